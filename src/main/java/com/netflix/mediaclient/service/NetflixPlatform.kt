@@ -1,0 +1,18 @@
+/*
+ * Contract for the platform object: awaiting its status, reading version and session id,
+ * refreshing or releasing it, and reaching its component registry.
+ */
+package com.netflix.mediaclient.service
+
+import com.netflix.mediaclient.android.app.Status
+
+interface NetflixPlatform {
+    suspend fun awaitStatus(): Status
+    fun version(): String
+    fun sessionId(): String
+    fun refresh()
+    fun release()
+    fun isReady(): Boolean
+    fun addBuilder(builder: UserAgentCallback)
+    fun getRegistry(): ComponentRegistry
+}

@@ -1,0 +1,13 @@
+/*
+ * Exposes a single GraphQL ObjectType descriptor through the companion.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ApiStart {
+  companion object {
+    val objectType: ObjectType = ObjectType(name = "NGPProfile")
+
+  }
+}

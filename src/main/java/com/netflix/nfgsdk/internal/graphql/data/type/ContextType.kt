@@ -1,0 +1,13 @@
+/*
+ * Declares the schema object type NGPFriendship_DuplicateInvitationError, which implements no
+ * interfaces.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ContextType {
+  companion object {
+    val type: ObjectType = ObjectType(name = "NGPFriendship_DuplicateInvitationError")
+  }
+}

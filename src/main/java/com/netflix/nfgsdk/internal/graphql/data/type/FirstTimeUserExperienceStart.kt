@@ -1,0 +1,13 @@
+/*
+ * Exposes a shared Apollo descriptor for the GraphQL object type PinotPrePostPlayCountdownButton.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class FirstTimeUserExperienceStart {
+  public companion object {
+    public val pinotPrePostPlayCountdownButton: ObjectType =
+        ObjectType("PinotPrePostPlayCountdownButton")
+  }
+}

@@ -1,0 +1,14 @@
+/*
+ * Exposes a shared Apollo descriptor for the GraphQL object type PinotPrePostPlayExitPlayerAction,
+ * with no implemented interfaces.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class FirstTimeUserExperienceStepComplete {
+  public companion object {
+    public val pinotPrePostPlayExitPlayerAction: ObjectType =
+        ObjectType("PinotPrePostPlayExitPlayerAction")
+  }
+}

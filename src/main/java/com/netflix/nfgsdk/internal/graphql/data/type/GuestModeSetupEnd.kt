@@ -1,0 +1,13 @@
+/*
+ * Exposes an Apollo InterfaceType for the GraphQL interface named Node, declared with only its
+ * name.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.InterfaceType
+
+public class GuestModeSetupEnd {
+  public companion object {
+    public val type: InterfaceType = InterfaceType(name = "Node")
+  }
+}

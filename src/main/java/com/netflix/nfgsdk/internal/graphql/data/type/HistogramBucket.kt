@@ -1,0 +1,14 @@
+/*
+ * Exposes an Apollo ObjectType for NGPFriendship_InvitedPlayerBlockedError, declared with no
+ * implemented interfaces.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class HistogramBucket {
+  public companion object {
+    public val type: ObjectType =
+        ObjectType(name = "NGPFriendship_InvitedPlayerBlockedError")
+  }
+}

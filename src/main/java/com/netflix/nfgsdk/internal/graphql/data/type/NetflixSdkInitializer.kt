@@ -1,0 +1,15 @@
+/*
+ * Returns the Apollo ObjectType for PinotMessagingHawkinsButton from getMetric(); one instance is
+ * built per class load.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+public class NetflixSdkInitializer {
+  public companion object putMetric {
+    private val type: ObjectType = ObjectType("PinotMessagingHawkinsButton")
+
+    public fun getMetric(): ObjectType = type
+  }
+}

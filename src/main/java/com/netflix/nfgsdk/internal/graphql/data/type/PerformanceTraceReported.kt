@@ -1,0 +1,14 @@
+/*
+ * Declares a schema object type, with no implemented interfaces, identified by name alone.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class PerformanceTraceReported {
+  companion object {
+    val objectType: ObjectType = ObjectType(
+      name = "NGPPlayer_CurrentPlayerIsAGuestError",
+    )
+  }
+}

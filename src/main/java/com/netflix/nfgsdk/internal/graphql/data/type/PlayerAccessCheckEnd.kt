@@ -1,0 +1,14 @@
+/*
+ * Declares an interface-free schema object type, identified only by its name string.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class PlayerAccessCheckEnd {
+  companion object {
+    val objectType: ObjectType = ObjectType(
+      name = "PageInfo",
+    )
+  }
+}

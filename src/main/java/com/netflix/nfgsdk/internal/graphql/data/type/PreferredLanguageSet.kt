@@ -1,0 +1,15 @@
+/*
+ * Exposes the schema interface "PinotBaseAction" through one accessor, which PlayerAccessEventType
+ * calls to list it as implemented.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.InterfaceType
+
+class PreferredLanguageSet {
+  companion object diff {
+    private val metric: InterfaceType = com.apollographql.apollo3.api.InterfaceType("PinotBaseAction")
+
+    fun diff(): InterfaceType = metric
+  }
+}

@@ -1,0 +1,13 @@
+/*
+ * Supplies a shared GraphQL object type descriptor, created once when the companion object
+ * initializes.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class PushTokenRequested {
+  companion object Type {
+      val objectType: ObjectType = ObjectType("NGPPlayer_SavePreferredLanguageSuccess")
+  }
+}

@@ -1,0 +1,13 @@
+/*
+ * Holds the Apollo object type descriptor for the GraphQL object
+ * NGPPlayer_SavePreferredLanguageError.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class Selected {
+  companion object {
+    val type: ObjectType = ObjectType(name = "NGPPlayer_SavePreferredLanguageError")
+  }
+}

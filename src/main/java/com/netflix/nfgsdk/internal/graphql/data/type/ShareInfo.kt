@@ -1,0 +1,12 @@
+/*
+ * Exposes the Apollo object descriptor NGPLeaderboard_Entry, which implements no interfaces.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ShareInfo {
+  companion object {
+    val type: ObjectType = ObjectType(name = "NGPLeaderboard_Entry")
+  }
+}

@@ -1,0 +1,12 @@
+/*
+ * Holds one shared Apollo InterfaceType descriptor for the schema name "Video".
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.InterfaceType
+
+public class Stat {
+  public companion object {
+    public val type: InterfaceType = InterfaceType("Video")
+  }
+}

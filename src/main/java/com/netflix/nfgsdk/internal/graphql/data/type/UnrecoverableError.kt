@@ -1,0 +1,15 @@
+/*
+ * Holds one Apollo Optional ControllerCharacteristics value; the only public constructor leaves it
+ * Absent, and toString labels it "set".
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.Optional
+
+public data class UnrecoverableError private constructor(
+  public val controllerCharacteristics: Optional<ControllerCharacteristics?>
+) {
+  public constructor() : this(Optional.Absent)
+
+  override fun toString(): String = "UnrecoverableError(set=$controllerCharacteristics)"
+}

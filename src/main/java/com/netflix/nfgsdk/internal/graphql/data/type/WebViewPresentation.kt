@@ -1,0 +1,16 @@
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.Optional
+
+/**
+ * Holds Apollo Optional OpenView and RegisterForPushNotificationsEnded values; the no-argument
+ * public constructor leaves both Absent, and toString labels them getMetric and putMetric.
+ */
+public data class WebViewPresentation private constructor(
+  public val openView: Optional<OpenView?>,
+  public val registerForPushNotificationsEnded: Optional<RegisterForPushNotificationsEnded?>
+) {
+  public constructor() : this(Optional.Absent, Optional.Absent)
+
+  override fun toString(): String = "WebViewPresentation(getMetric=$openView, putMetric=$registerForPushNotificationsEnded)"
+}
