@@ -1,0 +1,33 @@
+/*
+ * Starts the example host game under Robolectric, as a device would: the app starts from the
+ * merged manifest (androidx.startup runs the SDK's initializer, see HostAppRunner), then
+ * GameActivity is launched.
+ * Run with: mvn -q test-compile exec:exec@host-game
+ */
+package com.example.hostgame
+
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import kotlin.system.exitProcess
+
+@RunWith(HostAppRunner::class)
+class HostGameLauncher {
+
+    @Test
+    fun play() {
+        println("[host game] app started, launching GameActivity")
+        Robolectric.buildActivity(GameActivity::class.java).setup()
+    }
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore.runClasses(HostGameLauncher::class.java)
+            result.failures.forEach { println(it.trace) }
+            println(if (result.wasSuccessful()) "[host game] done" else "[host game] FAILED")
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
