@@ -3,6 +3,7 @@ package com.netflix.games.internal
 import android.content.Context
 import android.os.Bundle
 import androidx.startup.AppInitializer
+import com.example.hostgame.HostAppRunner
 import com.netflix.games.NetflixGames
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.util.DebugState
@@ -13,7 +14,6 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.example.hostgame.HostAppRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
