@@ -16,4 +16,8 @@ public enum MemoryLevel{
     private MemoryLevel(final String label) {
         this.label = label;
     }
+
+    public String getLabel() {
+        return label;
+    }
 }

@@ -1,0 +1,6 @@
+/*
+ * Another name some callers use for PreferenceUtils.
+ */
+package com.netflix.mediaclient.util
+
+typealias PrefsUtil = PreferenceUtils
