@@ -17,7 +17,7 @@ import com.cipher.state.MetricsState
 import com.netflix.mediaclient.reflect.MethodResolver
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.MillisScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.SuggestHandleResult
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationResolved
 import java.lang.reflect.Method
 
 object CpuMetrics2 {
@@ -264,7 +264,7 @@ object CpuMetrics2 {
             ).selections(throttledFields).build(),
         )
         suggestHandleFields = listOf(
-            CompiledField.Builder("ngpPlayer_suggestHandle", SuggestHandleResult.type.notNull())
+            CompiledField.Builder("ngpPlayer_suggestHandle", PushNotificationResolved.typeDef().notNull())
                 .arguments(listOf(CompiledArgument("prefetch", CompiledVariable("prefetch"))))
                 .selections(suggestSelections)
                 .build(),

@@ -17,7 +17,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.PrimaryPlaye
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SecondaryPlayerFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.CurrentPlayer
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTimeScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.Friendship
+import com.netflix.nfgsdk.internal.graphql.data.type.DataAccessEvent
 import com.netflix.nfgsdk.internal.graphql.data.type.IdScalar
 import com.netflix.nfgsdk.internal.graphql.data.type.Player
 import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar
@@ -83,7 +83,7 @@ public object CurrentPlayerFriendshipsSelections {
             .build(),
         CompiledField.Builder(
             name = "friendships",
-            type = Friendship.type.notNull().list().notNull()
+            type = DataAccessEvent.type().notNull().list().notNull()
         )
             .selections(playerDetailSelections)
             .build()

@@ -19,8 +19,8 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.d.PinotSectionFragments
 import com.netflix.nfgsdk.internal.graphql.data.type.Artwork
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.PinotSectionListPage
-import com.netflix.nfgsdk.internal.graphql.data.type.Video
+import com.netflix.nfgsdk.internal.graphql.data.type.TelemetryExtendedApi
+import com.netflix.nfgsdk.internal.graphql.data.type.Stat
 
 /**
  * Compiled selections of the games SDK home page together with the global assets.
@@ -98,7 +98,7 @@ object GamesSdkHomePageSelections {
       listOf(
       CompiledField.Builder(
         name = "pinotGamesSdkHomePage",
-        type = PinotSectionListPage.type
+        type = TelemetryExtendedApi.putMetric()
       ).arguments(listOf(
         CompiledArgument("options",
             CompiledVariable(name = "options")
@@ -108,7 +108,7 @@ object GamesSdkHomePageSelections {
       ).build(),
       CompiledField.Builder(
         name = "videos",
-        type = Video.type.list()
+        type = Stat.type.list()
       ).alias("globalAssets").arguments(listOf(
         CompiledArgument("videoIds", listOf(80148069)
         )

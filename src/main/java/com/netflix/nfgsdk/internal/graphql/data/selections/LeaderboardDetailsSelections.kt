@@ -16,8 +16,8 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.RecurringStateFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.IdScalar
 import com.netflix.nfgsdk.internal.graphql.data.type.IntScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.Leaderboard
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardRecurringState
+import com.netflix.nfgsdk.internal.graphql.data.type.SummaryStatistics
+import com.netflix.nfgsdk.internal.graphql.data.type.DeepLinkInput
 import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar
 
 // Compiled selections for ngpLeaderboard with its name, entry count and recurring state.
@@ -57,7 +57,7 @@ public object LeaderboardDetailsSelections {
             .build(),
         CompiledField.Builder(
             name = "recurringState",
-            type = LeaderboardRecurringState.type
+            type = DeepLinkInput.type()
         )
             .selections(recurringStateSelections)
             .build()
@@ -88,7 +88,7 @@ public object LeaderboardDetailsSelections {
     private val ngpLeaderboardSelections = listOf(
         CompiledField.Builder(
             name = "ngpLeaderboard",
-            type = Leaderboard.type
+            type = SummaryStatistics.set()
         )
             .arguments(
                 listOf(

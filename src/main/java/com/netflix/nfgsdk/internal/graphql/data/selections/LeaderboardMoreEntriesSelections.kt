@@ -15,8 +15,8 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.EntriesConnectionFragmentSelections
 import com.netflix.nfgsdk.internal.graphql.data.type.IdScalar
-import com.netflix.nfgsdk.internal.graphql.data.type.Leaderboard
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntriesConnection
+import com.netflix.nfgsdk.internal.graphql.data.type.SummaryStatistics
+import com.netflix.nfgsdk.internal.graphql.data.type.SampleEventArgs
 import com.netflix.nfgsdk.internal.graphql.data.type.StringScalar
 
 // Compiled selections for ngpLeaderboard with its name and moreEntries connection.
@@ -53,7 +53,7 @@ public object LeaderboardMoreEntriesSelections {
             .build(),
         CompiledField.Builder(
             name = "moreEntries",
-            type = LeaderboardEntriesConnection.type
+            type = SampleEventArgs.objectType
         )
             .arguments(listOf(
                 CompiledArgument(
@@ -94,7 +94,7 @@ public object LeaderboardMoreEntriesSelections {
     private val ngpLeaderboardSelections = listOf(
         CompiledField.Builder(
             name = "ngpLeaderboard",
-            type = Leaderboard.type
+            type = SummaryStatistics.set()
         )
             .arguments(
                 listOf(

@@ -16,8 +16,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.DateTime
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPCurrentPlayerResult
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPPlayer
-import com.netflix.nfgsdk.internal.graphql.data.type.PlayerBlock
+import com.netflix.nfgsdk.internal.graphql.data.type.TimeZone
+import com.netflix.nfgsdk.internal.graphql.data.type.RemovedContext
 
 object NgpCurrentPlayerSelections {
 
@@ -46,7 +46,7 @@ object NgpCurrentPlayerSelections {
         ).build(),
         CompiledField.Builder(
             name = "player",
-            type = NGPPlayer.Companion.getType().notNull()
+            type = TimeZone.putMetric().notNull()
         ).selections(playerSelections).build()
     )
 
@@ -61,7 +61,7 @@ object NgpCurrentPlayerSelections {
         ).build(),
         CompiledField.Builder(
             name = "blocks",
-            type = PlayerBlock.Companion.getType().notNull().list().notNull()
+            type = RemovedContext.objectType.notNull().list().notNull()
         ).selections(currentPlayerFields).build()
     )
 

@@ -32,7 +32,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedString
 import com.netflix.nfgsdk.internal.graphql.data.type.LoginFailureCause
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPLoginResult
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupFlowState
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialPlayerCardPresented
 import java.lang.reflect.Method
 
 object NgpLoginSelections {
@@ -162,7 +162,7 @@ object NgpLoginSelections {
         flowStateField = listOf(
             CompiledField.Builder(
                 name = "flowState",
-                type = NGPSignupFlowState.Companion.getType()
+                type = SocialPlayerCardPresented.type()
             )
                 .selections(flowStateSelections)
                 .build()

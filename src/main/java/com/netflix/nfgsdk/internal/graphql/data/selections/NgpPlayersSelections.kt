@@ -14,15 +14,15 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.App
-import com.netflix.nfgsdk.internal.graphql.data.type.AppType
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementErrorBase
+import com.netflix.nfgsdk.internal.graphql.data.type.ApiError
 import com.netflix.nfgsdk.internal.graphql.data.type.DateTime
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLBoolean
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.LocalizedString
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPPlayerResult
-import com.netflix.nfgsdk.internal.graphql.data.type.Presence
+import com.netflix.nfgsdk.internal.graphql.data.type.AuthCheckFailed
 import com.netflix.nfgsdk.internal.graphql.data.type.PresenceStatus
 
 object NgpPlayersSelections {
@@ -34,7 +34,7 @@ object NgpPlayersSelections {
     private val errorFields: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "type",
-            type = AppType.Companion.getType()
+            type = ApiError.type
         ).build(),
         CompiledField.Builder(
             name = "title",
@@ -57,7 +57,7 @@ object NgpPlayersSelections {
         ).build(),
         CompiledField.Builder(
             name = "app",
-            type = App.Companion.getType()
+            type = AchievementErrorBase.objectType
         ).selections(errorFields).build(),
         CompiledField.Builder(
             name = "isPlayingSameGame",
@@ -75,7 +75,7 @@ object NgpPlayersSelections {
         ).build(),
         CompiledField.Builder(
             name = "presence",
-            type = Presence.Companion.getType()
+            type = AuthCheckFailed.objectType
         ).selections(appStateFields).build()
     )
 

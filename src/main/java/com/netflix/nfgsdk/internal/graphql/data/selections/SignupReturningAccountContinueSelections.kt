@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.fragment.selections.SignupFlowFragments
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupFlowState
+import com.netflix.nfgsdk.internal.graphql.data.type.SocialPlayerCardPresented
 
 /**
  * Compiled selections of the ngpSignupReturningAccountContinue field.
@@ -45,7 +45,7 @@ object SignupReturningAccountContinueSelections {
       listOf(
       CompiledField.Builder(
         name = "ngpSignupReturningAccountContinue",
-        type = NGPSignupFlowState.type
+        type = SocialPlayerCardPresented.type()
       ).arguments(listOf(
         CompiledArgument("flowKey",
             CompiledVariable(name = "flowKey")

@@ -18,13 +18,13 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.Artwork
 import com.netflix.nfgsdk.internal.graphql.data.type.BoolValue
 import com.netflix.nfgsdk.internal.graphql.data.type.CnnString
-import com.netflix.nfgsdk.internal.graphql.data.type.GameDetailsPageType
+import com.netflix.nfgsdk.internal.graphql.data.type.DeviceBatteryMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.type.LongValue
 import com.netflix.nfgsdk.internal.graphql.data.type.NFSection
 import com.netflix.nfgsdk.internal.graphql.data.type.Pass
 import com.netflix.nfgsdk.internal.graphql.data.type.PinotAction
-import com.netflix.nfgsdk.internal.graphql.data.type.UnifiedEntity
+import com.netflix.nfgsdk.internal.graphql.data.type.StatsApi
 
 object AppIconEntitySelections {
 
@@ -48,7 +48,7 @@ object AppIconEntitySelections {
     private val gameSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(name = "gameId", type = LongValue.type.notNull())
           .build(),
-      CompiledField.Builder(name = "detailsPageType", type = GameDetailsPageType.type.notNull())
+      CompiledField.Builder(name = "detailsPageType", type = DeviceBatteryMetricsCollector.type().notNull())
           .build(),
       CompiledField.Builder(name = "unifiedEntityId", type = Pass.type.notNull())
           .build(),
@@ -133,7 +133,7 @@ object AppIconEntitySelections {
      * an earlier position would capture nulls.
      */
     private val builderSelections: List<CompiledSelection> = listOf(
-      CompiledField.Builder(name = "unifiedEntity", type = UnifiedEntity.type)
+      CompiledField.Builder(name = "unifiedEntity", type = StatsApi.type)
           .selections(selections = unifiedEntitySelections)
           .build(),
       CompiledField.Builder(name = "onPress", type = PinotAction.type)

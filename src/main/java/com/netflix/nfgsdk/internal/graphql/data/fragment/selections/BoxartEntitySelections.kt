@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.Artwork
 import com.netflix.nfgsdk.internal.graphql.data.type.CnnString
 import com.netflix.nfgsdk.internal.graphql.data.type.ImageMetricsCollector
-import com.netflix.nfgsdk.internal.graphql.data.type.UnifiedEntity
+import com.netflix.nfgsdk.internal.graphql.data.type.StatsApi
 
 object BoxartEntitySelections {
     /**
@@ -66,7 +66,7 @@ object BoxartEntitySelections {
      * source order.
      */
     private val collectorSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "unifiedEntity", type = UnifiedEntity.type)
+        CompiledField.Builder(name = "unifiedEntity", type = StatsApi.type)
             .selections(selections = unifiedEntitySelections)
             .build(),
         CompiledField.Builder(name = "contextualArtwork", type = Artwork.type)

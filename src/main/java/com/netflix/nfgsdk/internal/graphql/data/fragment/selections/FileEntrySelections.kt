@@ -8,7 +8,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.selections
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.type.DirectDownload
+import com.netflix.nfgsdk.internal.graphql.data.type.ProcFileReaderParseException
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLID
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.Timestamp
@@ -30,7 +30,7 @@ public object FileEntrySelections {
     ).build(),
         CompiledField.Builder(
       name = "directDownload",
-      type = DirectDownload.type.notNull()
+      type = ProcFileReaderParseException.typeDef().notNull()
     ).selections(
       listOf(
               CompiledField.Builder(

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntry
+import com.netflix.nfgsdk.internal.graphql.data.type.ShareInfo
 import com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardEntryEdge
 import com.netflix.nfgsdk.internal.graphql.data.type.PageInfo
 
@@ -48,7 +48,7 @@ public object LeaderboardEntryConnectionSelections {
       listOf(
               CompiledField.Builder(
                   name = "node",
-                  type = LeaderboardEntry.type.notNull()
+                  type = ShareInfo.type.notNull()
                 ).selections(
               listOf(
                       CompiledField.Builder(

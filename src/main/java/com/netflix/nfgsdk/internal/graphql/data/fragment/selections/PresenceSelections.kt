@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.type.Game
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
-import com.netflix.nfgsdk.internal.graphql.data.type.Presence
-import com.netflix.nfgsdk.internal.graphql.data.type.PresenceApp
+import com.netflix.nfgsdk.internal.graphql.data.type.AuthCheckFailed
+import com.netflix.nfgsdk.internal.graphql.data.type.AchievementErrorBase
 import com.netflix.nfgsdk.internal.graphql.data.type.PresenceStatus
 import com.netflix.nfgsdk.internal.graphql.data.type.Timestamp
 
@@ -27,7 +27,7 @@ public object PresenceSelections {
   public val root: List<CompiledSelection> = listOf(
         CompiledField.Builder(
       name = "presence",
-      type = Presence.type
+      type = AuthCheckFailed.objectType
     ).selections(
       listOf(
             CompiledField.Builder(
@@ -36,7 +36,7 @@ public object PresenceSelections {
         ).build(),
             CompiledField.Builder(
           name = "app",
-          type = PresenceApp.type
+          type = AchievementErrorBase.objectType
         ).selections(
           listOf(
                   CompiledField.Builder(

@@ -1,0 +1,7 @@
+/*
+ * GraphQL input value AuthFailureError; its callers read none of its fields.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+
+class AuthFailureError

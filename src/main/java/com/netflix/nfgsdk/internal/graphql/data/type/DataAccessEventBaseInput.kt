@@ -1,0 +1,10 @@
+/*
+ * GraphQL input object DataAccessEventBaseInput, with the fields its input adapter writes.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.Optional
+
+data class DataAccessEventBaseInput(
+  val base: Optional<Any?> = Optional.Absent,
+)

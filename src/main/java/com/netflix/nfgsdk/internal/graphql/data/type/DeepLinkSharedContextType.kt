@@ -1,0 +1,16 @@
+/*
+ * GraphQL enum DeepLinkSharedContextType; only the UNKNOWN__ fallback is known from the callers, so every raw value maps to it.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.EnumType
+
+enum class DeepLinkSharedContextType(val rawValue: String) {
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val type: EnumType = EnumType("DeepLinkSharedContextType", listOf("UNKNOWN__"))
+
+    fun safeValueOf(rawValue: String): DeepLinkSharedContextType = values().find { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

@@ -1,0 +1,15 @@
+/*
+ * GraphQL scalar String descriptor, as the field types of compiled selections refer to it.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+class GraphQLString {
+  companion object {
+    @get:JvmName("typeDescriptor")
+    val type: CustomScalarType = CustomScalarType("String", "kotlin.String")
+
+    fun getType(): CustomScalarType = type
+  }
+}

@@ -1,0 +1,12 @@
+/*
+ * Descriptor of the GraphQL object type Image, used as a field type in compiled selections.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class ImageMetricsCollector {
+  companion object {
+    val type: ObjectType = ObjectType("Image")
+  }
+}

@@ -1,0 +1,14 @@
+/*
+ * GraphQL scalar Int descriptor, as the field types of compiled selections refer to it.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+class IntType {
+  companion object getMetric {
+    private val descriptor: CustomScalarType = CustomScalarType("Int", "kotlin.Int")
+
+    fun putMetric(): CustomScalarType = descriptor
+  }
+}

@@ -1,0 +1,14 @@
+/*
+ * Descriptor of the GraphQL object type Query, used as a field type in compiled selections.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class QueryType {
+  companion object {
+    private val descriptor: ObjectType = ObjectType("Query")
+
+    fun type(): ObjectType = descriptor
+  }
+}

@@ -1,0 +1,14 @@
+/*
+ * GraphQL scalar DateTime descriptor, as the field types of compiled selections refer to it.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+class TimeType {
+  companion object diff {
+    private val descriptor: CustomScalarType = CustomScalarType("DateTime", "kotlin.Any")
+
+    fun putMetric(): CustomScalarType = descriptor
+  }
+}

@@ -1,0 +1,12 @@
+/*
+ * GraphQL scalar Timestamp descriptor, as the field types of compiled selections refer to it.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+class Timestamp {
+  companion object {
+    val type: CustomScalarType = CustomScalarType("Timestamp", "kotlin.Any")
+  }
+}

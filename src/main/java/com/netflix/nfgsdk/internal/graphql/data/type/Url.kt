@@ -1,0 +1,12 @@
+/*
+ * GraphQL scalar Url descriptor, as the field types of compiled selections refer to it.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.CustomScalarType
+
+class Url {
+  companion object {
+    val type: CustomScalarType = CustomScalarType("Url", "kotlin.Any")
+  }
+}
