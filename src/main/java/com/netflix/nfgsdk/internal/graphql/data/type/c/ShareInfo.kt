@@ -28,13 +28,13 @@ public object ShareInfo : Adapter<Any> {
     `value`: Any,
   ) {
     value as ShareInfoInput
-    if (value.base() is Optional.Present) {
+    if (value.base is Optional.Present) {
       writer.name("base")
       // The wrappers apply from the outside in. optional() unwraps Present, nullable() writes a
       // null directly, and obj() surrounds a non-null value with beginObject and endObject. If
       // base is Absent, no "base" key appears at all.
       DataAccessEventArgs.obj().nullable().optional().toJson(writer,
-          customScalarAdapters, value.base() as Optional.Present<Any?>)
+          customScalarAdapters, value.base as Optional.Present<Any?>)
     }
   }
 }

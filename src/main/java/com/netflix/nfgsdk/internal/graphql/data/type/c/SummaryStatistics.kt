@@ -28,12 +28,12 @@ public object SummaryStatistics : Adapter<Any> {
     `value`: Any,
   ) {
     value as SummaryStatisticsInput
-    if (value.base() is Optional.Present) {
+    if (value.base is Optional.Present) {
       writer.name("base")
       // If base is Absent, nothing is written. Present(null) writes "base":null, and any other
       // Present value becomes "base":{…} bracketed by obj().
       DataAccessEventArgs.obj().nullable().optional().toJson(writer,
-          customScalarAdapters, value.base() as Optional.Present<Any?>)
+          customScalarAdapters, value.base as Optional.Present<Any?>)
     }
   }
 }
