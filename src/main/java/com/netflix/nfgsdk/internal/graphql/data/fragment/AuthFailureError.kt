@@ -89,7 +89,7 @@ object AuthFailureError {
             NullableAnyAdapter.toJson(writer, customScalarAdapters, value.putMetric())
 
             writer.name("id")
-            StringAdapter.toJson(writer, customScalarAdapters, com.netflix.nfgsdk.internal.graphql.data.fragment.CompositeMetrics())
+            StringAdapter.toJson(writer, customScalarAdapters, value.CompositeMetrics())
 
             writer.name("version")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.set())
@@ -172,7 +172,7 @@ object AuthFailureError {
             StringAdapter.toJson(writer, customScalarAdapters, value.set())
 
             writer.name("requestId")
-            StringAdapter.toJson(writer, customScalarAdapters, com.netflix.nfgsdk.internal.graphql.data.fragment.CompositeMetrics())
+            StringAdapter.toJson(writer, customScalarAdapters, value.CompositeMetrics())
 
             // The optional fields go into the same object, right after requestId, mirroring how
             // they were read.
@@ -222,7 +222,7 @@ object AuthFailureError {
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.set())
 
             writer.name("gameUnifiedEntityId")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, com.netflix.nfgsdk.internal.graphql.data.fragment.CompositeMetrics())
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.CompositeMetrics())
         }
     }
 }

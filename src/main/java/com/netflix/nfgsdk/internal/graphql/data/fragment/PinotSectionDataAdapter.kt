@@ -190,7 +190,7 @@ object JSONException {
             return NoConnectionError(
                 __typename,
                 sections,
-                AuthFailureError.diff.set(reader, adapters)
+                AuthFailureError.ErrorAdapter.fromJson(reader, adapters)
             )
         }
 
@@ -207,7 +207,7 @@ object JSONException {
                 .obj()
                 .nullable()
                 .toJson(writer, adapters, value.diff())
-            AuthFailureError.diff.putMetric(writer, adapters, value.set())
+            AuthFailureError.ErrorAdapter.toJson(writer, adapters, value.set())
         }
 
         const val stable = 8

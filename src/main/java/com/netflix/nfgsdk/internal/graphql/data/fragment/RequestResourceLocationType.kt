@@ -30,7 +30,7 @@ public class RequestResourceLocationType(
 
   public class Entity(
     public val typename: String,
-    public val sender: EventSender
+    public val sender: EventSend
   ) {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -63,13 +63,13 @@ object SystemMetricsLogger {
                 .Builder(
                     typeCondition = "PinotStandardSectionTreatment",
                     possibleTypes = listOf("PinotStandardSectionTreatment"),
-                ).selections(Utilities.putMetric())
+                ).selections(Utilities.selections)
                 .build(),
             CompiledFragment
                 .Builder(
                     typeCondition = "PinotMultiHeadlineSectionTreatment",
                     possibleTypes = listOf("PinotMultiHeadlineSectionTreatment"),
-                ).selections(MultiHeadlineSectionTreatment.diff())
+                ).selections(SystemMetricsLoggerDelegate.diff())
                 .build(),
             CompiledFragment
                 .Builder(
