@@ -15,7 +15,11 @@ public enum class AchievementDelayedDelivery(
   UNKNOWN__("UNKNOWN__"),
   ;
 
+  public fun rawValue(): String = rawValue
+
   public companion object {
+    public fun fromRawValue(rawValue: String): AchievementDelayedDelivery = fromValue(rawValue)
+
     public val enumType: EnumType = EnumType("NGPSocialExperience")
 
     /**

@@ -7,6 +7,10 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.InterfaceType
 
 public class AchievementError() {
+  object CompositeMetrics {
+    fun diff(): InterfaceType = interfaceType
+  }
+
   public companion object {
     public val interfaceType: InterfaceType = InterfaceType("NGPSocial_ErrorOutcome")
   }

@@ -10,7 +10,12 @@ import com.apollographql.apollo3.api.InterfaceType
  * Node that can be notified
  */
 public class AchievementReadReceipt() {
+  object diff {
+    fun CompositeMetrics(): InterfaceType = interfaceType
+  }
+
   public companion object {
+    val type: InterfaceType get() = interfaceType
     public val interfaceType: InterfaceType = InterfaceType("NGPSocial_NotificationAwareNode")
   }
 }

@@ -10,6 +10,10 @@ import com.apollographql.apollo3.api.ObjectType
  * Event after token renewal complete
  */
 public class AchievementStatus() {
+  object getMetric {
+    fun set(): ObjectType = objectType
+  }
+
   public companion object {
     public val objectType: ObjectType = ObjectType("SSOTokenRenewed")
   }

@@ -20,5 +20,7 @@ public enum class AchievementsRepo(
 
     public fun fromValue(rawValue: String): AchievementsRepo = values().find { it.rawValue ==
         rawValue } ?: UNKNOWN__
+
+    public fun safeValueOf(rawValue: String): AchievementsRepo = fromValue(rawValue)
   }
 }

@@ -7,6 +7,10 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.UnionType
 
 class AlertClosed {
+  object putMetric {
+    fun diff(): UnionType = unionType
+  }
+
   companion object {
     val unionType: UnionType = UnionType("PinotButton",
         addAttribute.objectType, PlayerAccessGuestTransferError.objectType,

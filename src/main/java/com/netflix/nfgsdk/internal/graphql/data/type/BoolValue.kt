@@ -1,12 +1,6 @@
 /*
- * GraphQL scalar Boolean descriptor, as the field types of compiled selections refer to it.
+ * The GraphQL scalar Boolean under another name: an alias of GraphQLBoolean, which holds its descriptor.
  */
 package com.netflix.nfgsdk.internal.graphql.data.type
 
-import com.apollographql.apollo3.api.CustomScalarType
-
-class BoolValue {
-  companion object {
-    val type: CustomScalarType = CustomScalarType("Boolean", "kotlin.Boolean")
-  }
-}
+typealias BoolValue = GraphQLBoolean

@@ -9,6 +9,8 @@ import com.apollographql.apollo3.api.Optional
 class BridgeMessageSent(
     val putMetric: Optional<ProfileGuid?> = Optional.Absent
 ) {
+    val base: Optional<Any?> = putMetric
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is BridgeMessageSent) return false

@@ -10,6 +10,10 @@ class CLUtils(
     val CompositeMetrics: Optional<OpenView?> = Optional.Absent,
     val diff: Optional<List<PreferredLanguageReset?>?> = Optional.Absent
 ) {
+    val base: Optional<Any?> = CompositeMetrics
+    @Suppress("UNCHECKED_CAST")
+    val canHandleActions: Optional<List<Any>?> = diff as Optional<List<Any>?>
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CLUtils) return false

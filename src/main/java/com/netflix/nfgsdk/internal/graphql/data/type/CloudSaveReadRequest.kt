@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class CloudSaveReadRequest {
     companion object getMetric {
+        val objectType: ObjectType get() = notFoundError
         private val notFoundError: ObjectType = ObjectType(
             name = "NGPStat_StatValueNotFoundError"
         )

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class CloudSaveWriteRequest {
     companion object putMetric {
+        val objectType: ObjectType get() = statValueSuccess
         private val statValueSuccess: ObjectType = ObjectType(
             name = "NGPStat_StatValueSuccess"
         )

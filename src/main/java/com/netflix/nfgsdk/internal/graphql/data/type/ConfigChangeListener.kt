@@ -7,6 +7,10 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class ConfigChangeListener {
+  object getMetric {
+    fun getMetric(): ObjectType = type
+  }
+
   companion object {
     val type: ObjectType = ObjectType(
       name = "PinotNavigateToAchievementsAction",

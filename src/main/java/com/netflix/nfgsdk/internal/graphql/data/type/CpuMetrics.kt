@@ -9,6 +9,8 @@ enum class CpuMetrics(val rawValue: String) {
     THEMATIC_13(rawValue = "THEMATIC_13"),
     UNKNOWN__("UNKNOWN__");
 
+    fun rawValue(): String = rawValue
+
     companion object {
         val type: EnumType = EnumType(name = "ArtworkThemeSupplemental")
 

@@ -7,6 +7,10 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class CrashReporterConfig {
+    object diff {
+        fun diff(): ObjectType = navigateToAppStore
+    }
+
     companion object {
         private val navigateToAppStore: ObjectType = ObjectType(name = "PinotNavigateToAppStoreAction", implements = listOf(PreferredLanguageSet.diff.diff(), onProfileUpdated.set.set()))
 

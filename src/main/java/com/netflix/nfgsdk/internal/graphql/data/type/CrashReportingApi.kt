@@ -7,6 +7,10 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class CrashReportingApi {
+    object CompositeMetrics {
+        fun set(): ObjectType = pageUpdate
+    }
+
     companion object {
         private val pageUpdate: ObjectType = ObjectType(name = "PinotPageUpdateAction", implements = listOf(PreferredLanguageSet.diff.diff(), onProfileUpdated.set.set()))
 

@@ -7,6 +7,10 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class CrossPlatformSharedMetadata {
+    object putMetric {
+        fun getMetric(): ObjectType = profileSwitchFailure
+    }
+
     companion object {
         private val profileSwitchFailure: ObjectType = ObjectType(name = "NGPProfileSwitchFailure")
 

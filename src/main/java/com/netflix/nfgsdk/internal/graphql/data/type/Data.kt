@@ -7,6 +7,10 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class Data {
+    object set {
+        fun set(): ObjectType = friendshipNotFoundError
+    }
+
     companion object {
         private val friendshipNotFoundError: ObjectType = ObjectType(name = "NGPFriendship_FriendshipNotFoundError")
 

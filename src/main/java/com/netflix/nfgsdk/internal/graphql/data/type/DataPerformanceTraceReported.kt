@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class DataPerformanceTraceReported {
     companion object {
+        val objectType: ObjectType get() = privacyUpdateError
         private val privacyUpdateError: ObjectType = ObjectType(name = "NGPPlayerPrivacy_UpdatePrivacySettingError")
 
         final fun type(): ObjectType = privacyUpdateError

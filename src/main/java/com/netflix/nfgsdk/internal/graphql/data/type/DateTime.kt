@@ -11,5 +11,7 @@ class DateTime {
     val type: CustomScalarType = CustomScalarType("DateTime", "kotlin.Any")
 
     fun getType(): CustomScalarType = type
+    val diff: Companion get() = this
+    fun putMetric(): CustomScalarType = type
   }
 }

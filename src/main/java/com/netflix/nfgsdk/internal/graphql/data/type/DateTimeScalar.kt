@@ -1,12 +1,6 @@
 /*
- * GraphQL scalar DateTime descriptor, as the field types of compiled selections refer to it.
+ * The GraphQL scalar DateTime under another name: an alias of DateTime, which holds its descriptor.
  */
 package com.netflix.nfgsdk.internal.graphql.data.type
 
-import com.apollographql.apollo3.api.CustomScalarType
-
-class DateTimeScalar {
-  companion object {
-    val type: CustomScalarType = CustomScalarType("DateTime", "kotlin.Any")
-  }
-}
+typealias DateTimeScalar = DateTime

@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.ObjectType
 /** Holder of the GraphQL object type `NGPLogoutFailure`. */
 class DeviceLocale {
     companion object Accessor {
+        fun putMetric(): ObjectType = failureSection
         private val failureSection = ObjectType("NGPLogoutFailure")
 
         fun type(): ObjectType = failureSection

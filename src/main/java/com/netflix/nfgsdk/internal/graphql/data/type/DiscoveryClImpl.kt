@@ -9,6 +9,7 @@ import com.apollographql.apollo3.api.ObjectType
 /** Holder of the GraphQL object type `PinotHawkinsButton`. */
 class DiscoveryClImpl {
     companion object Accessor {
+        val objectType: ObjectType get() = buttonSection
         private val buttonSection = ObjectType("PinotHawkinsButton")
 
         fun type(): ObjectType = buttonSection

@@ -12,5 +12,6 @@ class EngagementState {
         private val lookupSection = ObjectType("NGPPlayerLookupError", implements = listOf(getScClkTck.getMetric.set()))
 
         fun type(): ObjectType = lookupSection
+        val type: ObjectType get() = lookupSection
     }
 }

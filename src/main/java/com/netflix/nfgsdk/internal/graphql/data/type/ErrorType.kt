@@ -12,4 +12,6 @@ public data class ErrorType private constructor(
    * This is the public way to build it, with the field always Absent.
    */
   public constructor() : this(Optional.Absent)
+
+  val base: Optional<Any?> = openView
 }

@@ -9,4 +9,6 @@ public data class ExtCLUtils private constructor(
   val openView: Optional<OpenView> = Optional.Absent
 ) {
   public constructor() : this(Optional.Absent)
+
+  val base: Optional<Any?> = openView
 }

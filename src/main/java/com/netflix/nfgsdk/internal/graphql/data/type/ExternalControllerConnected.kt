@@ -7,6 +7,10 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 public class ExternalControllerConnected {
+  object set {
+    fun getMetric(): ObjectType = vendPlayerAuthorizationCodeError
+  }
+
   public companion object {
     public val vendPlayerAuthorizationCodeError: ObjectType =
         ObjectType("NGPVendPlayerAuthorizationCodeError")

@@ -7,6 +7,10 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 public class ExternalControllerDisconnected {
+  object set {
+    fun putMetric(): ObjectType = vendPlayerAuthorizationCodeSuccess
+  }
+
   public companion object {
     public val vendPlayerAuthorizationCodeSuccess: ObjectType =
         ObjectType("NGPVendPlayerAuthorizationCodeSuccess")

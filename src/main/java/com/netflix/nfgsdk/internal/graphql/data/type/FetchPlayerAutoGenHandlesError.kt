@@ -18,6 +18,10 @@ public enum class FetchPlayerAutoGenHandlesError(public val rawValue: String) {
    */
   UNKNOWN__("UNKNOWN__");
 
+  object putMetric {
+    fun diff(): EnumType = gameReleaseStatus
+  }
+
   public companion object {
     public val gameReleaseStatus: EnumType = EnumType("NGP_GameReleaseStatus")
 

@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 public class FirstTimeUserExperienceStart {
   public companion object {
+    val objectType: ObjectType get() = pinotPrePostPlayCountdownButton
     public val pinotPrePostPlayCountdownButton: ObjectType =
         ObjectType("PinotPrePostPlayCountdownButton")
   }

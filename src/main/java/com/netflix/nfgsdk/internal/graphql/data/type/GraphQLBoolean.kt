@@ -11,5 +11,7 @@ class GraphQLBoolean {
     val type: CustomScalarType = CustomScalarType("Boolean", "kotlin.Boolean")
 
     fun getType(): CustomScalarType = type
+    val putMetric: Companion get() = this
+    fun set(): CustomScalarType = type
   }
 }

@@ -11,5 +11,7 @@ class GraphQLID {
     val type: CustomScalarType = CustomScalarType("ID", "kotlin.String")
 
     fun getType(): CustomScalarType = type
+    val diff: Companion get() = this
+    fun diff(): CustomScalarType = type
   }
 }

@@ -8,5 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarType
 class GraphQLInt {
   companion object {
     val type: CustomScalarType = CustomScalarType("Int", "kotlin.Int")
+    val getMetric: Companion get() = this
+    fun putMetric(): CustomScalarType = type
   }
 }

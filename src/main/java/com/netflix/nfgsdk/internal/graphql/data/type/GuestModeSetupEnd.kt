@@ -7,7 +7,12 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.InterfaceType
 
 public class GuestModeSetupEnd {
+  object diff {
+    fun getMetric(): InterfaceType = type
+  }
+
   public companion object {
+    fun type(): InterfaceType = type
     public val type: InterfaceType = InterfaceType(name = "Node")
   }
 }

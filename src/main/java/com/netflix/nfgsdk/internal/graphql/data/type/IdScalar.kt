@@ -1,12 +1,6 @@
 /*
- * GraphQL scalar ID descriptor, as the field types of compiled selections refer to it.
+ * The GraphQL scalar ID under another name: an alias of GraphQLID, which holds its descriptor.
  */
 package com.netflix.nfgsdk.internal.graphql.data.type
 
-import com.apollographql.apollo3.api.CustomScalarType
-
-class IdScalar {
-  companion object {
-    val type: CustomScalarType = CustomScalarType("ID", "kotlin.String")
-  }
-}
+typealias IdScalar = GraphQLID

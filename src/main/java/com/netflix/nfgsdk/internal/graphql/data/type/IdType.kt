@@ -1,14 +1,6 @@
 /*
- * GraphQL scalar ID descriptor, as the field types of compiled selections refer to it.
+ * The GraphQL scalar ID under another name: an alias of GraphQLID, which holds its descriptor.
  */
 package com.netflix.nfgsdk.internal.graphql.data.type
 
-import com.apollographql.apollo3.api.CustomScalarType
-
-class IdType {
-  companion object diff {
-    val type: CustomScalarType = CustomScalarType("ID", "kotlin.String")
-
-    fun diff(): CustomScalarType = type
-  }
-}
+typealias IdType = GraphQLID

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class InputKind {
     companion object Type {
+        fun type(): ObjectType = type
         val type: ObjectType = ObjectType(
             name = "NGPFriendship_InvitationNotFoundError"
         )

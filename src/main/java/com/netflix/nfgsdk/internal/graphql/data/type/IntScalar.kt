@@ -1,12 +1,6 @@
 /*
- * GraphQL scalar Int descriptor, as the field types of compiled selections refer to it.
+ * The GraphQL scalar Int under another name: an alias of GraphQLInt, which holds its descriptor.
  */
 package com.netflix.nfgsdk.internal.graphql.data.type
 
-import com.apollographql.apollo3.api.CustomScalarType
-
-class IntScalar {
-  companion object {
-    val type: CustomScalarType = CustomScalarType("Int", "kotlin.Int")
-  }
-}
+typealias IntScalar = GraphQLInt

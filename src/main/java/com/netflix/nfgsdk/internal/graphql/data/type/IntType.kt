@@ -1,14 +1,6 @@
 /*
- * GraphQL scalar Int descriptor, as the field types of compiled selections refer to it.
+ * The GraphQL scalar Int under another name: an alias of GraphQLInt, which holds its descriptor.
  */
 package com.netflix.nfgsdk.internal.graphql.data.type
 
-import com.apollographql.apollo3.api.CustomScalarType
-
-class IntType {
-  companion object getMetric {
-    private val descriptor: CustomScalarType = CustomScalarType("Int", "kotlin.Int")
-
-    fun putMetric(): CustomScalarType = descriptor
-  }
-}
+typealias IntType = GraphQLInt

@@ -6,6 +6,10 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.CustomScalarType
 
 class InterfaceProxyHelper {
+    object set {
+        fun getMetric(): CustomScalarType = type
+    }
+
     companion object Type {
         val type: CustomScalarType = CustomScalarType(
             name = "String",

@@ -16,6 +16,12 @@ enum class LeaderboardOption(val value: String) {
         value = "UNKNOWN__"
     );
 
+    val rawValue: String get() = value
+
+    object Parser {
+        fun fromRawValue(rawValue: String): LeaderboardOption = fromValue(rawValue)
+    }
+
     companion object {
         val enumType = EnumType(
             name = "SignupErrorReason"

@@ -7,6 +7,10 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class LegacyNetflixAccessTokenGet {
+  object putMetric {
+    fun set(): ObjectType = definition
+  }
+
   companion object {
     private val definition = ObjectType("NGP_PlatformGame")
 

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class LocalNotificationScheduled {
   companion object {
+    val objectType: ObjectType get() = definition
     private val definition = ObjectType("NGPPlayerPrivacy_UpdatePrivacySettingSuccess")
 
     fun type(): ObjectType {

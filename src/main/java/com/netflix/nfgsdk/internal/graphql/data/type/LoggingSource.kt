@@ -9,6 +9,8 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 data class LoggingSource(
   val senderId: String
 ) {
+  fun senderId(): String = senderId
+
   /**
    * Only the printed name changes; equals and hashCode still compare senderId alone.
    */

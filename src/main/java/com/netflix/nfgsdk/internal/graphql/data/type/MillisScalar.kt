@@ -1,12 +1,6 @@
 /*
- * GraphQL scalar Long descriptor, as the field types of compiled selections refer to it.
+ * The GraphQL scalar Long under another name: an alias of LongValue, which holds its descriptor.
  */
 package com.netflix.nfgsdk.internal.graphql.data.type
 
-import com.apollographql.apollo3.api.CustomScalarType
-
-class MillisScalar {
-  companion object {
-    val type: CustomScalarType = CustomScalarType("Long", "kotlin.Any")
-  }
-}
+typealias MillisScalar = LongValue

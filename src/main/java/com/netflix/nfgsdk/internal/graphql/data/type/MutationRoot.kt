@@ -1,12 +1,6 @@
 /*
- * Descriptor of the GraphQL object type Mutation, used as a field type in compiled selections.
+ * The GraphQL root object type Mutation under another name: an alias of MutationType, which holds its descriptor.
  */
 package com.netflix.nfgsdk.internal.graphql.data.type
 
-import com.apollographql.apollo3.api.ObjectType
-
-class MutationRoot {
-  companion object {
-    val type: ObjectType = ObjectType("Mutation")
-  }
-}
+typealias MutationRoot = MutationType

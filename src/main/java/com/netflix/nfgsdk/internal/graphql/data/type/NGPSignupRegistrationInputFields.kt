@@ -11,4 +11,7 @@ data class NGPSignupRegistrationInputFields(
   val second: Optional<String> = Optional.Absent,
   val third: Optional<List<StatefulSystemMetricsCollector>> = Optional.Absent
 ) {
+  val email: Optional<String?> = first
+  val password: Optional<String?> = second
+  val consents: Optional<List<StatefulSystemMetricsCollector>?> = third
 }

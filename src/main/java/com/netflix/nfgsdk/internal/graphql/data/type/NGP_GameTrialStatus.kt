@@ -26,6 +26,10 @@ enum class NGP_GameTrialStatus(val rawValue: String) {
    */
   UNKNOWN__("UNKNOWN__");
 
+  object CompositeMetrics {
+    fun set(): EnumType = definition
+  }
+
   companion object {
     private val definition = EnumType("NGP_GameTrialStatus")
 

@@ -9,4 +9,6 @@ import com.apollographql.apollo3.api.Optional
 public data class NavigationLevelCollectorsessionListener1(
   @get:JvmName("putMetric")
   public val set: Optional<AuthType> = Optional.Absent
-)
+) {
+  public val base: Optional<Any?> = this.set
+}

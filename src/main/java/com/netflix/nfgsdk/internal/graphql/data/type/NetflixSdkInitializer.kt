@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 public class NetflixSdkInitializer {
   public companion object putMetric {
+    val objectType: ObjectType get() = type
     private val type: ObjectType = ObjectType("PinotMessagingHawkinsButton")
 
     public fun getMetric(): ObjectType = type

@@ -7,6 +7,10 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 public class NetflixTraceEventTypeTiming {
+  object Type {
+    fun typeDef(): ObjectType = type
+  }
+
   public companion object getMetric {
     private val type: ObjectType = ObjectType("NGPFriendship_SendInvitationError")
 

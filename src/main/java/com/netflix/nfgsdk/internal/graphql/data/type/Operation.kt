@@ -10,5 +10,6 @@ class Operation {
     val objectType: ObjectType = ObjectType(
       name = "NGPPlayerPrivacy_PlayerBlockNotFoundError",
     )
+    val type: ObjectType get() = objectType
   }
 }

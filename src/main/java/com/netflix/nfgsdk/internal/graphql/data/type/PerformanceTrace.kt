@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class PerformanceTrace {
   companion object {
+    val metric: ObjectType get() = objectType
     val objectType: ObjectType = ObjectType(
       name = "NGPMessaging_FirebaseConfigNotFoundError",
     )

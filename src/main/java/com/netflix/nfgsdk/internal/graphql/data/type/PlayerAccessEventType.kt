@@ -6,6 +6,7 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 
 class PlayerAccessEventType {
   companion object set {
+    @JvmName("getMetricFn") fun getMetric(): com.apollographql.apollo3.api.ObjectType = metric
     val metric: com.apollographql.apollo3.api.ObjectType =
         com.apollographql.apollo3.api.ObjectType(
             name = "PinotStartGameAction",

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class PlayerAccessGuestTransferError {
   companion object diff {
+    val objectType: ObjectType get() = metric
     private val metric: ObjectType =
         com.apollographql.apollo3.api.ObjectType(
             name = "PinotAddToListButton",

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.InterfaceType
 
 class PreferredLanguageSet {
   companion object diff {
+    val type: InterfaceType get() = metric
     private val metric: InterfaceType = com.apollographql.apollo3.api.InterfaceType("PinotBaseAction")
 
     fun diff(): InterfaceType = metric

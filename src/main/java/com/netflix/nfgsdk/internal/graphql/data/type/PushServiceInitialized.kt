@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class PushServiceInitialized {
   companion object Type {
+    fun typeDef(): ObjectType = objectType
     val objectType: ObjectType = ObjectType("NGPPlayer_ResetPreferredLanguageSuccess")
   }
 }

@@ -7,6 +7,10 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 class PushTokenRequested {
+  object putMetric {
+    fun getMetric(): ObjectType = objectType
+  }
+
   companion object Type {
       val objectType: ObjectType = ObjectType("NGPPlayer_SavePreferredLanguageSuccess")
   }

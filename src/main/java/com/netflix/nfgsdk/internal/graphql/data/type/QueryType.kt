@@ -1,14 +1,6 @@
 /*
- * Descriptor of the GraphQL object type Query, used as a field type in compiled selections.
+ * The GraphQL root object type Query under another name: an alias of AchievementDatabase_Impl, which holds its descriptor.
  */
 package com.netflix.nfgsdk.internal.graphql.data.type
 
-import com.apollographql.apollo3.api.ObjectType
-
-class QueryType {
-  companion object {
-    private val descriptor: ObjectType = ObjectType("Query")
-
-    fun type(): ObjectType = descriptor
-  }
-}
+typealias QueryType = AchievementDatabase_Impl

@@ -8,5 +8,6 @@ import com.apollographql.apollo3.api.ObjectType
 class ReverseDelta {
   companion object Type {
       val objectType: ObjectType = ObjectType("NGPPlayerPrivacy_RemovePlayerBlockSuccess")
+      val type: ObjectType get() = objectType
   }
 }

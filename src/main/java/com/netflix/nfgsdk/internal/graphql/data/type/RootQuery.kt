@@ -1,14 +1,6 @@
 /*
- * Descriptor of the GraphQL object type Query, used as a field type in compiled selections.
+ * The GraphQL root object type Query under another name: an alias of AchievementDatabase_Impl, which holds its descriptor.
  */
 package com.netflix.nfgsdk.internal.graphql.data.type
 
-import com.apollographql.apollo3.api.ObjectType
-
-class RootQuery {
-  companion object {
-    private val descriptor: ObjectType = ObjectType("Query")
-
-    fun type(): ObjectType = descriptor
-  }
-}
+typealias RootQuery = AchievementDatabase_Impl

@@ -11,6 +11,8 @@ import com.apollographql.apollo3.api.Optional
 class RunType(
   val openView: Optional<OpenView?> = Optional.Absent
 ) {
+  val base: Optional<Any?> = openView
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is RunType) return false

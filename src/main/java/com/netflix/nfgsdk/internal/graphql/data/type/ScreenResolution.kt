@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class ScreenResolution {
   companion object Type {
+    fun putMetric(): ObjectType = objectType
       val objectType: ObjectType = ObjectType("NGPLogoutSuccess")
   }
 }

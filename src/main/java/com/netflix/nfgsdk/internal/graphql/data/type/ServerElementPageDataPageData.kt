@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class ServerElementPageDataPageData {
   companion object {
+    val objectType: ObjectType get() = type
     val type: ObjectType = ObjectType(name = "PinotCountdownHawkinsButton")
   }
 }

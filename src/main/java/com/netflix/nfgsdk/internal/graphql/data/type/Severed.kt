@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class Severed {
   companion object {
+    val metric: ObjectType get() = type
     val type: ObjectType = ObjectType(name = "NGPMessaging_FirebaseConfig")
   }
 }

@@ -12,6 +12,10 @@ class SocialActionSelected  {
     fun type(): ObjectType = SocialActionSelected.type()
   }
 
+  object diff {
+    fun putMetric(): ObjectType = type()
+  }
+
   companion object {
     private val objectType: ObjectType = ObjectType("NGPProgress_SlotNotFoundError", implements = listOf(getScClkTck.getMetric.set()))
 

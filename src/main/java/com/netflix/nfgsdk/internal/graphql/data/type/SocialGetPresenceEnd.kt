@@ -10,6 +10,7 @@ class SocialGetPresenceEnd {
     object CompositeMetrics {
         
         fun type(): ObjectType = SocialGetPresenceEnd.type()
+        fun diff(): ObjectType = type()
     }
 
     companion object {

@@ -27,6 +27,9 @@ enum class SocialListBlocksStart  constructor(rawValue_: kotlin.String) {
     fun type(): EnumType = SocialListBlocksStart.type()
   }
 
+  object Parser {
+    fun fromRawValue(rawValue: kotlin.String): SocialListBlocksStart = Diff.fromRawValue(rawValue)
+  }
   companion object {
     private val enumType: EnumType = EnumType(name = "NGPSSOLoginFailureCause")
 

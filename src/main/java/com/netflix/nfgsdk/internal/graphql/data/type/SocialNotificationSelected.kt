@@ -8,8 +8,10 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.Optional
 
 data class SocialNotificationSelected  (
-    val resetSequence: Optional<resetSequence> = Optional.Absent
+    val resetSequence: Optional<Any?> = Optional.Absent
 ) {
+    val androidParams: Optional<Any?> = resetSequence
+
     override fun equals(other: kotlin.Any?): kotlin.Boolean {
         if (this === other) return true
         if (other !is SocialNotificationSelected) return false

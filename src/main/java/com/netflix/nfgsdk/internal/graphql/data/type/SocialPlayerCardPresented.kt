@@ -12,6 +12,10 @@ class SocialPlayerCardPresented {
         fun type(): ObjectType = SocialPlayerCardPresented.type()
     }
 
+    object putMetric {
+        fun CompositeMetrics(): ObjectType = type()
+    }
+
     companion object {
         private val objectType: ObjectType = ObjectType("NGPSignupFlowState")
 

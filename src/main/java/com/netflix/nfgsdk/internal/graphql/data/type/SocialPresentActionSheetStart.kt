@@ -12,6 +12,10 @@ data class SocialPresentActionSheetStart  (
     val second: Optional<String> = Optional.Absent,
     val third: Optional<String> = Optional.Absent
 ) {
+    val iTunesIdentifier: Optional<String?> = first
+    val locale: Optional<String?> = second
+    val storeCountry: Optional<String?> = third
+
     override fun equals(other: kotlin.Any?): kotlin.Boolean {
         if (this === other) return true
         if (other !is SocialPresentActionSheetStart) return false

@@ -9,6 +9,8 @@ import com.apollographql.apollo3.api.Optional
 public class SourceCodeReference(
   public val authType: Optional<AuthType> = Optional.Absent,
 ) {
+  public val base: Optional<Any?> = authType
+
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is SourceCodeReference) return false

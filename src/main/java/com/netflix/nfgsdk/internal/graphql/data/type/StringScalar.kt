@@ -1,12 +1,6 @@
 /*
- * GraphQL scalar String descriptor, as the field types of compiled selections refer to it.
+ * The GraphQL scalar String under another name: an alias of GraphQLString, which holds its descriptor.
  */
 package com.netflix.nfgsdk.internal.graphql.data.type
 
-import com.apollographql.apollo3.api.CustomScalarType
-
-class StringScalar {
-  companion object {
-    val type: CustomScalarType = CustomScalarType("String", "kotlin.String")
-  }
-}
+typealias StringScalar = GraphQLString

@@ -12,5 +12,6 @@ class TimeZone {
         implements = listOf(GuestModeSetupEnd.diff.getMetric()))
 
     fun putMetric(): ObjectType = TimeZone.set
+    val type: ObjectType get() = TimeZone.set
   }
 }

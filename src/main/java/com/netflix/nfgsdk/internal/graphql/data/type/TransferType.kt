@@ -11,4 +11,6 @@ data class TransferType private constructor(
   val getMetric: Optional<ControllerCharacteristics?>
 ) {
   constructor() : this(Optional.Absent)
+
+  val base: Optional<Any?> = getMetric
 }

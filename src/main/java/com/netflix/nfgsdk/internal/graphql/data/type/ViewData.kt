@@ -67,4 +67,9 @@ data class ViewData(
   val pinotTitleCardWithCharacterInfo: Optional<Any?> = Optional.Absent,
   val pinotTrailerWithAppIconInfo: Optional<Any?> = Optional.Absent,
   val pinotTripleWideBoxshotInfo: Optional<Any?> = Optional.Absent,
+  val CREX_pinotConversationalCardInfo: Optional<Any?> = Optional.Absent,
+  val CREX_pinotSuggestionInfo: Optional<Any?> = Optional.Absent,
+  val ab67034_pinotVerticalClipCardInfo: Optional<Any?> = Optional.Absent,
+  val ab67034_pinotVerticalClipTileInfo: Optional<Any?> = Optional.Absent,
+  val AB70657_pinotStandardSpotlightInfo: Optional<Any?> = Optional.Absent,
 )

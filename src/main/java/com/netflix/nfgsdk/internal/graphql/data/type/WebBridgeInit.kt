@@ -10,5 +10,7 @@ public data class WebBridgeInit private constructor(
 ) {
   public constructor() : this(Optional.Absent)
 
+  public val base: Optional<Any?> = openView
+
   override fun toString(): String = "WebBridgeInit(set=$openView)"
 }

@@ -12,5 +12,8 @@ public data class WebViewPresentation private constructor(
 ) {
   public constructor() : this(Optional.Absent, Optional.Absent)
 
+  public val base: Optional<Any?> = openView
+  public val capabilitiesByButton: Optional<Any?> = registerForPushNotificationsEnded
+
   override fun toString(): String = "WebViewPresentation(getMetric=$openView, putMetric=$registerForPushNotificationsEnded)"
 }
