@@ -8,7 +8,9 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -34,10 +36,10 @@ public object ProcFileReaderParseException {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Buffering is on because UnifiedEntityAdapter calls rewind, which needs the whole
           // object held in memory; the nullable wrapper turns a JSON null into null.
-          0 -> unifiedEntity = Adapters.`$nullable`(Adapters.`$obj`(UnifiedEntityAdapter, true)).fromJson(reader, customScalarAdapters)
+          0 -> unifiedEntity = UnifiedEntityAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           // Buffering is off because ContextualArtworkAdapter reads its fields in one pass and
           // never rewinds.
-          1 -> contextualArtwork = Adapters.`$nullable`(Adapters.`$obj`(ContextualArtworkAdapter, false)).fromJson(reader, customScalarAdapters)
+          1 -> contextualArtwork = ContextualArtworkAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -54,11 +56,11 @@ public object ProcFileReaderParseException {
     ) {
 
       writer.name("unifiedEntity")
-      Adapters.`$nullable`(Adapters.`$obj`(UnifiedEntityAdapter, true)).toJson(writer,
+      UnifiedEntityAdapter.obj(true).nullable().toJson(writer,
           customScalarAdapters, value.unifiedEntity)
 
       writer.name("contextualArtwork")
-      Adapters.`$nullable`(Adapters.`$obj`(ContextualArtworkAdapter, false)).toJson(writer,
+      ContextualArtworkAdapter.obj(false).nullable().toJson(writer,
           customScalarAdapters, value.contextualArtwork)
     }
   }
@@ -71,7 +73,7 @@ public object ProcFileReaderParseException {
       var typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -96,7 +98,7 @@ public object ProcFileReaderParseException {
       value: Section.UnifiedEntity
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
       // No begin or end object calls appear here, so the details fields land in the same JSON
       // object right after __typename; the object wrapper in SectionAdapter opens and closes it.
@@ -114,7 +116,7 @@ public object ProcFileReaderParseException {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Buffered for the same reason as unifiedEntity: VerticalArtworkAdapter rewinds after
           // reading __typename.
-          0 -> verticalArtwork = Adapters.`$nullable`(Adapters.`$obj`(VerticalArtworkAdapter, true)).fromJson(reader, customScalarAdapters)
+          0 -> verticalArtwork = VerticalArtworkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -129,7 +131,7 @@ public object ProcFileReaderParseException {
       value: Section.ContextualArtwork
     ) {
       writer.name("verticalArtwork")
-      Adapters.`$nullable`(Adapters.`$obj`(VerticalArtworkAdapter, true)).toJson(writer,
+      VerticalArtworkAdapter.obj(true).nullable().toJson(writer,
           customScalarAdapters, value.verticalArtwork)
     }
   }
@@ -142,7 +144,7 @@ public object ProcFileReaderParseException {
       var typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -165,7 +167,7 @@ public object ProcFileReaderParseException {
       value: Section.VerticalArtwork
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
       ArtworkDetailsAdapter.toJson(writer, customScalarAdapters, value.details)
     }

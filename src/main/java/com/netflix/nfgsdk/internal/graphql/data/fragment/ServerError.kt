@@ -7,7 +7,9 @@
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -27,7 +29,7 @@ public object ServerError {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Buffered so that EntityAdapter's rewind can replay the entity object; a JSON null
           // gives a null entity.
-          0 -> entity = Adapters.`$nullable`(Adapters.`$obj`(EntityAdapter, true)).fromJson(reader, customScalarAdapters)
+          0 -> entity = EntityAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -42,7 +44,7 @@ public object ServerError {
       value: RequestResourceLocationType
     ) {
       writer.name("entity")
-      Adapters.`$nullable`(Adapters.`$obj`(EntityAdapter, true)).toJson(writer, customScalarAdapters,
+      EntityAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.entity)
     }
   }
@@ -55,7 +57,7 @@ public object ServerError {
       var typename: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -80,7 +82,7 @@ public object ServerError {
       value: RequestResourceLocationType.Entity
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
       // Writes the EventSender fields into the object already holding __typename; the object
       // wrapper around EntityAdapter supplies the braces.
