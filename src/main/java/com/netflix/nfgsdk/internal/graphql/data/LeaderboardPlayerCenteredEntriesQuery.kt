@@ -216,7 +216,7 @@ class LeaderboardPlayerCenteredEntriesQuery(
      * Roots the selection tree at a field named data of the query type, with its children taken
      * from the generated selections.
      */
-    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type()).selections(com.netflix.nfgsdk.internal.graphql.data.selections.LeaderboardPlayerCenteredEntriesQuerySelections.rootSelections()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type()).selections(com.netflix.nfgsdk.internal.graphql.data.b.`data`.selections.StatefulSystemMetricsCollector.CompositeMetrics()).build()
 
     /**
      * Two query objects are equal only when both variables match, so the same leaderboard with a

@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpAccountUpgradeMutation_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpAccountUpgradeMutation_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpAccountUpgradeMutationSelections
+import com.netflix.nfgsdk.internal.graphql.data.b.SystemMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
 import com.netflix.nfgsdk.internal.graphql.data.type.NgpAccountUpgradeInput
 
@@ -63,7 +63,7 @@ data class NgpAccountUpgradeMutation(
   override fun rootField(): CompiledField = CompiledField.Builder(
     name = "data",
     type = MutationType.type
-  ).selections(NgpAccountUpgradeMutationSelections.root).build()
+  ).selections(SystemMetricsCollector.getMetric()).build()
 
   override fun toString(): String = "NgpAccountUpgradeMutation(getMetric=$input, diff=$argument)"
 

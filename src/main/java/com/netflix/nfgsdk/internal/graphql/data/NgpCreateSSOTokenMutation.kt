@@ -72,7 +72,7 @@ class NgpCreateSSOTokenMutation : Mutation<NgpCreateSSOTokenMutation.Data> {
 
     override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.adapter.NgpCreateSSOTokenMutationResponseAdapter.Data.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type()).selections(com.netflix.nfgsdk.internal.graphql.data.selections.NgpCreateSSOTokenMutationSelections.rootSelections()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type()).selections(com.netflix.nfgsdk.internal.graphql.data.b.SystemMetricsLoggerDelegate.set()).build()
 
     /**
      * Left empty because the mutation declares no variables, so nothing is written to the JSON

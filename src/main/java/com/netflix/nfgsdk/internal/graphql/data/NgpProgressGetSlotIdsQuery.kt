@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpProgressGetSlotIdsResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpProgressGetSlotIdsSelections
+import com.netflix.nfgsdk.internal.graphql.data.b.`data`.selections.ProcFileReader
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
 
 class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.Data> {
@@ -34,7 +34,7 @@ class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.Data> {
 
   override fun rootField(): CompiledField {
     return CompiledField.Builder(name = "data", type = QueryType.Companion.type())
-          .selections(selections = NgpProgressGetSlotIdsSelections.root()).build()
+          .selections(selections = ProcFileReader.set()).build()
   }
 
   /**

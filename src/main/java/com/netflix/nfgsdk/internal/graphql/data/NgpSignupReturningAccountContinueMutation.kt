@@ -132,7 +132,7 @@ class NgpSignupReturningAccountContinueMutation(
 
     override fun adapter(): Adapter<Data> = NgpSignupReturningAccountContinueMutationResponseAdapter.Data.obj()
 
-    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type()).selections(com.netflix.nfgsdk.internal.graphql.data.selections.NgpSignupReturningAccountContinueMutationSelections.rootSelections()).build()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", MutationType.type()).selections(com.netflix.nfgsdk.internal.graphql.data.selections.SignupReturningAccountContinueSelections.root()).build()
 
     /**
      * Equality covers both variables; a null second matches only another null second.

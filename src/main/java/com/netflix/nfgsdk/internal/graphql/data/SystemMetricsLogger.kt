@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.SystemMetricsLoggerResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.Utilities
+import com.netflix.nfgsdk.internal.graphql.data.b.Utilities
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementDatabase_Impl
 import com.netflix.nfgsdk.internal.graphql.data.type.FetchPlayerAutoGenHandlesError
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
@@ -38,7 +38,7 @@ class SystemMetricsLogger : Query<SystemMetricsLogger.Data> {
       CompiledField.Builder(
     name = "data",
     type = AchievementDatabase_Impl.type()
-).selections(Utilities.root()).build()
+).selections(Utilities.set()).build()
 
   /**
    * The class holds no state, and this method writes nothing, so every instance sends the same

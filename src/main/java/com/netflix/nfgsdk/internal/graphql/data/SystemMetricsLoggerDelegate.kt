@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.SystemMetricsLoggerDelegateResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.SystemMetrics
+import com.netflix.nfgsdk.internal.graphql.data.b.`data`.selections.SystemMetrics
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementDatabase_Impl
 
 /**
@@ -47,7 +47,7 @@ class SystemMetricsLoggerDelegate(
       name = "data",
       type = AchievementDatabase_Impl.type
     )
-    .selections(SystemMetrics.root)
+    .selections(SystemMetrics.set())
     .build()
 
   /**
