@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
 import com.netflix.nfgsdk.internal.graphql.data.adapter.NgpLoginConfigurationQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.selections.NgpLoginConfigurationQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.b.CpuFrequencyMetricsCollectorInitializer
 
 class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
   /**
@@ -38,7 +38,7 @@ class NgpLoginConfigurationQuery : Query<NgpLoginConfigurationQuery.Data> {
    * Builds the root selection under a field named data of QueryType, using the generated selection
    * tree for this query.
    */
-  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type()).selections(NgpLoginConfigurationQuerySelections.root()).build()
+  override fun rootField(): CompiledField = CompiledField.Builder("data", QueryType.type()).selections(CpuFrequencyMetricsCollectorInitializer.diff()).build()
   /**
    * The query declares no variables, so nothing is written to the JSON writer.
    */
