@@ -40,4 +40,7 @@ public object FileEntrySelections {
       )
     ).build()
   )
+
+  @JvmStatic
+  public fun root(): List<CompiledSelection> = fields
 }

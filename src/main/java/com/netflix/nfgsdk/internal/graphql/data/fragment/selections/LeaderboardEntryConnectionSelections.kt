@@ -66,4 +66,7 @@ public object LeaderboardEntryConnectionSelections {
         )
     ).build()
   )
+
+  @JvmStatic
+  public fun set(): List<CompiledSelection> = root
 }

@@ -13,7 +13,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLInt
 import com.netflix.nfgsdk.internal.graphql.data.type.GraphQLString
 import com.netflix.nfgsdk.internal.graphql.data.type.AuthCheckFailed
 import com.netflix.nfgsdk.internal.graphql.data.type.AchievementErrorBase
-import com.netflix.nfgsdk.internal.graphql.data.type.PresenceStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.AppStateChanged
 import com.netflix.nfgsdk.internal.graphql.data.type.Timestamp
 
 /** Compiled selections of a presence: its status, the game being played and when it was active. */
@@ -32,7 +32,7 @@ public object PresenceSelections {
       listOf(
             CompiledField.Builder(
           name = "status",
-          type = PresenceStatus.type
+          type = AppStateChanged.type
         ).build(),
             CompiledField.Builder(
           name = "app",
