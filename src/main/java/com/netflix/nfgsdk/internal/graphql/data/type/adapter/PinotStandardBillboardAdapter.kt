@@ -1,32 +1,10 @@
 /*
  * Writes the "pinotStandardBillboard" view-data input of a ViewData value (ViewData_InputAdapter, key pinotStandardBillboard).
- * The fields of this input object are shown by no caller, so its value travels untyped (Any): a
- * Map of GraphQL field name to value is written entry by entry, each value through Apollo's
- * NullableAnyAdapter; any other value is refused. The enclosing braces come from obj() at the call
- * site. Reading always throws, since an input type is only ever sent.
+ * The value travels untyped, as UntypedInputAdapter reads and writes it.
  */
 package com.netflix.nfgsdk.internal.graphql.data.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableAnyAdapter
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
+import com.netflix.nfgsdk.internal.graphql.data.type.c.UntypedInputAdapter
 
-public object PinotStandardBillboardAdapter : Adapter<Any> {
-  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
-    throw IllegalStateException("Input type used in output position")
-  }
-
-  public override fun toJson(
-    writer: JsonWriter,
-    customScalarAdapters: CustomScalarAdapters,
-    `value`: Any,
-  ) {
-    require(value is Map<*, *>) { "pinotStandardBillboard: expected a map of field name to value, got ${value::class.java.name}" }
-    for ((fieldName, fieldValue) in value) {
-      writer.name(fieldName.toString())
-      NullableAnyAdapter.toJson(writer, customScalarAdapters, fieldValue)
-    }
-  }
-}
+public object PinotStandardBillboardAdapter : Adapter<Any> by UntypedInputAdapter
