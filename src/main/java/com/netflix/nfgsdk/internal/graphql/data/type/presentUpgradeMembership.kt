@@ -1,0 +1,18 @@
+/*
+ * Schema object type PinotSendToMobileDeviceAction, a member of the PinotAction union; the name is
+ * the one at its place in the possibleTypes list that a PinotAction fragment shows, in the order
+ * of NetflixUiEnd's union members.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class presentUpgradeMembership {
+  object diff {
+    fun putMetric(): ObjectType = type
+  }
+
+  companion object {
+    val type: ObjectType = ObjectType.Builder(name = "PinotSendToMobileDeviceAction").build()
+  }
+}
