@@ -18,7 +18,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.QueryType
 
 class AchievementsQuery : Query<AchievementsQuery.AchievementsData> {
 
-  companion object
+  companion object {}
 
   override fun id(): String = "4561eab1-b795-4e82-8767-b99884dd8663"
 

@@ -59,7 +59,7 @@ class LeaderboardInfoQuery(
     // generated selections for this query.
     return CompiledField.Builder(
       name = "data",
-      type = RootQuery.Companion.type()
+      type = RootQuery.type()
     ).selections(
       LeaderboardInfoQuerySelections.root()
     ).build()

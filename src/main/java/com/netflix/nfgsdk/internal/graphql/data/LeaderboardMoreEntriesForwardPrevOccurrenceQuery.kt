@@ -62,7 +62,7 @@ class LeaderboardMoreEntriesForwardPrevOccurrenceQuery(
   override fun rootField(): CompiledField {
     return CompiledField.Builder(
       name = "data",
-      type = RootQuery.Companion.type()
+      type = RootQuery.type()
     ).selections(
       LeaderboardMoreEntriesForwardPrevOccurrenceQuerySelections.root()
     ).build()

@@ -27,7 +27,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.MutationType
 data class NgpPlayerClaimGuestMutation(val input: ClaimGuestInput) :
   Mutation<NgpPlayerClaimGuestMutation.Data> {
 
-  companion object
+  companion object {}
 
   override fun id(): String {
    return "1a23eafb-f749-4630-b6e7-06030635c609"

@@ -33,7 +33,7 @@ class NgpProgressGetSlotIdsQuery : Query<NgpProgressGetSlotIdsQuery.Data> {
   }
 
   override fun rootField(): CompiledField {
-    return CompiledField.Builder(name = "data", type = QueryType.Companion.type())
+    return CompiledField.Builder(name = "data", type = QueryType.type())
           .selections(selections = ProcFileReader.set()).build()
   }
 

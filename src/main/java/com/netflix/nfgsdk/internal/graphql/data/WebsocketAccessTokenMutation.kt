@@ -21,7 +21,7 @@ import com.netflix.nfgsdk.internal.graphql.data.type.TokenState
 
 data class WebsocketAccessTokenMutation(val token: String) : Mutation<WebsocketAccessTokenMutation.Data> {
 
-  companion object
+  companion object {}
 
   override fun id(): String = "e5649a61-45a2-4308-80de-1ebf3bb816cf"
 

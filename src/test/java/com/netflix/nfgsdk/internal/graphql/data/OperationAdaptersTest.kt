@@ -1,0 +1,58 @@
+/*
+ * Checks, per operation family, that the operation's variables serialize and that a response
+ * written from its selection set parses through the operation's own adapter.
+ */
+package com.netflix.nfgsdk.internal.graphql.data
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.BufferedSourceJsonReader
+import com.apollographql.apollo3.api.json.MapJsonWriter
+import com.netflix.nfgsdk.internal.graphql.data.type.TokenState
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+
+class OperationAdaptersTest {
+
+  private fun variablesOf(operation: Operation<*>): Map<String, Any?> {
+    val writer = MapJsonWriter()
+    writer.beginObject()
+    operation.serializeVariables(writer, CustomScalarAdapters.Empty)
+    writer.endObject()
+    @Suppress("UNCHECKED_CAST")
+    return writer.root() as Map<String, Any?>
+  }
+
+  private fun <D : Operation.Data> parse(operation: Operation<D>, json: String): D =
+      operation.adapter().fromJson(BufferedSourceJsonReader(Buffer().writeUtf8(json)), CustomScalarAdapters.Empty)
+
+  @Test
+  fun websocketAccessToken() {
+    val mutation = WebsocketAccessTokenMutation("bWFzdGVy")
+    assertEquals(mapOf("mslMasterTokenCbor" to "bWFzdGVy"), variablesOf(mutation))
+
+    val success = parse(mutation, """
+      {"ngpCreateGamingWebSocketAccessToken": {"__typename": "NGPCreateGamingWebSocketAccessTokenSuccess",
+        "gamingWebSocketAccessToken": "tok", "nonceB64": "bm9uY2U="}}
+    """).websocketAccessToken
+    assertEquals("NGPCreateGamingWebSocketAccessTokenSuccess", success.__typename)
+    assertEquals(WebsocketAccessTokenMutation.Credential("tok", "bm9uY2U="), success.credential)
+    assertNull(success.fragment)
+
+    val failure = parse(mutation, """
+      {"ngpCreateGamingWebSocketAccessToken": {"__typename": "NGPCreateGamingWebSocketAccessTokenFailure",
+        "reason": "SOME_REASON"}}
+    """).websocketAccessToken
+    assertNull(failure.credential)
+    assertEquals(TokenState.UNKNOWN__, failure.fragment!!.state)
+  }
+
+  @Test
+  fun createSsoToken() {
+    val mutation = NgpCreateSSOTokenMutation()
+    assertEquals(emptyMap<String, Any?>(), variablesOf(mutation))
+    assertEquals("sso-1", parse(mutation, """{"createSSOToken": "sso-1"}""").value)
+  }
+}
