@@ -1,0 +1,16 @@
+/*
+ * Holds the latest-diff part of a player looked up by handle as fragment data. Neither the operation's data classes nor any adapter or
+ * selection set present read or write a field of it, so it carries no values: every instance
+ * equals every other one.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.fragment
+
+import com.apollographql.apollo3.api.Fragment
+
+class LatestDiffFragment : Fragment.Data {
+  override fun equals(other: Any?): Boolean = other is LatestDiffFragment
+
+  override fun hashCode(): Int = 0
+
+  override fun toString(): String = "LatestDiffFragment()"
+}

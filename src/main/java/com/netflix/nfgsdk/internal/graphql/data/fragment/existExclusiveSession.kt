@@ -1,0 +1,16 @@
+/*
+ * Holds the session part of a signup mode's session entry (ModeFields.SessionEntry) as fragment
+ * data. Neither the mode selections nor the mode fields adapter read or write any field for it, so
+ * it carries no values: every instance equals every other one.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.fragment
+
+import com.apollographql.apollo3.api.Fragment
+
+class existExclusiveSession : Fragment.Data {
+  override fun equals(other: Any?): Boolean = other is existExclusiveSession
+
+  override fun hashCode(): Int = 0
+
+  override fun toString(): String = "existExclusiveSession()"
+}
