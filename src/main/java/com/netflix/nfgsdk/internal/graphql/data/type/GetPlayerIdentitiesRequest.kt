@@ -7,6 +7,10 @@ package com.netflix.nfgsdk.internal.graphql.data.type
 import com.apollographql.apollo3.api.ObjectType
 
 public class GetPlayerIdentitiesRequest {
+  object putMetric {
+    fun diff(): ObjectType = type
+  }
+
   public companion object {
     public val type: ObjectType = ObjectType(name = "NGPProgress_Slot")
   }

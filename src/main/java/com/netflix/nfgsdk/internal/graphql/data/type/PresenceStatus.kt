@@ -5,6 +5,7 @@
  */
 package com.netflix.nfgsdk.internal.graphql.data.type
 
+import com.apollographql.apollo3.api.EnumType
 import com.apollographql.apollo3.api.Optional
 
 class PresenceStatus(
@@ -32,4 +33,9 @@ class PresenceStatus(
 
   override fun toString(): String =
       "PresenceStatus(getMetric=${openView}, putMetric=${registerForPushNotificationsEnded})"
+
+  companion object {
+    // The enum NGPPresence_Status, as a player's presence "status" field names it through this class.
+    fun getType(): EnumType = AppStateChanged.type
+  }
 }
