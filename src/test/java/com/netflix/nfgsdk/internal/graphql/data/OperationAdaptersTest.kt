@@ -8,6 +8,9 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.json.BufferedSourceJsonReader
 import com.apollographql.apollo3.api.json.MapJsonWriter
+import com.apollographql.apollo3.api.obj
+import com.netflix.nfgsdk.internal.graphql.data.adapter.UnlockAchievementResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.model.UnlockSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.TokenState
 import okio.Buffer
 import org.junit.Assert.assertEquals
@@ -54,5 +57,30 @@ class OperationAdaptersTest {
     val mutation = NgpCreateSSOTokenMutation()
     assertEquals(emptyMap<String, Any?>(), variablesOf(mutation))
     assertEquals("sso-1", parse(mutation, """{"createSSOToken": "sso-1"}""").value)
+  }
+
+  /*
+   * The unlock family has no operation class yet, so this reads a reply through its data adapter
+   * only (success items: the error shapes' adapters hide a field name and are not exercised here).
+   */
+  @Test
+  fun achievementUnlockReply() {
+    val json = """
+      {"ngpAchievement_unlock": [
+        {"__typename": "NGPAchievement_UnlockSuccess", "achievementName": "first_win",
+         "idempotentKey": "k-1", "unlockedAt": "2024-01-02T03:04:05Z"},
+        {"__typename": "NGPAchievement_UnlockSuccess", "achievementName": "second_win",
+         "idempotentKey": "k-2", "unlockedAt": "2024-01-03T03:04:05Z"}
+      ]}
+    """
+    val data = UnlockAchievementResponseAdapter.UnlockAchievementDataAdapter.obj().fromJson(
+        BufferedSourceJsonReader(Buffer().writeUtf8(json)), CustomScalarAdapters.Empty)
+    assertEquals(2, data.unlockResults.size)
+    val first = data.unlockResults[0]
+    assertEquals("NGPAchievement_UnlockSuccess", first.__typename)
+    assertEquals(UnlockSuccess("first_win", "k-1", "2024-01-02T03:04:05Z"), first.unlockSuccess)
+    assertNull(first.unknownAchievementError)
+    assertNull(first.archivedAchievementError)
+    assertEquals("k-2", data.unlockResults[1].unlockSuccess!!.idempotentKey)
   }
 }
