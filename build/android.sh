@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
 # Android step of the Maven build (Debian's aapt stands in for the Android build tools).
-# Puts the classes of each AAR copied to target/aar into target/classes, where kotlinc, javac
-# and the tests find them (Maven puts no AAR on a class path). Merges the example host game's manifest with the SDK's, links the SDK's res/ with the res/ of
-# each AAR, and writes R.java for the SDK and every AAR package, the
-# resource apk, and the test_config.properties that Robolectric reads from the test class path.
+# Puts the classes of each AAR copied to target/aar into target/classes, where kotlinc, javac and
+# the tests find them (Maven puts no AAR on a class path). Merges the example host game's manifest
+# with the SDK's, links the SDK's res/ with the res/ of each AAR, and writes R.java for the SDK and
+# every AAR package, the resource apk, and the test_config.properties that Robolectric reads from
+# the test class path.
 set -euo pipefail
 base=$1
 target=$base/target
@@ -16,8 +17,8 @@ mkdir -p "$out" "$rdir" "$config" "$target/classes"
 # and <application> children, ${applicationId} set to the host's package.
 python3 - "$base/examples/host/AndroidManifest.xml" "$base/src/main/AndroidManifest.xml" "$out/AndroidManifest.xml" <<'PY'
 import re, sys
-host, sdk, dest = (open(p).read() for p in sys.argv[1:3]) , None, sys.argv[3]
-host, sdk = host
+host, sdk = (open(p).read() for p in sys.argv[1:3])
+dest = sys.argv[3]
 package = re.search(r'package="([^"]+)"', host).group(1)
 perms = "".join(re.findall(r'\s*<uses-permission[^>]*/>', sdk))
 app = re.search(r'<application[^>]*>(.*)</application>', sdk, re.S)
