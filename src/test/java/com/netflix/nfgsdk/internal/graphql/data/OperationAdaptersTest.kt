@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.json.MapJsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.UnlockAchievementResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.model.UnlockSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.Platform
 import com.netflix.nfgsdk.internal.graphql.data.type.TokenState
 import okio.Buffer
 import org.junit.Assert.assertEquals
@@ -82,5 +83,31 @@ class OperationAdaptersTest {
     assertNull(first.unknownAchievementError)
     assertNull(first.archivedAchievementError)
     assertEquals("k-2", data.unlockResults[1].unlockSuccess!!.idempotentKey)
+  }
+
+  /*
+   * markAchievementsAsRead (SystemMetricsCollector): the input list serializes as variable input;
+   * success items parse (the error shapes take a hidden field name from the selection tree and are
+   * not exercised here).
+   */
+  @Test
+  fun markAchievementsAsRead() {
+    val mutation = SystemMetricsCollector(listOf(Platform("first_win", "k-1")))
+    assertEquals(
+        mapOf("input" to listOf(mapOf("achievementName" to "first_win", "idempotentKey" to "k-1"))),
+        variablesOf(mutation))
+
+    val data = parse(mutation, """
+      {"ngpAchievement_unlockedMarkAsRead": [
+        {"__typename": "NGPAchievement_MarkAsReadSuccess", "achievementName": "first_win",
+         "idempotentKey": "k-1", "readAt": "2024-01-02T03:04:05Z"}
+      ]}
+    """)
+    assertEquals(1, data.metrics.size)
+    val item = data.metrics[0]
+    assertEquals("NGPAchievement_MarkAsReadSuccess", item.name)
+    assertEquals(SystemMetricsCollector.CompositeMetrics("first_win", "k-1", "2024-01-02T03:04:05Z"), item.compositeMetrics)
+    assertNull(item.keyedValue)
+    assertNull(item.namedValue)
   }
 }
