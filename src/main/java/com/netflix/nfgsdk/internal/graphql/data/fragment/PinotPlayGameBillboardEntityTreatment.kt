@@ -1,0 +1,11 @@
+/*
+ * Holds the play-game billboard entity treatment fragment as data. No caller shows the fields of this
+ * fragment, so only its __typename is kept.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.fragment
+
+import com.apollographql.apollo3.api.Fragment
+
+data class PinotPlayGameBillboardEntityTreatment(
+  val __typename: String,
+) : Fragment.Data
