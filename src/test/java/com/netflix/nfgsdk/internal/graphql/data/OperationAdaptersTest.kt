@@ -110,4 +110,27 @@ class OperationAdaptersTest {
     assertNull(item.keyedValue)
     assertNull(item.namedValue)
   }
+
+  @Test
+  fun ngpProgressReadSlot() {
+    val query = ProcFileReader("slot-1")
+    assertEquals(mapOf("slotName" to "slot-1"), variablesOf(query))
+
+    val slot = parse(query, """
+      {"ngpProgress_slot": {"__typename": "NGPProgress_Slot", "slotClientId": "slot-1",
+        "currentSnapshot": {"__typename": "NGPProgress_Snapshot"}}}
+    """).metric!!
+    assertEquals("NGPProgress_Slot", slot.name)
+    assertEquals("slot-1", slot.series!!.label)
+    assertEquals("NGPProgress_Snapshot", slot.series!!.totals.total)
+    assertNull(slot.check)
+
+    val error = parse(query, """
+      {"ngpProgress_slot": {"__typename": "NGPProgress_ValidationError", "description": "bad slot"}}
+    """).metric!!
+    assertNull(error.series)
+    assertEquals("bad slot", error.check!!.value)
+
+    assertNull(parse(query, """{"ngpProgress_slot": null}""").metric)
+  }
 }
