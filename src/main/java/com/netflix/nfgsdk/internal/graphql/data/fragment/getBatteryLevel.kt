@@ -1,0 +1,16 @@
+/*
+ * Holds the list section part of a Pinot section (PinotListSection) as fragment data. No selection
+ * set, adapter or caller present shows a field of the list section, so it carries no values:
+ * every instance equals every other one.
+ */
+package com.netflix.nfgsdk.internal.graphql.data.fragment
+
+import com.apollographql.apollo3.api.Fragment
+
+class getBatteryLevel : Fragment.Data {
+  override fun equals(other: Any?): Boolean = other is getBatteryLevel
+
+  override fun hashCode(): Int = 0
+
+  override fun toString(): String = "PinotListSection()"
+}
