@@ -7,7 +7,7 @@ package com.netflix.mediaclient.service
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 
-interface Agent : BaseAgent {
+interface Agent {
     val name: String
     val capabilities: List<String>
     val isActive: Boolean

@@ -1,6 +1,7 @@
 /*
  * Contract for the platform object: awaiting its status, reading version and session id,
- * refreshing or releasing it, and reaching its component registry.
+ * refreshing or releasing it, and reaching its component registry. The second group holds the
+ * names its callers use for the same things.
  */
 package com.netflix.mediaclient.service
 
@@ -15,4 +16,14 @@ interface NetflixPlatform {
     fun isReady(): Boolean
     fun addBuilder(builder: UserAgentCallback)
     fun getRegistry(): ComponentRegistry
+
+    fun initialize()
+
+    suspend fun awaitInitialization(): Status = awaitStatus()
+
+    fun requestUserAgent(callback: UserAgentCallback): Unit = addBuilder(callback)
+
+    fun getAgentRegistry(): AgentRegistry = getRegistry()
+
+    fun agents(): AgentRegistry = getRegistry()
 }

@@ -8,6 +8,7 @@ package com.netflix.nfgsdk.internal;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.netflix.games.internal.Clock;
 import com.netflix.games.internal.SessionIdGenerator;
 import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl;
@@ -20,6 +21,7 @@ import com.netflix.mediaclient.util.SystemMetricsCollector;
 public class GameAppContext implements PlatformClientContext {
     private final Context context;
     private final long sessionId;
+    private final long startTimeMs = Clock.system.currentTimeMillis();
     private final Gson gson;
     private Integer status;
 
@@ -44,6 +46,11 @@ public class GameAppContext implements PlatformClientContext {
     @Override
     public final long getSessionId() {
         return sessionId;
+    }
+
+    @Override
+    public final long getStartTimeMs() {
+        return startTimeMs;
     }
 
     @Override

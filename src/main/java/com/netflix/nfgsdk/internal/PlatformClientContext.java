@@ -50,4 +50,16 @@ public interface PlatformClientContext {
      */
     long getSessionId();
 
+    /**
+     * @return the time this context was created, in milliseconds since the epoch
+     */
+    long getStartTimeMs();
+
+    /**
+     * @return the sub-game id the requests name: the stored status value, or null if none was set
+     */
+    default Integer getSubGameId() {
+        return getStatus();
+    }
+
 }

@@ -1,0 +1,19 @@
+/*
+ * Sends the SDK's GraphQL operations and returns Apollo's response. An agent reaches the platform's
+ * client through BaseAgent.getApiClient(); the implementation and its request pipeline belong to
+ * the network path.
+ */
+package com.netflix.nfgsdk.internal.graphql.client
+
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Mutation
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
+
+interface GraphQLClient {
+    suspend fun <D : Query.Data> query(query: Query<D>, tag: String? = null): ApolloResponse<D>
+
+    suspend fun <D : Mutation.Data> mutate(mutation: Mutation<D>, retry: Boolean = false): ApolloResponse<D>
+
+    suspend fun <D : Operation.Data> execute(operation: Operation<D>, unauthenticated: Boolean = false): ApolloResponse<D>
+}
