@@ -133,4 +133,78 @@ class OperationAdaptersTest {
 
     assertNull(parse(query, """{"ngpProgress_slot": null}""").metric)
   }
+
+  @Test
+  fun leaderboardPlayerCenteredEntries() {
+    val query = LeaderboardPlayerCenteredEntriesQuery("weekly", 5)
+    assertEquals(mapOf("leaderboardName" to "weekly", "maxEntries" to 5), variablesOf(query))
+
+    val entries = parse(query, """
+      {"ngpLeaderboard_previousOccurrence": {"__typename": "NGPLeaderboard", "name": "weekly",
+        "playerCentricEntries": {"__typename": "NGPLeaderboard_EntriesConnection",
+          "pageInfo": {"__typename": "PageInfo", "hasNextPage": true, "hasPreviousPage": false,
+            "startCursor": "c0", "endCursor": "c1"},
+          "edges": [{"node": {"__typename": "NGPLeaderboard_Entry", "id": "e1", "position": 1,
+            "rank": 1, "statValue": 420, "player": {"id": "p1"}}}]}}}
+    """).leaderboard!!.entries!!
+    assertEquals("weekly", entries.name)
+    val page = entries.entry!!.fragment!!
+    assertEquals("c1", page.pageInfo.pageInfo.endCursor)
+    val entry = page.edges.single().node.entry
+    assertEquals(1, entry.rank)
+    assertEquals("p1", entry.player.id)
+
+    assertNull(parse(query, """
+      {"ngpLeaderboard_previousOccurrence": {"__typename": "NGPLeaderboard_NotFound"}}
+    """).leaderboard!!.entries)
+  }
+
+  @Test
+  fun leaderboardInfo() {
+    val query = LeaderboardInfoQuery("weekly")
+    assertEquals(mapOf("leaderboardName" to "weekly"), variablesOf(query))
+
+    val details = parse(query, """
+      {"ngpLeaderboard": {"__typename": "NGPLeaderboard", "name": "weekly", "totalPlayerEntries": 12,
+        "recurringState": {"__typename": "NGPLeaderboard_RecurringState"}}}
+    """).leaderboard!!.details!!
+    assertEquals("weekly", details.id)
+    assertEquals(12, details.count)
+    assertEquals("NGPLeaderboard_RecurringState", details.entry!!.leaderboardEntryFields.__typename)
+  }
+
+  @Test
+  fun loginConfiguration() {
+    val query = NgpLoginConfigurationQuery()
+    assertEquals(emptyMap<String, Any?>(), variablesOf(query))
+
+    val data = parse(query, """
+      {"ngpLoginConfiguration": {"flowKey": "flow-1", "recaptchaConfiguration": null,
+        "userLoginId": {"minLength": 5, "maxLength": 50, "validationPattern": ".+@.+"},
+        "password": null, "supportsSignup": true, "startGuestMode": null,
+        "welcomeDescription": {"value": "Welcome"}, "signIn": null},
+       "countries": [{"phoneCodePrefix": "+1", "code": "US", "name": {"value": "United States"}}]}
+    """)
+    val config = data.config!!
+    assertEquals("flow-1", config.id)
+    assertEquals(5, config.range!!.start)
+    assertEquals(true, config.enabled)
+    assertEquals("Welcome", config.collector!!.text)
+    assertEquals(NgpLoginConfigurationQuery.Metric("+1", "US", NgpLoginConfigurationQuery.Detail("United States")),
+        data.metrics!!.single())
+  }
+
+  /* The snapshot's one field has an empty response name in the selection set (b/ProcFileReader). */
+  @Test
+  fun progressGetSlotIds() {
+    val query = NgpProgressGetSlotIdsQuery()
+    assertEquals(emptyMap<String, Any?>(), variablesOf(query))
+
+    val slots = parse(query, """
+      {"ngpProgress_slots": [{"slotClientId": "slot-1", "currentSnapshot": {"": "snap-1"}},
+                             {"slotClientId": "slot-2", "currentSnapshot": {"": "snap-2"}}]}
+    """).slots
+    assertEquals(listOf("slot-1", "slot-2"), slots.map { it.name })
+    assertEquals("snap-2", slots[1].slotId.value)
+  }
 }

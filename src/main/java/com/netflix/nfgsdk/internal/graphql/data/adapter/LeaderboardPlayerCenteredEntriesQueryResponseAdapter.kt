@@ -1,8 +1,8 @@
 /*
  * Response adapter of the LeaderboardPlayerCenteredEntries query: reads
  * ngpLeaderboard_previousOccurrence (__typename plus the NGPLeaderboard part: name and
- * playerCentricEntries), and for the entries their __typename plus the leaderboard entry fragment
- * when the type is NGPLeaderboard_EntriesConnection.
+ * playerCentricEntries), and for the entries their __typename plus the entries connection fragment
+ * (page info and edges) when the type is NGPLeaderboard_EntriesConnection.
  */
 package com.netflix.nfgsdk.internal.graphql.data.adapter
 
@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery
-import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFragmentImpl_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.CpuFrequencyMetricsCollectorInitializer1
 
 object LeaderboardPlayerCenteredEntriesQueryResponseAdapter {
   object Data : Adapter<LeaderboardPlayerCenteredEntriesQuery.Data> {
@@ -112,7 +112,7 @@ object LeaderboardPlayerCenteredEntriesQueryResponseAdapter {
       var _fragment: com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFragment? = null
       if (possibleTypes("NGPLeaderboard_EntriesConnection").evaluate(customScalarAdapters.variables(), __typename)) {
         reader.rewind()
-        _fragment = LeaderboardEntryFragmentImpl_ResponseAdapter.LeaderboardEntryFragment.fromJson(reader, customScalarAdapters)
+        _fragment = CpuFrequencyMetricsCollectorInitializer1.ConnectionAdapter.fromJson(reader, customScalarAdapters)
       }
       return LeaderboardPlayerCenteredEntriesQuery.Entry(value = __typename, fragment = _fragment)
     }
@@ -121,7 +121,7 @@ object LeaderboardPlayerCenteredEntriesQueryResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.value)
       if (value.fragment != null) {
-        LeaderboardEntryFragmentImpl_ResponseAdapter.LeaderboardEntryFragment.toJson(writer, customScalarAdapters, value.fragment)
+        CpuFrequencyMetricsCollectorInitializer1.ConnectionAdapter.toJson(writer, customScalarAdapters, value.fragment)
       }
     }
   }

@@ -1,7 +1,12 @@
 /*
- * Names the leaderboard entry fragment data under the name the leaderboard info query uses; the
- * fields (position, rank, stat value, player) are those of CpuFrequencyMetricsCollectorInitializer.
+ * Holds a leaderboard's recurring state as fragment data, under the name the leaderboard info
+ * query uses for it. RecurringStateFragmentSelections selects only __typename, so that is its one
+ * field.
  */
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
-typealias LeaderboardEntryFields = CpuFrequencyMetricsCollectorInitializer
+import com.apollographql.apollo3.api.Fragment
+
+data class LeaderboardEntryFields(
+  val __typename: String
+) : Fragment.Data

@@ -16,11 +16,11 @@ import com.apollographql.apollo3.api.obj
 
 object LeaderboardEntryFragmentImpl_ResponseAdapter {
   object LeaderboardEntryFragment :
-      Adapter<com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFragment> {
+      Adapter<CpuFrequencyMetricsCollectorInitializer> {
     val RESPONSE_NAMES: List<String> = listOf("position", "rank", "statValue", "player")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFragment {
+        CpuFrequencyMetricsCollectorInitializer {
       var _position: Int? = null
       var _rank: Int? = null
       var _statValue: Any? = null
@@ -47,7 +47,7 @@ object LeaderboardEntryFragmentImpl_ResponseAdapter {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardEntryFragment,
+      `value`: CpuFrequencyMetricsCollectorInitializer,
     ) {
       writer.name("position")
       IntAdapter.toJson(writer, customScalarAdapters, value.position)
