@@ -174,6 +174,22 @@ class OperationAdaptersTest {
   }
 
   @Test
+  fun leaderboardMoreEntriesForwardPrevOccurrence() {
+    val query = LeaderboardMoreEntriesForwardPrevOccurrenceQuery("weekly", 20, null)
+    assertEquals(mapOf("leaderboardName" to "weekly", "first" to 20, "after" to null), variablesOf(query))
+
+    val entries = parse(query, """
+      {"ngpLeaderboard_previousOccurrence": {"__typename": "NGPLeaderboard", "name": "weekly",
+        "moreEntries": {"__typename": "NGPLeaderboard_EntriesConnection",
+          "pageInfo": {"__typename": "PageInfo", "hasNextPage": false, "hasPreviousPage": true,
+            "startCursor": "c2", "endCursor": "c3"}, "edges": []}}}
+    """).leaderboard!!.entries!!
+    assertEquals("weekly", entries.id)
+    assertEquals(false, entries.page!!.leaderboardPageFields.pageInfo.pageInfo.hasNextPage)
+    assertEquals(0, entries.page!!.leaderboardPageFields.edges.size)
+  }
+
+  @Test
   fun loginConfiguration() {
     val query = NgpLoginConfigurationQuery()
     assertEquals(emptyMap<String, Any?>(), variablesOf(query))
