@@ -6,11 +6,13 @@ package com.netflix.mediaclient.service
 
 import com.netflix.games.cl.ClLogger
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
 
 object NetflixPlatformFactory {
     fun createNetflixPlatform(clientContext: PlatformClientContext, clLogger: ClLogger): NetflixPlatformImpl {
         ServiceRegistry.setClientContext(clientContext)
         return NetflixPlatformImpl(clientContext, createAgents(clientContext, clLogger)).also {
+            it.getAgentManager().register(GraphQLClientImpl.create(clientContext.getContext()))
             it.initialize()
         }
     }

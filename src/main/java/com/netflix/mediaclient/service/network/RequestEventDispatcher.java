@@ -8,9 +8,10 @@ package com.netflix.mediaclient.service.network;
 
 import android.content.Context;
 
+import com.netflix.android.volley.NetworkResponse;
 import com.netflix.android.volley.Request;
+import com.netflix.android.volley.RequestQueue;
 import com.netflix.android.volley.VolleyError;
-import com.netflix.android.volley.toString;
 
 import java.util.Iterator;
 import java.util.List;
@@ -24,8 +25,8 @@ public final class RequestEventDispatcher extends BaseRequestEventListener {
      */
     private static final List<Filter> filters = new CopyOnWriteArrayList();
 
-    public RequestEventDispatcher(Context context, com.netflix.android.volley.b.CompositeMetrics compositeMetrics) {
-        super(context, compositeMetrics);
+    public RequestEventDispatcher(Context context, RequestQueue requestQueue) {
+        super(context, requestQueue);
     }
 
     @Override
@@ -52,7 +53,7 @@ public final class RequestEventDispatcher extends BaseRequestEventListener {
     }
 
     @Override
-    public final void onResponse(Request<?> request, toString response) {
+    public final void onResponse(Request<?> request, NetworkResponse response) {
         Iterator<Filter> iterator = filters.iterator();
         while (iterator.hasNext()) {
             Filter filter = iterator.next();

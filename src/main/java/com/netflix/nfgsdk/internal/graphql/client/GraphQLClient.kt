@@ -16,4 +16,9 @@ interface GraphQLClient {
     suspend fun <D : Mutation.Data> mutate(mutation: Mutation<D>, retry: Boolean = false): ApolloResponse<D>
 
     suspend fun <D : Operation.Data> execute(operation: Operation<D>, unauthenticated: Boolean = false): ApolloResponse<D>
+
+    suspend fun <D : Query.Data> executeQuery(query: Query<D>): ApolloResponse<D> = query(query)
+
+    /** The form the social mutations call. */
+    suspend fun <D : Operation.Data> diff(operation: Operation<D>): ApolloResponse<D> = execute(operation)
 }
