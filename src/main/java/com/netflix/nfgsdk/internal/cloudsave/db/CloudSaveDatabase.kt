@@ -1,10 +1,10 @@
 /*
- * Room database declaration whose only accessor hands out the CloudSaveDao.
+ * Room database declaration whose only accessor hands out the SlotDao.
  */
 package com.netflix.nfgsdk.internal.cloudsave.db
 
 import androidx.room.RoomDatabase
 
 internal abstract class CloudSaveDatabase : RoomDatabase() {
-    abstract fun cloudSaveDao(): CloudSaveDao
+    abstract fun slotDao(): SlotDao
 }

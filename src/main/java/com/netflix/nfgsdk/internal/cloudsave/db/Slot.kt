@@ -1,40 +1,31 @@
 /*
- * Row model for a cloud save slot, pairing a local file path with a remote id, etag, content hash
- * and a mutable integer sync state.
+ * Row model for a cloud save slot in slot_table: a profile's slot id with its content, a mutable
+ * integer SlotState, the last remote snapshot id, the request uuid and the remote timestamp.
  */
 package com.netflix.nfgsdk.internal.cloudsave.db
 
 data class Slot(
+    val profileGuid: String,
     val slotId: String,
-    val name: String,
-    val remoteId: String?,
-    var syncState: Int,
-    val path: String?,
-    val etag: String?,
-    var contentHash: String?,
+    val content: String?,
+    var state: Int,
+    val lastSnapshotId: String?,
+    val requestUuid: String?,
+    var remoteTimestamp: String?,
 ) {
-    /**
-     * Gives the last path segment, so "saves/a/slot1.dat" yields "slot1.dat"; a path without any
-     * slash comes back whole, and a null path gives null.
-     */
-    val fileName: String?
-        get() {
-            return path?.substringAfterLast("/")
-        }
-
-    // A slot without a remote id that is waiting for or in the middle of an upload
+    // A slot without a remote snapshot that is waiting for or in the middle of an upload
     val needsUpload: Boolean
         get() {
-            // syncState stores SyncState ordinals, so reordering that enum's constants would
+            // state stores SlotState ordinals, so reordering that enum's constants would
             // change what already stored values mean here.
-            return remoteId == null &&
+            return lastSnapshotId == null &&
                 (
-                    syncState == SyncState.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal ||
-                        syncState == SyncState.LOCAL_IN_FLIGHT.ordinal
+                    state == SlotState.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal ||
+                        state == SlotState.LOCAL_IN_FLIGHT.ordinal
                     )
         }
 
     override fun toString(): String {
-        return "Slot(diff=$slotId, CompositeMetrics=$name, putMetric=$remoteId, set=$syncState, getMetric=$path, getMetrics=$etag, equals=$contentHash)"
+        return "Slot(diff=$profileGuid, CompositeMetrics=$slotId, putMetric=$content, set=$state, getMetric=$lastSnapshotId, getMetrics=$requestUuid, equals=$remoteTimestamp)"
     }
 }

@@ -1,19 +1,19 @@
 /*
- * Record of a queued HTTP request holding its method, URL, optional body, creation time, a request
- * key and the number of attempts made.
+ * Record of a queued cloud-save request: the profile and game resource it targets, optional data,
+ * creation time, its trace id and the BlobOperation ordinal to run.
  */
 package com.netflix.nfgsdk.internal.cloudsave.queue.db
 
 data class RequestEntry(
     var id: Long = 0,
-    val method: String,
-    val url: String,
-    val body: String?,
-    val createdAt: Long,
-    val requestKey: String,
-    val attempts: Int,
+    val profileGuid: String,
+    val gameResourceId: String,
+    val data: String?,
+    val timestamp: Long,
+    val traceId: String,
+    val operation: Int,
 ) {
     override fun toString(): String {
-        return "RequestEntry(getMetric=$id, putMetric=$method, diff=$url, CompositeMetrics=$body, set=$createdAt, isValid=$requestKey, setIsValid=$attempts)"
+        return "RequestEntry(getMetric=$id, putMetric=$profileGuid, diff=$gameResourceId, CompositeMetrics=$data, set=$timestamp, isValid=$traceId, setIsValid=$operation)"
     }
 }
