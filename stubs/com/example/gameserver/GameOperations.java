@@ -18,6 +18,7 @@ final class GameOperations {
     static void registerAll(GameServer server) {
         server.register("markAchievementsAsRead", GameOperations::markAchievementsAsRead);
         server.register("NgpCreateSSOToken", GameOperations::createSsoToken);
+        CloudSaveOperations.registerAll(server);
     }
 
     /**
