@@ -24,7 +24,7 @@ internal class TelemetryClientImpl(
     override val tag: String = "TelemetryClientImpl"
 ) : TelemetryApi, TelemetryBase, TelemetryExtendedApi, CoroutineScope {
 
-    companion object
+    companion object {}
 
     override fun sendCLEvent(eventTypeName: String, details: String) {
         eventSender.sendClEvent(eventTypeName, details)
