@@ -1,0 +1,72 @@
+package com.netflix.nfgsdk.internal.gameplay
+
+import com.example.hostgame.HostAppRunner
+import com.netflix.cl.Logger
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(HostAppRunner::class)
+class GameplayTrackerTest {
+    private val tracker = GameplayTracker(RuntimeEnvironment.getApplication())
+
+    @Before
+    fun clearQueue() {
+        Logger.drainEvents()
+    }
+
+    private fun events() = Logger.drainEvents().onEach { assertEquals("games/lifecycleevents", it.path) }.map { it.json }
+
+    @Test
+    fun heartbeatIsSkippedBeforeAnyPlayingTime() {
+        tracker.sendHeartbeat()
+        assertTrue(Logger.drainEvents().isEmpty())
+    }
+
+    @Test
+    fun oneSessionKeepsItsIdAndAddsUpPlayingTimeAcrossStarts() {
+        tracker.startGameplay()
+        val id = tracker.getSessionId()
+        assertNotNull(id)
+        Thread.sleep(20)
+        tracker.stopGameplay()
+        tracker.startGameplay()
+        tracker.startGameplay()
+        assertEquals(id, tracker.getSessionId())
+        Thread.sleep(20)
+        tracker.sendHeartbeat()
+
+        val all = events()
+        assertEquals(listOf("game.GameplayStart", "game.GameplayStop", "game.GameplayStart", "game.GameplayStart", "game.GameHeartbeat"),
+            all.map { it.getJSONArray("type").getString(1) })
+        assertTrue(all.all { it.getString("gameSessionId") == id })
+        val stopped = all[1].getLong("duration")
+        assertTrue(stopped >= 20)
+        assertTrue(all[4].getLong("duration") >= stopped + 20)
+    }
+
+    @Test
+    fun resetDropsTheIdAndTheTotal() {
+        tracker.startGameplay()
+        val first = tracker.getSessionId()
+        Thread.sleep(20)
+        tracker.stopGameplay()
+        tracker.resetSession(first)
+        assertNull(tracker.getSessionId())
+        tracker.sendHeartbeat()
+
+        tracker.startGameplay()
+        tracker.stopGameplay()
+        val all = events()
+        assertEquals(4, all.size)
+        val (_, _, start, stop) = all
+        assertNotEquals(first, start.getString("gameSessionId"))
+        assertTrue(stop.getLong("duration") < 20)
+    }
+}

@@ -1,0 +1,22 @@
+package com.netflix.nfgsdk.internal.logging
+
+import com.example.hostgame.HostAppRunner
+import com.netflix.cl.Logger
+import com.netflix.cl.model.event.discrete.DiscreteEvent
+import com.netflix.nfgsdk.internal.graphql.data.Allocations
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+
+// In the Robolectric sandbox, so the context it adds stays out of the plain Logger tests.
+@RunWith(HostAppRunner::class)
+class MetricsLoggerTest {
+    @Test
+    fun laterEventsCarryTheAllocationsWithTheLastCellPerTest() {
+        MetricsLogger.logMetrics(listOf(Allocations.Allocation(7, 1), Allocations.Allocation(9, 2), Allocations.Allocation(7, 3)))
+        Logger.drainEvents()
+        Logger.logEvent(DiscreteEvent())
+        val allocations = Logger.drainEvents().single().json.getJSONArray("contexts").getJSONObject(0).getJSONObject("allocations")
+        assertEquals("{\"7\":3,\"9\":2}", allocations.toString())
+    }
+}
