@@ -1,7 +1,10 @@
 package com.netflix.nfgsdk.internal.gameplay
 
 import com.example.hostgame.HostAppRunner
+import com.google.gson.Gson
 import com.netflix.cl.Logger
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.nfgsdk.internal.PlatformClientContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -49,6 +52,21 @@ class GameplayTrackerTest {
         val stopped = all[1].getLong("duration")
         assertTrue(stopped >= 20)
         assertTrue(all[4].getLong("duration") >= stopped + 20)
+    }
+
+    @Test
+    fun startHandsTheSessionIdToThePlatform() {
+        NetflixPlatformProvider.getOrCreateNetflixPlatform(object : PlatformClientContext {
+            override fun getContext() = RuntimeEnvironment.getApplication()
+            override fun getPackageName() = "test"
+            override fun getGson() = Gson()
+            override fun getStatus(): Int? = null
+            override fun getSdkUiApi() = throw UnsupportedOperationException()
+            override fun getSessionId() = 1L
+            override fun getStartTimeMs() = 0L
+        })
+        tracker.startGameplay()
+        assertEquals(tracker.getSessionId(), NetflixPlatformProvider.getGamePlaySessionId())
     }
 
     @Test
