@@ -1,0 +1,25 @@
+/*
+ * Listener the user agent tells about login, logout and profile changes. Every event has an empty
+ * default, so a listener overrides only the events it handles.
+ */
+package com.netflix.mediaclient.service.user
+
+interface UserStatusListener {
+    fun onLogin() {}
+
+    fun onLogout(reason: UserAgent.LogoutReason) {}
+
+    /** profileChanged is false when the selection kept the same profile. */
+    fun onProfileChange(profileChanged: Boolean) {}
+
+    fun onProfileDownloadAttemptedOk() {}
+
+    fun onPlayerTransfer() {}
+}
+
+/** Base class form of [UserStatusListener], for listeners written as subclasses. */
+abstract class SimpleUserStatusListener : UserStatusListener
+
+typealias UserAgentListenerBase = SimpleUserStatusListener
+
+typealias LoginStatusListener = UserStatusListener
