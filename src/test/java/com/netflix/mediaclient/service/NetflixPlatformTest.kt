@@ -9,6 +9,8 @@ import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.UserStatusListener
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.session.SessionManager
 import kotlinx.coroutines.CoroutineScope
@@ -46,6 +48,19 @@ class NetflixPlatformTest {
 
     private inner class TestUserAgent(result: () -> Status) : TestAgent(result), UserAgent {
         override fun getAgentName() = "UserAgent"
+        override val currentProfileGuid: String? = null
+        override val currentPlayerId: String? = null
+        override val currentProfile: UserProfile? = null
+        override val isUserLoggedIn = false
+        override val isCurrentProfileActivated = false
+        override fun getAllProfiles(): Array<UserProfile>? = null
+        override fun addListener(listener: UserStatusListener) {}
+        override fun removeListener(listener: UserStatusListener) {}
+        override suspend fun logoutUser(): Status = throw UnsupportedOperationException()
+        override suspend fun selectProfile(profileGuid: String?, pin: String?): UserAgent.ProfileSelectionResult =
+            throw UnsupportedOperationException()
+        override fun signupCreateGuestAccount(callback: UserAgent.NgpSignupStepCallback) {}
+        override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) {}
     }
 
     private class Recorder : AgentReadyListener<Agent>, UserAgentCallback {

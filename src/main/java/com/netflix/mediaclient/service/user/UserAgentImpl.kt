@@ -572,8 +572,8 @@ class UserAgentImpl(
                         ?.profileGuid
 
                 val profileSelectionStatus = selectProfile(selectedProfileGuid, null)
-                if (profileSelectionStatus.getStatus().isSucceeded()) {
-                    val profile = profileSelectionStatus.getProfile()
+                if (profileSelectionStatus.status.isSucceeded()) {
+                    val profile = profileSelectionStatus.profile
 
                     // A handle is generated only when the params ask for one and the selected
                     // profile has none. Each lookup in this chain tolerates null, so a missing
@@ -897,10 +897,9 @@ class UserAgentImpl(
         }
     }
 
-    override fun isUserLoggedIn(): Boolean {
+    override val isUserLoggedIn: Boolean
         // Any state other than NotSignedIn counts as logged in.
-        return userAgentStorage.getUserState() != UserAgent.UserState.NotSignedIn
-    }
+        get() = userAgentStorage.getUserState() != UserAgent.UserState.NotSignedIn
 
     /**
      * Add new listener to be notified for user login or log out events.
@@ -1163,7 +1162,7 @@ class UserAgentImpl(
         }
 
         // If user is not logged in, we already logged out before
-        if (!isUserLoggedIn()) {
+        if (!isUserLoggedIn) {
             Log.d(
                 TAG,
                 "User %s is already signed out",

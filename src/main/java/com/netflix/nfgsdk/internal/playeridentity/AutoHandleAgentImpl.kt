@@ -450,11 +450,11 @@ class AutoHandleAgentImpl(
          * A null profile list counts as needing handles.
          */
         private fun needsHandles(agent: UserAgent): Boolean =
-            agent.allProfiles?.any { UserProfileUtils.isHandleRequired(it) } ?: true
+            agent.getAllProfiles()?.any { UserProfileUtils.isHandleRequired(it) } ?: true
 
         private fun countHandlesNeeded(agent: UserAgent): Int =
             if(agent.isUserLoggedIn && agent.isCurrentProfileActivated) {
-                (agent.allProfiles?.count { !it.isKidsProfile && it.fullHandle == null } ?: 0)
+                (agent.getAllProfiles()?.count { !it.isKidsProfile && it.fullHandle == null } ?: 0)
             } else {
                 0
             }

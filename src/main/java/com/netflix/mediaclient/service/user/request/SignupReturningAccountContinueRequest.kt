@@ -21,7 +21,7 @@ import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
-import com.netflix.nfgsdk.internal.graphql.data.SignupReturningAccountContinueMutation
+import com.netflix.nfgsdk.internal.graphql.data.NgpSignupReturningAccountContinueMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,8 +46,8 @@ class SignupReturningAccountContinueRequest(
         // work, and calling start twice sends the mutation twice.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val response: ApolloResponse<SignupReturningAccountContinueMutation.Data>
-                val mutation = SignupReturningAccountContinueMutation(
+                val response: ApolloResponse<NgpSignupReturningAccountContinueMutation.Data>
+                val mutation = NgpSignupReturningAccountContinueMutation(
                     pageKey,
                     label
                 )
@@ -76,12 +76,12 @@ class SignupReturningAccountContinueRequest(
         }
     }
 
-    private fun handleData(data: SignupReturningAccountContinueMutation.Data?) {
+    private fun handleData(data: NgpSignupReturningAccountContinueMutation.Data?) {
         // A null data object and a null signupFlowState both fall through to the shared
         // missing-data error after the if/else, and only a present flow state returns early.
         if (data != null) {
-            val signupReturningAccountContinue = data.signupReturningAccountContinue
-            val signupFlowState = signupReturningAccountContinue?.signupFlowState
+            val signupReturningAccountContinue = data.payload
+            val signupFlowState = signupReturningAccountContinue?.signup
             if (signupFlowState != null) {
                 Log.i(
                     LOG_SUBTAG,
@@ -128,7 +128,7 @@ class SignupReturningAccountContinueRequest(
                     null,
                     null
                 ),
-                NetflixPlatformProvider.gamePlaySessionId,
+                NetflixPlatformProvider.getGamePlaySessionId(),
                 null
             )
         )

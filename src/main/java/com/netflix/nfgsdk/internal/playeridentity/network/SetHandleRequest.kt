@@ -50,7 +50,7 @@ class SetHandleRequest(
         try {
             // Assigned before the payload is read, so that if dataAssertNoErrors throws, the catch
             // block can still inspect this response's errors.
-            response = userAgent.setIsValid().diff(set)
+            response = userAgent.getGraphQLClient().diff(set)
 
             // dataAssertNoErrors throws an ApolloException when data is missing or the response
             // carries errors, which moves control to the catch block.
