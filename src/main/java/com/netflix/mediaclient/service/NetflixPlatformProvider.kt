@@ -22,6 +22,15 @@ object NetflixPlatformProvider {
     val netflixPlatformProperty: NetflixPlatformImpl?
         get() = netflixPlatform
 
+    /** The same as netflixPlatformProperty, for the callers that use the call form. */
+    @JvmName("netflixPlatformPropertyCall")
+    fun getNetflixPlatformProperty(): NetflixPlatformImpl? = netflixPlatform
+
+    /** The same as getGamePlaySessionId(), for the callers that use the property form. */
+    @get:JvmName("gamePlaySessionIdProperty")
+    val gamePlaySessionId: String?
+        get() = getGamePlaySessionId()
+
     @Synchronized
     fun getOrCreateNetflixPlatform(
         clientContext: PlatformClientContext,
