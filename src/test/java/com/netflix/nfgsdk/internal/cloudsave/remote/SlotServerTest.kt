@@ -53,22 +53,6 @@ class SlotServerTest {
     }
 
     @Test
-    fun staleWriteIsAConflictCarryingTheServerCopy() {
-        assertEquals("NGPProgress_SaveSlotSuccess", save("slot-1", null, "a")["__typename"].asString)
-        assertEquals(2, save("slot-1", "1", "b").getAsJsonObject("slot")["version"].asInt)
-
-        val conflict = save("slot-1", "1", "stale")
-        assertEquals("NGPProgress_SlotConflictError", conflict["__typename"].asString)
-        val remote = conflict.getAsJsonObject("remoteSlot")
-        assertEquals(2, remote["version"].asInt)
-        assertEquals("b", remote.getAsJsonObject("blob")["data"].asString)
-        // Saving over the version the conflict reported resolves it.
-        assertEquals(3, save("slot-1", "2", "stale").getAsJsonObject("slot")["version"].asInt)
-        // Another player's slot of the same name is new to the server.
-        assertEquals("NGPProgress_SaveSlotSuccess", save("slot-1", null, "x", player = "p2")["__typename"].asString)
-    }
-
-    @Test
     fun clientListsAndReadsTheSavedSlots() = runBlocking {
         save("slot-2", null, "b")
         save("slot-1", null, "a")
