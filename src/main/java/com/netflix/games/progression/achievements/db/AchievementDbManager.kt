@@ -16,7 +16,7 @@ import com.netflix.games.progression.achievements.uiInfra.api.AchievementFilter
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementRepository
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementFilterType
 import com.netflix.mediaclient.Log
-import com.netflix.nfgsdk.internal.storage.crypto.DatabaseKeyHelper
+import com.netflix.nfgsdk.internal.database.encryption.EncryptedDatabaseConfigurer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -42,10 +42,10 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
 
   private val mutex = Mutex()
   /**
-   * hasKey() decides whether the old file must be deleted, and configure() applies the key to the
+   * hasPassphrase() decides whether the old file must be deleted, and configure() applies the key to the
    * Room builder before build().
    */
-  private val keyHelper = DatabaseKeyHelper(context, keyName)
+  private val keyHelper = EncryptedDatabaseConfigurer(context, keyName)
 
   // -------------------------------------------------------------------------
   // DAO accessor
@@ -57,7 +57,7 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
     return withContext(Dispatchers.IO) {
       mutex.withLock {
         // Without a stored key the old database file is deleted before a new one is built.
-        if (database == null && keyHelper.hasKey().not()) {
+        if (database == null && keyHelper.hasPassphrase().not()) {
           Log.w(
             "nf_achievementDbManager",
             "Database key not found. Clear Achievements database."
@@ -79,11 +79,11 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
 
   private fun buildDatabase(): AchievementDatabase {
     val builder = Room.databaseBuilder(context, AchievementDatabase::class.java, dbName)
-    return keyHelper.configure(builder).build()
+    return with(keyHelper) { builder.configure() }.build()
   }
 
   /** Async DAO access for suspend functions used internally within this class. */
-  private suspend fun dao() = openDatabase().dao()
+  private suspend fun dao() = openDatabase().getAchievementDao()
 
   /**
    * Emits the DAO once, only when collected, so creating a query flow never opens the database by
@@ -140,7 +140,7 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
     dao().achievements(profileGuid)
 
   override suspend fun latestDiff(profileGuid: String): List<AchievementEntry> =
-    dao().entries(profileGuid)
+    dao().latestDiff(profileGuid)
 
   suspend fun unlockedFor(
     profileGuid: String,
@@ -148,13 +148,13 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
   ): List<AchievementEntry> = dao().unlockedFor(profileGuid, states)
 
   suspend fun entriesFor(profileGuid: String): List<AchievementEntry> =
-    dao().entriesFor(profileGuid)
+    dao().achievements(profileGuid)
 
   suspend fun stateOf(profileGuid: String, achievementId: String): Int =
-    dao().remove(profileGuid, achievementId)
+    dao().stateOf(profileGuid, achievementId)
 
   suspend fun saveEntries(entries: List<AchievementEntry>) =
-    dao().saveAll(*entries.toTypedArray())
+    dao().insertAll(*entries.toTypedArray())
 
   suspend fun saveEntry(entry: AchievementEntry) = dao().insertAll(entry)
 
@@ -168,16 +168,16 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
     }
 
     val dao = dao()
-    val achievementId = entries.first().achievementId()
+    val achievementId = entries.first().name
     // Read before the insert so the stored set can be compared with the new one.
-    val previousEntries = dao.entries(achievementId)
+    val previousEntries = dao.entriesNamed(achievementId)
     dao.insertAll(*entries.toTypedArray())
 
     // Stale rows are looked for only when the stored set was larger. For example, stored rows for
     // profiles A, B and C with new rows for A and B leave C to remove.
     if (previousEntries.size > entries.size) {
-      val previous = previousEntries.associateBy { it.profileGuid() }
-      val new = entries.associateBy { it.profileGuid() }
+      val previous = previousEntries.associateBy { it.profileGuid }
+      val new = entries.associateBy { it.profileGuid }
       // The difference of profile keys is mapped back to the stored entries, so only rows missing
       // from the new list are removed.
       val removedDiff = (previous.keys - new.keys).mapNotNull { previous[it] }
@@ -188,7 +188,7 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
   suspend fun removeEntries(entries: List<AchievementEntry>) {
     for (entry in entries) {
       // Makes one DAO call per entry. dao() reuses the cached database after the first open.
-      dao().remove(entry.achievementId(), entry.profileGuid())
+      dao().remove(entry.profileGuid, entry.name)
     }
   }
 
@@ -201,7 +201,7 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
   suspend fun pendingFor(profileGuid: String): List<AchievementEntry> =
     dao().pendingFor(profileGuid)
 
-  suspend fun snapshot(): List<String> = dao().snapshot()
+  suspend fun snapshot(): List<String> = dao().profileGuids()
 
   fun clearDatabase() =
     runBlocking {
@@ -220,14 +220,14 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
       return
     }
 
-    val list = dao().entries(profileGuid)
+    val list = dao().achievements(profileGuid)
     Log.d("nf_achievement_db", "profileGuid: $profileGuid")
     for (i in list) {
       Log.d(
         "nf_achievement_db",
-        " lockedSortOder:${i.lockedSortOrder()} " +
-            "${i.profileGuid()}, " +
-            "(unlockTry:${i.unlockTry()}, notifyTry:${i.notifyTry()}), ${i.state().name}, "
+        " lockedSortOder:${i.lockedSortOrder} " +
+            "${i.profileGuid}, " +
+            "(unlockTry:${i.unlockRetryCount}, notifyTry:${i.notifyRetryCount}), ${i.state}, "
       )
     }
   }
@@ -247,9 +247,9 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
     }
 
     val list = unlockedFor(profileGuid, states)
-    val ids = list.mapNotNull { it.metadataId() }.toTypedArray()
-    val names = list.mapNotNull { it.metadataName() }.toTypedArray()
-    val types = list.mapNotNull { it.metadataType() }.toTypedArray()
+    val ids = list.mapNotNull { it.name }.toTypedArray()
+    val names = list.mapNotNull { it.title }.toTypedArray()
+    val types = list.mapNotNull { it.achievementType.toString() }.toTypedArray()
 
     return AchievementMetadata(ids, names, types)
   }
