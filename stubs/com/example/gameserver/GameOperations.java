@@ -17,6 +17,7 @@ final class GameOperations {
 
     static void registerAll(GameServer server) {
         server.register("markAchievementsAsRead", GameOperations::markAchievementsAsRead);
+        server.register("unlockAchievements", AchievementOperations::unlock);
         server.register("NgpCreateSSOToken", GameOperations::createSsoToken);
     }
 
