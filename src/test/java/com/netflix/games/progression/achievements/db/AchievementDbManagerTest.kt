@@ -8,6 +8,7 @@ import com.netflix.games.progression.achievements.db.AchievementStates.UNLOCKED_
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementFilter
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementCount
 import com.netflix.games.progression.achievements.uiInfra.api.models.AchievementFilterType
+import com.netflix.nfgsdk.internal.database.encryption.PassphraseStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -77,5 +78,21 @@ class AchievementDbManagerTest {
         context.getSharedPreferences("nfg_database_passphrases", Context.MODE_PRIVATE).edit().clear().commit()
 
         assertEquals(0, AchievementDbManager(context).achievements("p").size)
+    }
+
+    @Test
+    fun versionOneDatabaseMigratesWithSortOrderZero() = runBlocking {
+        PassphraseStore(context, "achievement_encryption_key").getPassphrase()
+        android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("achievements_db"), null).apply {
+            execSQL("CREATE TABLE achievement_table (profile_guid TEXT NOT NULL, name TEXT NOT NULL, title TEXT, locked_description TEXT, unlocked_description TEXT, locked_icon_url TEXT, unlocked_icon_url TEXT, unlock_timestamp INTEGER, notification_timestamp INTEGER, remote_create_timestamp INTEGER, achievement_type INTEGER NOT NULL, stat_name TEXT, stat_threshold_value INTEGER NOT NULL, state INTEGER NOT NULL, unlock_retry_count INTEGER NOT NULL, notify_retry_count INTEGER NOT NULL, PRIMARY KEY(profile_guid, name))")
+            execSQL("INSERT INTO achievement_table VALUES ('p', 'a', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, 0, NULL, 0, 1, 0, 0)")
+            version = 1
+            close()
+        }
+
+        val migrated = db.achievements("p").single()
+
+        assertEquals(0, migrated.lockedSortOrder)
+        assertEquals(UNLOCKED_AWAIT_SERVER_NOTIFY, migrated.state)
     }
 }
