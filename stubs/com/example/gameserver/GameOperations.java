@@ -19,6 +19,7 @@ final class GameOperations {
         server.register("markAchievementsAsRead", GameOperations::markAchievementsAsRead);
         server.register("NgpCreateSSOToken", GameOperations::createSsoToken);
         CloudSaveOperations.registerAll(server);
+        StatsOperations.registerAll(server);
     }
 
     /**

@@ -1,0 +1,87 @@
+package com.netflix.nfgsdk.internal.leaderboard
+
+import com.example.gameserver.GameServer
+import com.netflix.games.progression.leaderboards.FetchDirection
+import com.netflix.games.progression.leaderboards.LeaderboardOption
+import com.netflix.games.services.leaderboards.LeaderboardService
+import com.netflix.games.services.leaderboards.LeaderboardStatus
+import com.netflix.mediaclient.net.EndpointSetting
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(com.example.hostgame.HostAppRunner::class)
+class LeaderboardServiceImplTest {
+    private lateinit var server: GameServer
+    private val option = LeaderboardOption.CURRENT
+
+    @Before
+    fun startServer() {
+        server = GameServer.start(0)
+        System.setProperty(EndpointSetting.PROPERTY, server.endpoint())
+        submit(null, 50)
+        submit("alice", 50)
+        submit("bob", 80)
+        submit("carol", 10)
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(EndpointSetting.PROPERTY)
+        server.stop()
+    }
+
+    private fun submit(player: String?, score: Int) {
+        val connection = URL(server.endpoint() + GameServer.GRAPHQL_PATH).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        val playerId = player?.let { "\"playerId\": \"$it\", " } ?: ""
+        connection.outputStream.use {
+            it.write("""{"operationName": "SubmitStatValuesAsInts", "variables": {$playerId"statsArray": [{"name": "score", "value": $score}]}}""".toByteArray())
+        }
+        assertEquals(200, connection.responseCode)
+    }
+
+    private fun entries(call: LeaderboardService.(LeaderboardService.LeaderboardEntriesCallback) -> Unit) = runBlocking {
+        val delivered = CompletableDeferred<LeaderboardService.LeaderboardEntriesResult>()
+        LeaderboardServiceImpl(GraphQLClientImpl.create(RuntimeEnvironment.getApplication()), this)
+            .call(object : LeaderboardService.LeaderboardEntriesCallback {
+                override fun onResult(result: LeaderboardService.LeaderboardEntriesResult) { delivered.complete(result) }
+            })
+        delivered.await()
+    }
+
+    private fun LeaderboardService.LeaderboardEntriesResult.ranks() = entries!!.entries.map { "${it.playerId}:${it.score}:${it.rank}" }
+
+    @Test
+    fun topPageThenNextPageRankTiesEqually() {
+        val top = entries { getTopLeaderboardEntries("score", 2, option, it) }
+        assertEquals(listOf("bob:80:1", "alice:50:2"), top.ranks())
+        assertEquals(true, top.entries!!.hasNext)
+
+        val next = entries { getLeaderboardEntries("score", top.entries!!.endCursor!!, 2,
+            FetchDirection.AFTER, option, it) }
+        assertEquals(listOf("default-player:50:2", "carol:10:4"), next.ranks())
+        assertEquals(false, next.entries!!.hasNext)
+    }
+
+    @Test
+    fun entriesAroundThePlayer() {
+        val around = entries { getLeaderboardEntriesForPlayer("score", 3, option, it) }
+        assertEquals(listOf("alice:50:2", "default-player:50:2", "carol:10:4"), around.ranks())
+    }
+
+    @Test
+    fun unknownLeaderboardIsNotFound() {
+        val result = entries { getTopLeaderboardEntries("no-such-board", 2, option, it) }
+        assertEquals(LeaderboardStatus.NOT_FOUND, result.status)
+    }
+}
