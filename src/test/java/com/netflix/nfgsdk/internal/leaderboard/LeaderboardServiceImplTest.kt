@@ -80,8 +80,17 @@ class LeaderboardServiceImplTest {
     }
 
     @Test
-    fun unknownLeaderboardIsNotFound() {
-        val result = entries { getTopLeaderboardEntries("no-such-board", 2, option, it) }
-        assertEquals(LeaderboardStatus.NOT_FOUND, result.status)
+    fun infoCountsPlayersAndUnknownLeaderboardIsNotFound() = runBlocking {
+        val infos = listOf("score", "no-such-board").map { id ->
+            val delivered = CompletableDeferred<LeaderboardService.LeaderboardInfoResult>()
+            LeaderboardServiceImpl(GraphQLClientImpl.create(RuntimeEnvironment.getApplication()), this)
+                .getLeaderboardInfo(id, option, object : LeaderboardService.LeaderboardInfoCallback {
+                    override fun onResult(result: LeaderboardService.LeaderboardInfoResult) { delivered.complete(result) }
+                })
+            delivered.await()
+        }
+        assertEquals(4, infos[0].info!!.entryCount)
+        assertEquals(LeaderboardStatus.NOT_FOUND, infos[1].status)
+        assertEquals(LeaderboardStatus.NOT_FOUND, entries { getTopLeaderboardEntries("no-such-board", 2, option, it) }.status)
     }
 }
