@@ -20,6 +20,7 @@ final class GameOperations {
         server.register("unlockAchievements", AchievementOperations::unlock);
         server.register("NgpCreateSSOToken", GameOperations::createSsoToken);
         CloudSaveOperations.registerAll(server);
+        StatsOperations.registerAll(server);
     }
 
     /**
