@@ -84,7 +84,7 @@ internal object NotificationsModule {
                 handle?.onLoggedIn()
             }
 
-            override fun onLogout(reason: UserAgent.LogoutReason?) {
+            override fun onLogout(reason: UserAgent.LogoutReason) {
                 loggedIn = false;
                 handle?.onLoggedOut()
             }
