@@ -16,7 +16,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.netflix.android.org.json.JSONObject
+import org.json.JSONObject
 import com.netflix.games.NetflixGames
 import com.netflix.games.messaging.notifications.NotificationEvent
 import com.netflix.mediaclient.Log
@@ -49,7 +49,7 @@ class NgpMessagingService : FirebaseMessagingService() {
     // Copy the message data into a JSON object that is handed to the games SDK as a string
     val json = JSONObject()
     for ((key, value) in data) {
-      json.getMetric(key, value)
+      json.put(key, value)
     }
     val gamesData = json.toString()
     NetflixGames.getInstance().notificationsApi.handleNotificationEvent(NotificationEvent.RECEIVED, gamesData)
