@@ -29,7 +29,7 @@ import com.netflix.mediaclient.service.error.AlertDialogDescriptor
 import com.netflix.mediaclient.service.user.UserLocaleProvider
 import com.netflix.mediaclient.ui.widget.AlertDialogFactory
 import com.netflix.mediaclient.ui.widget.UpdateDialog
-import com.netflix.mediaclient.util.CompositeMetrics
+import com.netflix.mediaclient.util.AppVersion
 import com.netflix.mediaclient.util.DialogTracker
 import com.netflix.mediaclient.util.l10n.LocaleConfigs
 import com.netflix.nfgsdk.R
@@ -59,8 +59,8 @@ abstract class NetflixActivity : AppCompatActivity(), MetricsProvider, RenderSes
         if (NetflixPlatformProvider.netflixPlatformProperty == null) {
             Log.w(TAG, "SDK is not created, stop activity and redirecting to launcher.")
             // if for some reason we will enter this branch start hosting app instead.
-            val intent = CompositeMetrics.launchIntent(this)
-            // launchIntent may return null; in that case the activity finishes without starting
+            val intent = AppVersion.getLaunchIntent(this)
+            // getLaunchIntent may return null; in that case the activity finishes without starting
             // anything.
             if (intent != null) {
                 Log.d(TAG, "Starting hosting app main activity...")

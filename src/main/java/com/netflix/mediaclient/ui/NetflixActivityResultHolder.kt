@@ -6,7 +6,7 @@
  */
 package com.netflix.mediaclient.ui
 
-import com.netflix.games.internal.CompositeMetrics
+import com.netflix.games.internal.Clock
 import com.netflix.mediaclient.Log
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -38,9 +38,9 @@ object NetflixActivityResultHolder {
             Log.d(TAG, "Starting UI wait for reason: $netflixActivitySessionKey")
             // Timestamp used for the logged duration; for example, a start of 1000 and a result at
             // 4500 logs 3500 millis.
-            val start = CompositeMetrics.nowMillis()
+            val start = Clock.currentTimeMillis()
             pendingResults[netflixActivitySessionKey] = { result ->
-                val end = CompositeMetrics.nowMillis() - start
+                val end = Clock.currentTimeMillis() - start
                 Log.d(TAG, "waitForNetflixActivityResult: UI Wait for $netflixActivitySessionKey ended after $end millis.")
                 continuation.resume(result)
             }

@@ -1,13 +1,15 @@
 /*
- * Builds keys as activity name, a hyphen, then CompositeMetrics.nextId(), for example
- * MenuActivity-7.
+ * Builds keys as activity name, a hyphen, then a number counting up from 1 in the process, for
+ * example MenuActivity-7.
  */
 package com.netflix.mediaclient.ui
 
-import com.netflix.games.internal.CompositeMetrics
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.JvmStatic
 
 object NetflixActivitySessionKeyGenerator {
+    private val nextId = AtomicInteger()
+
     @JvmStatic
-    fun generate(activityName: String) = "$activityName-${CompositeMetrics.nextId()}"
+    fun generate(activityName: String) = "$activityName-${nextId.incrementAndGet()}"
 }

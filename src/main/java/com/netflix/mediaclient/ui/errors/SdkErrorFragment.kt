@@ -126,7 +126,7 @@ class SdkErrorFragment : Fragment() {
       else -> loginFailure.copy(showStatusMessage = status.isValid())
     }
 
-    binding.title.setText(props.titleResId)
+    binding.titleTextView.setText(props.titleResId)
 
     // The body is either the status message or the preset's string, always followed by `SEPARATOR`
     // and the `error_code` string filled with `ErrorCodeFormatter.format(statusCode)`.
@@ -139,19 +139,19 @@ class SdkErrorFragment : Fragment() {
       }
       append(StringConstants.SEPARATOR).append(getString(R.string.error_code, ErrorCodeFormatter.format(statusCode)))
     }
-    binding.message.text = message
+    binding.messageTextView.text = message
 
-    binding.primaryButton.setText(props.primaryAction.labelResId)
-    binding.primaryButton.setOnClickListener { runPrimary(props, this@SdkErrorFragment, it) }
+    binding.primaryActionButton.setText(props.primaryAction.labelResId)
+    binding.primaryActionButton.setOnClickListener { runPrimary(props, this@SdkErrorFragment, it) }
 
     val secondaryAction = props.secondaryAction
     // Visibility is set in both branches, so a button never keeps a state it had before.
     if (secondaryAction != null) {
-      binding.secondaryButton.isVisible = true
-      binding.secondaryButton.setText(secondaryAction.labelResId)
-      binding.secondaryButton.setOnClickListener { runSecondary(props, this@SdkErrorFragment, it) }
+      binding.secondaryActionButton.isVisible = true
+      binding.secondaryActionButton.setText(secondaryAction.labelResId)
+      binding.secondaryActionButton.setOnClickListener { runSecondary(props, this@SdkErrorFragment, it) }
     } else {
-      binding.secondaryButton.isVisible = false
+      binding.secondaryActionButton.isVisible = false
     }
 
     // Logging happens on every `onViewCreated`, so the event is logged again whenever the view is

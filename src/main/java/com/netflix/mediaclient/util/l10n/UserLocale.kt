@@ -1,0 +1,10 @@
+/*
+ * A user's locale as a BCP 47 language tag.
+ */
+package com.netflix.mediaclient.util.l10n
+
+import java.util.Locale
+
+data class UserLocale(val languageTag: String) {
+    fun toLocale(): Locale = Locale.forLanguageTag(languageTag)
+}
