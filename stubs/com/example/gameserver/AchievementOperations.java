@@ -15,23 +15,18 @@ import com.google.gson.JsonObject;
 import java.time.Instant;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class AchievementOperations {
     public static final Set<String> CATALOG = Set.of("first_win", "ten_wins", "season_one");
     public static final Set<String> ARCHIVED = Set.of("season_one");
 
-    /** Per server state: player, then achievement name, then first unlock time. */
-    private static final Map<GameState, Map<String, Map<String, String>>> UNLOCKS = new WeakHashMap<>();
-
     private AchievementOperations() {
     }
 
     /** The player's unlocked achievements with their unlock times. */
-    public static synchronized Map<String, String> unlocked(GameState state, String profileGuid) {
-        return UNLOCKS.computeIfAbsent(state, s -> new ConcurrentHashMap<>())
-                .computeIfAbsent(profileGuid, p -> new ConcurrentHashMap<>());
+    public static Map<String, String> unlocked(GameState state, String profileGuid) {
+        return state.unlocks.computeIfAbsent(profileGuid, p -> new ConcurrentHashMap<>());
     }
 
     static JsonObject unlock(JsonObject variables, GameState state) throws GameServer.GraphQLError {

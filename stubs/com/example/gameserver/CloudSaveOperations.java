@@ -12,17 +12,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import java.util.Collections;
 import java.util.Map;
 import java.util.UUID;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class CloudSaveOperations {
     private CloudSaveOperations() {
     }
 
-    private static final class StoredSlot {
+    static final class StoredSlot {
         final String content;
         final int version;
         final String etag;
@@ -34,10 +32,6 @@ final class CloudSaveOperations {
         }
     }
 
-    /** Slots by player, then by slot name, for each running server's state. */
-    private static final Map<GameState, Map<String, Map<String, StoredSlot>>> SLOTS =
-            Collections.synchronizedMap(new WeakHashMap<>());
-
     static void registerAll(GameServer server) {
         server.register("NgpProgressSaveSlot", CloudSaveOperations::saveSlot);
         server.register("NgpProgressReadSlot", CloudSaveOperations::readSlot);
@@ -46,9 +40,7 @@ final class CloudSaveOperations {
     }
 
     private static Map<String, StoredSlot> slotsOf(JsonObject variables, GameState state) {
-        String player = string(variables, "playerId");
-        return SLOTS.computeIfAbsent(state, s -> new ConcurrentHashMap<>())
-                .computeIfAbsent(player != null ? player : "default-player", p -> new ConcurrentHashMap<>());
+        return state.slots.computeIfAbsent(GameState.player(variables), p -> new ConcurrentHashMap<>());
     }
 
     private static String string(JsonObject variables, String name) {

@@ -3,6 +3,9 @@
  */
 package com.example.gameserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -13,4 +16,19 @@ public final class GameState {
 
     /** The SSO tokens handed out. */
     public final Set<String> ssoTokens = ConcurrentHashMap.newKeySet();
+
+    /** Unlocked achievements: player, then achievement name, then first unlock time. */
+    public final Map<String, Map<String, String>> unlocks = new ConcurrentHashMap<>();
+
+    /** Stat values: stat name, then player. */
+    public final Map<String, Map<String, Long>> stats = new ConcurrentHashMap<>();
+
+    /** Cloud-save slots: player, then slot name. */
+    final Map<String, Map<String, CloudSaveOperations.StoredSlot>> slots = new ConcurrentHashMap<>();
+
+    /** The requesting player: the "playerId" variable, or "default-player" without one. */
+    static String player(JsonObject variables) {
+        JsonElement value = variables.get("playerId");
+        return value == null || value.isJsonNull() ? "default-player" : value.getAsString();
+    }
 }

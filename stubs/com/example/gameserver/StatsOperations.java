@@ -12,34 +12,19 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class StatsOperations {
     private StatsOperations() {
     }
 
-    /** Stat values by stat name, then player, for each running server's state. */
-    private static final Map<GameState, Map<String, Map<String, Long>>> STATS =
-            Collections.synchronizedMap(new WeakHashMap<>());
-
     static void registerAll(GameServer server) {
         server.register("SubmitStatValuesAsInts", StatsOperations::submitStatValues);
         server.register("LeaderboardInfo", StatsOperations::leaderboardInfo);
         server.register("LeaderboardPlayerCenteredEntries", StatsOperations::playerCenteredEntries);
         server.register("LeaderboardMoreEntriesForwardPrevOccurrence", StatsOperations::moreEntries);
-    }
-
-    private static Map<String, Map<String, Long>> statsOf(GameState state) {
-        return STATS.computeIfAbsent(state, s -> new ConcurrentHashMap<>());
-    }
-
-    private static String player(JsonObject variables) {
-        JsonElement value = variables.get("playerId");
-        return value == null || value.isJsonNull() ? "default-player" : value.getAsString();
     }
 
     private static int intOr(JsonObject variables, String name, int fallback) {
@@ -49,13 +34,13 @@ final class StatsOperations {
 
     /** Stores each submitted value for the requesting player. */
     static JsonObject submitStatValues(JsonObject variables, GameState state) {
-        String player = player(variables);
+        String player = GameState.player(variables);
         JsonArray results = new JsonArray();
         for (JsonElement element : variables.getAsJsonArray("statsArray")) {
             JsonObject stat = element.getAsJsonObject();
             String name = stat.get("name").getAsString();
             long value = stat.get("value").getAsLong();
-            statsOf(state).computeIfAbsent(name, n -> new ConcurrentHashMap<>()).put(player, value);
+            state.stats.computeIfAbsent(name, n -> new ConcurrentHashMap<>()).put(player, value);
             JsonObject result = new JsonObject();
             result.addProperty("__typename", "NGPStat_SubmitStatValueAsIntSuccess");
             result.addProperty("name", name);
@@ -69,7 +54,7 @@ final class StatsOperations {
 
     /** The board's players in rank order, or null for a leaderboard nobody submitted to. */
     private static List<Map.Entry<String, Long>> ranked(JsonObject variables, GameState state) {
-        Map<String, Long> values = statsOf(state).get(variables.get("leaderboardName").getAsString());
+        Map<String, Long> values = state.stats.get(variables.get("leaderboardName").getAsString());
         if (values == null) {
             return null;
         }
@@ -112,7 +97,7 @@ final class StatsOperations {
         JsonObject leaderboard = board == null ? notFound() : leaderboard(variables);
         if (board != null) {
             int max = intOr(variables, "maxEntries", 10);
-            String player = player(variables);
+            String player = GameState.player(variables);
             int at = 0;
             while (at < board.size() && !board.get(at).getKey().equals(player)) {
                 at++;
