@@ -1,0 +1,48 @@
+package com.netflix.mediaclient.ui.auth
+
+import com.example.hostgame.HostAppRunner
+import com.google.gson.Gson
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.ui.NetflixActivityResult
+import com.netflix.mediaclient.ui.NetflixActivityResultHolder
+import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(HostAppRunner::class)
+class SdkAuthActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun profileGateStartCarriesTheSessionKeySoTheWaitingCallerResumes() {
+        NetflixPlatformProvider.getOrCreateNetflixPlatform(object : PlatformClientContext {
+            override fun getContext() = app
+            override fun getPackageName() = "test"
+            override fun getGson() = Gson()
+            override fun getStatus(): Int? = null
+            override fun getSdkUiApi() = throw UnsupportedOperationException()
+            override fun getSessionId() = 1L
+            override fun getStartTimeMs() = 0L
+        })
+        val waiting = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) {
+            NetflixActivityResultHolder.waitForNetflixActivityResult("showProfileGate-1") {
+                SdkAuthActivity.startSdkAuthActivityForProfileGate(app, ProfileGateReason.ssoTokenSignIn, it)
+            }
+        }
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(SdkAuthActivity::class.java.name, started.component!!.className)
+        assertEquals("showProfileGate-1", started.getStringExtra("netflixActivitySessionKey"))
+
+        Robolectric.buildActivity(SdkAuthActivity::class.java, started).setup().pause().stop().destroy()
+        assertEquals(NetflixActivityResult.EndUiFlow, waiting.getCompleted())
+    }
+}
