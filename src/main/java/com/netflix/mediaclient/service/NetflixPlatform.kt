@@ -26,4 +26,7 @@ interface NetflixPlatform {
     fun getAgentRegistry(): AgentRegistry = getRegistry()
 
     fun agents(): AgentRegistry = getRegistry()
+
+    /** The client type the request headers name; null lets them name the SDK's default. */
+    fun getClientType(): String? = null
 }

@@ -8,6 +8,7 @@ package com.netflix.mediaclient.util;
 
 import android.content.Context;
 
+import com.netflix.mediaclient.service.NetflixPlatform;
 import com.netflix.mediaclient.service.NetflixPlatformProvider;
 import com.netflix.mediaclient.service.ServiceRegistry;
 import com.netflix.nfgsdk.internal.PlatformClientContext;
@@ -23,12 +24,13 @@ public final class RequestHeaders {
      * Changes the given map in place and returns that same map.
      */
     public static Map<String, String> addHeaders(Context context, Map<String, String> request, String esnPrefix, String acceptLanguage) {
-        String clientType = NetflixPlatformProvider.INSTANCE.getNetflixPlatform().getClientType();
+        NetflixPlatform platform = NetflixPlatformProvider.INSTANCE.getNetflixPlatform();
+        String clientType = platform != null ? platform.getClientType() : null;
         PlatformClientContext platformClientContext = ServiceRegistry.getClientContext();
         Integer subGameId = platformClientContext != null ? platformClientContext.getSubGameId() : null;
         request.put("X-Netflix.esnPrefix", esnPrefix);
 
-        // Uses "gamingSdk" when the platform reports no client type.
+        // Uses "gamingSdk" when there is no platform yet or it reports no client type.
         request.put("X-Netflix.clientType", clientType != null ? clientType : "gamingSdk");
         if (subGameId != null) {
             request.put("X-Netflix.subGameId", subGameId.toString());

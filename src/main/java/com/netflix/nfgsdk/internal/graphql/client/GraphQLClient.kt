@@ -17,6 +17,18 @@ interface GraphQLClient {
 
     suspend fun <D : Operation.Data> execute(operation: Operation<D>, unauthenticated: Boolean = false): ApolloResponse<D>
 
+    /**
+     * The form the cloud-save requests call: tag names the caller in the log, and the request
+     * context and session, when given, go along with the mutation as request headers.
+     */
+    suspend fun <D : Mutation.Data> executeMutation(
+        mutation: Mutation<D>,
+        tag: String?,
+        requestContext: String?,
+        retry: Boolean,
+        session: String?,
+    ): ApolloResponse<D>
+
     suspend fun <D : Query.Data> executeQuery(query: Query<D>): ApolloResponse<D> = query(query)
 
     /** The form the social mutations call. */

@@ -34,6 +34,8 @@ class SignupReturningAccountContinueRequestTest {
         }
 
         override suspend fun <D : Operation.Data> execute(operation: Operation<D>, unauthenticated: Boolean): ApolloResponse<D> = throw UnsupportedOperationException()
+
+        override suspend fun <D : Mutation.Data> executeMutation(mutation: Mutation<D>, tag: String?, requestContext: String?, retry: Boolean, session: String?): ApolloResponse<D> = mutate(mutation, retry)
     }
 
     private fun errorOf(failure: Exception?): Status {
