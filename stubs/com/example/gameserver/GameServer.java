@@ -4,7 +4,8 @@
  * operationName with the handlers GameOperations registers, computed from the variables and the
  * in-memory GameState; an unknown operation or a handler's GraphQLError comes back as a GraphQL
  * error. POST /log/androidgame/cl/2 keeps a client-logging post; GET on that path lists those kept.
- * Every answer echoes the X-Request-Id the client sent (or a new one).
+ * Every answer echoes the X-Request-Id the client sent (or a new one). The headers of the last
+ * GraphQL request are kept, so a run can show what the SDK sent along.
  * Run: java com.example.gameserver.GameServer [port]; tests call start(0) and stop().
  */
 package com.example.gameserver;
@@ -15,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -56,6 +58,7 @@ public final class GameServer {
     private final GameState state = new GameState();
     private final List<JsonObject> clientLogs = new CopyOnWriteArrayList<>();
     private final boolean echoLogs;
+    private volatile Headers lastRequestHeaders = new Headers();
 
     private GameServer(int port, boolean echoLogs) throws IOException {
         this.echoLogs = echoLogs;
@@ -97,11 +100,17 @@ public final class GameServer {
         return clientLogs;
     }
 
+    /** The first value of the named header (any case) on the last GraphQL request, or null. */
+    public String lastRequestHeader(String name) {
+        return lastRequestHeaders.getFirst(name);
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     private void graphql(HttpExchange exchange) throws IOException {
+        lastRequestHeaders = exchange.getRequestHeaders();
         JsonObject request;
         try {
             request = JsonParser.parseString(body(exchange)).getAsJsonObject();

@@ -54,6 +54,23 @@ class GraphQLClientImplTest {
     }
 
     @Test
+    fun eachRequestCarriesTheRequestHeaders() = runBlocking {
+        client().mutate(markAsRead("first_win"))
+
+        assertEquals("gamingSdk", server.lastRequestHeader("X-Netflix.clientType"))
+        assertEquals("PHONE", server.lastRequestHeader("X-Netflix.deviceFormFactor"))
+        assertEquals("android", server.lastRequestHeader("x-netflix.context.ui-flavor"))
+    }
+
+    @Test
+    fun executeMutationSendsTheRequestContextAndSession() = runBlocking {
+        client().executeMutation(markAsRead("first_win"), null, "ctx-1", false, "session-1")
+
+        assertEquals("ctx-1", server.lastRequestHeader(GraphQLClientImpl.REQUEST_CONTEXT_HEADER))
+        assertEquals("session-1", server.lastRequestHeader(GraphQLClientImpl.SESSION_HEADER))
+    }
+
+    @Test
     fun serverDownIsNetworkError() = runBlocking {
         server.stop()
         try {
