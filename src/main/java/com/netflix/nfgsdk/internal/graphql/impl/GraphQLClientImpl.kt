@@ -96,7 +96,11 @@ class GraphQLClientImpl(engine: HttpEngine, config: GraphQLConfig? = null) : Gra
         return call.addHttpHeader(USER_TOKENS_HEADER, (!unauthenticated).toString()).execute()
     }
 
-    /** Adds the RequestHeaders to each request as it is sent; headers without a value are left out. */
+    /**
+     * Adds the RequestHeaders to each request as it is sent, with the device's locale as its
+     * language and no ESN prefix (nothing in the SDK supplies one); headers without a value are
+     * left out.
+     */
     private class RequestHeadersInterceptor(private val context: Context) : HttpInterceptor {
         override suspend fun intercept(request: HttpRequest, chain: HttpInterceptorChain): HttpResponse {
             val headers = RequestHeaders.addHeaders(context, HashMap(), null, Locale.getDefault().toLanguageTag())
