@@ -1,6 +1,6 @@
 /*
  * The client-logging entry point. Events become JSON when logged and wait in a queue that the
- * sender drains; each carries the contexts added so far. A started session gets an id and its start
+ * sender drains (a priority event at once); each carries the contexts added so far. A started session gets an id and its start
  * time is kept; ending it queues the session and its end event (with the duration), cancelling it
  * drops it. Kotlin and Java callers may also go through INSTANCE.
  */
@@ -40,9 +40,15 @@ object Logger {
         enqueue(event.toJSONObject(), null)
     }
 
-    @Synchronized
+    /**
+     * Told after a priority event is queued, so that the sender sends it without waiting.
+     */
+    @Volatile
+    var priorityListener: Runnable? = null
+
     fun logPriorityEvent(event: DiscreteEvent, path: String) {
-        enqueue(event.toJSONObject(), path)
+        synchronized(this) { enqueue(event.toJSONObject(), path) }
+        priorityListener?.run()
     }
 
     @Synchronized

@@ -9,6 +9,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public abstract class Request<T> {
+    /** How urgently a request should be sent; the queue sends in arrival order. */
+    public enum getMetric {
+        LOW
+    }
+
     private final Map<String, String> headers = new HashMap<>();
 
     private RetryPolicy retryPolicy = new DefaultRetryPolicy();

@@ -4,5 +4,6 @@
 package com.netflix.mediaclient.net;
 
 public enum NetworkRequestType {
-    BROWSE
+    BROWSE,
+    LOG_CLV2
 }

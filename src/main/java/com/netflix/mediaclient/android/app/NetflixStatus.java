@@ -38,6 +38,11 @@ public class NetflixStatus implements Status {
         return false;
     }
 
+    /** This status as a client-logging error: its code's name and its message, with no cause. */
+    public com.netflix.cl.model.Error setIsValid() {
+        return new com.netflix.cl.model.Error(statusCode.name(), null, getMessage());
+    }
+
     @Override
     public String toString() {
         return getClass().getSimpleName() + "(" + statusCode + ", message=" + getMessage() + ")";

@@ -13,7 +13,7 @@ import com.netflix.cl.ExtLogger;
 import com.netflix.cl.model.Error;
 import com.netflix.mediaclient.Log;
 import com.netflix.mediaclient.android.app.Status;
-import com.netflix.mediaclient.android.app.equals;
+import com.netflix.mediaclient.android.app.NetflixStatus;
 import com.netflix.mediaclient.service.logging.client.diff;
 import com.netflix.msl.MslErrorException;
 import com.netflix.msl.MslException;
@@ -21,6 +21,7 @@ import com.netflix.msl.client.d.CompositeMetricsCollector;
 import com.netflix.msl.g.CompositeMetrics;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Set;
 
@@ -61,7 +62,7 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest {
 
     @Override
     public final Object putMetric() {
-        return com.netflix.mediaclient.net.getMetric.LOG_CLV2;
+        return com.netflix.mediaclient.net.NetworkRequestType.LOG_CLV2;
     }
 
     @Override
@@ -77,6 +78,11 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest {
     @Override
     public final String getLatestDiffAndReset() {
         return "application/json";
+    }
+
+    @Override
+    public final byte[] getBody() {
+        return events.getBytes(StandardCharsets.UTF_8);
     }
 
     @Override
@@ -101,10 +107,10 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest {
         if (set_4.CompositeMetricsCollectorBuilder().set()) {
             Log.getMetric("nf_log_LoggingEventsCLv2MslRequest", "Logging details on failure");
             Error clError = null;
-            // If the status is not an instance of equals, clError stays null and the error is
+            // If the status is not a NetflixStatus, clError stays null and the error is
             // still logged, just without a nested cause.
-            if (error instanceof equals) {
-                clError = ((equals) error).setIsValid();
+            if (error instanceof NetflixStatus) {
+                clError = ((NetflixStatus) error).setIsValid();
             } else {
                 Log.diff("nf_log_LoggingEventsCLv2MslRequest", "It should be NetflixStatus. This should NOT happen!");
             }
