@@ -28,23 +28,23 @@ object CpuFrequencyMetricsCollectorInitializer1 {
 
     // Builds the share text, preferring the config's custom content builder when it yields a value.
     @JvmStatic
-    fun CompositeMetrics(config: ShareSheetConfig, shareUrl: String): String {
+    fun CompositeMetrics(config: ShareSheetConfig, previewLink: String): String {
         config.content?.let { contentBuilder ->
-            val customText = contentBuilder(config.title, config.description, shareUrl)
+            val customText = contentBuilder(config.title, config.description, previewLink)
             // A builder that returns null falls back to the default three-line layout below, so a
             // custom builder can decline on a per-call basis.
             if (customText != null) {
                 return customText
             }
         }
-        return "${config.title}\n${config.description}\n$shareUrl"
+        return "${config.title}\n${config.description}\n$previewLink"
     }
 
     @JvmStatic
-    fun diff(deeplink: String): String {
+    fun diff(path: String): String {
         // Adds a slash only when one is missing, so "games/1" and "/games/1" give the same link;
         // an empty deeplink yields just the origin plus "/".
-        val cleanedDeeplink = if (deeplink.startsWith("/")) deeplink else "/$deeplink"
+        val cleanedDeeplink = if (path.startsWith("/")) path else "/$path"
         return "https://netflix.com$cleanedDeeplink"
     }
 
