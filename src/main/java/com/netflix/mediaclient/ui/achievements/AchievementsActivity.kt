@@ -23,6 +23,18 @@ class AchievementsActivity : SdkBaseActivity() {
         super.onCreate(savedInstanceState)
         if (isFinishing) return
         isClosedIfBackToGame = intent.getBooleanExtra(EXTRA_CLOSE_IF_BACK_TO_GAME, false)
+        // A recreated activity keeps the fragment the system restored.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, AchievementsFragment.newInstance(), AchievementsFragment.TAG)
+                .commit()
+        }
+    }
+
+    override fun onNetworkChange() {
+        super.onNetworkChange()
+        (supportFragmentManager.findFragmentByTag(AchievementsFragment.TAG) as? AchievementsFragment)
+            ?.onNetworkChange()
     }
 
     override fun onStop() {

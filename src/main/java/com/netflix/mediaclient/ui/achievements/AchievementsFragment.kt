@@ -386,10 +386,10 @@ class AchievementsFragment : NetflixFragment() {
 
             // With unlocked 3 and total 10, the map supplies the named arguments "unlocked" and
             // "total" to both patterns; a total of 0 hides the count entirely.
-            if (count.total() > 0) {
+            if (count.total > 0) {
                 countText.visibility = View.VISIBLE
 
-                val args = mapOf("unlocked" to count.unlocked(), "total" to count.total())
+                val args = mapOf("unlocked" to count.entitled, "total" to count.total)
                 countText.text = MessageFormat.format(
                     fragment.getString(R.string.achievement_count_unlock_over_total),
                     args
