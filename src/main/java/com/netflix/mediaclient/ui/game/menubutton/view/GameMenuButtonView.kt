@@ -15,8 +15,8 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.CompositeMetricsCollector
-import com.netflix.mediaclient.util.l10n.putMetric
+import com.netflix.mediaclient.util.ActivityStateChecker
+import com.netflix.mediaclient.util.l10n.CustomCompatUtil
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.sdknotification.popup.NotificationsView
 
@@ -42,7 +42,7 @@ abstract class GameMenuButtonView @JvmOverloads constructor(context: Context, at
                     try {
                         // When this is true, the setter returns early: the user agent stays
                         // stored, but the avatar and header are left unchanged.
-                        if (CompositeMetricsCollector.getMetric(context)) {
+                        if (ActivityStateChecker.isActivityGone(context)) {
                             Log.getMetric(TAG, "updateView: activity finishing or destroyed")
                             return
                         }
@@ -51,7 +51,7 @@ abstract class GameMenuButtonView @JvmOverloads constructor(context: Context, at
                             val otherUserHandle = profile.fullHandle?.takeIf { it.isNotBlank() }
                                 ?: profile.profileName
                             headerText.apply {
-                                val formattedText = putMetric.CompositeMetrics(context).resources.getString(R.string.welcome_header, otherUserHandle)
+                                val formattedText = CustomCompatUtil.getLocalizedContext(context).resources.getString(R.string.welcome_header, otherUserHandle)
                                 // Flag 0 parses the string as HTML in legacy mode, so markup in
                                 // the resource is rendered rather than shown as text.
                                 text = Html.fromHtml(formattedText, 0)
