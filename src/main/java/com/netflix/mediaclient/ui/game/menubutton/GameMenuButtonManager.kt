@@ -60,10 +60,11 @@ class GameMenuButtonManager(
         if (shown != null && shown.location == location && shown.popupWindow.isShowing) {
             return NetflixResult.withData(Unit)
         }
-        // The first button of the process animates in; moving one to another corner does not.
+        // A popup keeps its corner, so a button moving corners is a new popup; only a button that
+        // was not on the activity animates in.
+        buttons.remove(hostActivity)?.popupWindow?.dismiss()
         val popupWindow = showPopupWindow(userAgent, hostActivity, location, shouldAnimate = shown == null)
             ?: return NetflixResult.withError(-1, "Menu button cannot be shown")
-        if (shown != null && shown.popupWindow !== popupWindow) shown.popupWindow.dismiss()
         buttons[hostActivity] = ShownButton(popupWindow, location)
         return NetflixResult.withData(Unit)
     }
@@ -94,12 +95,14 @@ class GameMenuButtonManager(
     override fun getLocation(activity: Activity): Location? = buttons[activity]?.location
 
     private fun remove(activity: Activity) {
-        buttons.remove(activity)?.popupWindow?.dismiss()
+        buttons.remove(activity)?.popupWindow?.dismiss() ?: return
+        if (buttons.isEmpty()) sdkUiLogger.logMenuButtonDismissed()
     }
 
     /**
-     * Shows the menu button popup on [activity]; null when none can be shown. The popup window
-     * (game/menubutton/popupwindow) is not in the build yet, so no button is shown.
+     * Shows a new menu button popup on [activity]; null when none can be shown. The popup window
+     * (game/menubutton/popupwindow) is not in the build until PlayerGateDialogActivity, which its
+     * click opens, is; until then no button is shown.
      */
     private fun showPopupWindow(
         userAgent: UserAgent,

@@ -96,7 +96,7 @@ abstract class GameMenuButtonPopupWindow(context: Context, val onShowPopupDialog
         // generated session key to PlayerGateDialogActivity.
         onMenuButtonClicked()
         val key = NetflixActivitySessionKeyGenerator.generate("inGameMenuParentalGateActivity")
-        PlayerGateDialogActivity.showIfConfigured(view.context, PlayerGateLocation.IN_GAME_MENU, sessionKey = key)
+        PlayerGateDialogActivity.showIfConfigured(view.context, PlayerGateLocation.IN_GAME_MENU, netflixActivitySessionKey = key)
     }
 
     override fun showAtLocation(
