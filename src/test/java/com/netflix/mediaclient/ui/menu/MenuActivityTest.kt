@@ -31,7 +31,7 @@ class MenuActivityTest {
 
         val menu = Robolectric.buildActivity(MenuActivity::class.java, intent).setup()
         menu.get().finish()
-        menu.destroy()
+        menu.pause().stop().destroy()
 
         assertEquals(NetflixActivityResult.EndUiFlow, waiting.getCompleted())
     }
