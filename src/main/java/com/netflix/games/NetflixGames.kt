@@ -1,10 +1,19 @@
 /*
  * The SDK's entry point for the game. androidx.startup creates it through NetflixSdkInitializer
- * when the host app starts; the game then reaches it with getInstance().
+ * when the host app starts, and creating it starts the platform; the game then reaches it with
+ * getInstance().
  */
 package com.netflix.games
 
-class NetflixGames private constructor() {
+import android.content.Context
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.nfgsdk.internal.GameAppContext
+
+class NetflixGames private constructor(context: Context) {
+
+    init {
+        NetflixPlatformProvider.getOrCreateNetflixPlatform(GameAppContext.getInstance(context))
+    }
 
     companion object {
         @Volatile
@@ -22,11 +31,11 @@ class NetflixGames private constructor() {
             return getInstanceInternal()
         }
 
-        /** Creates the entry point once; used by the SDK's own initializer. */
+        /** Creates the entry point once; used by the SDK's own initializer, after it stored the context. */
         @JvmStatic
         fun getInstanceInternal(): NetflixGames =
             instance ?: synchronized(this) {
-                instance ?: NetflixGames().also { instance = it }
+                instance ?: NetflixGames(checkNotNull(ApplicationContextHolder.getContext())).also { instance = it }
             }
     }
 }

@@ -15,6 +15,7 @@ public final class CommonStatus {
     public static final NetflixStatus UNKNOWN_ERROR = new NetflixStatus(StatusCode.UNKNOWN);
     public static final NetflixStatus INTERNAL_ERROR = new NetflixStatus(StatusCode.UNKNOWN);
     public static final NetflixStatus CLOSE_REQUIRED = new NetflixStatus(StatusCode.UNKNOWN);
+    public static final NetflixStatus APP_UPDATE_REQUIRED = new NetflixStatus(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED);
     public static final NetflixStatus AGENT_NOT_READY = new NetflixStatus(StatusCode.NGP_PLATFORM_NOT_CREATED);
     public static final NetflixStatus NO_SSO_TOKEN = new NetflixStatus(StatusCode.SIGNIN_NO_SSO_TOKEN);
     public static final NetflixStatus UNRECOGNIZED_EMAIL = new NetflixStatus(StatusCode.ERROR_UNRECOGNIZED_EMAIL);

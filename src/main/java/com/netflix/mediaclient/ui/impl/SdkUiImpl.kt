@@ -15,7 +15,6 @@ import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import android.os.Bundle
 
 import com.netflix.games.NetflixResult
 import com.netflix.games.player.access.Location
@@ -23,6 +22,7 @@ import com.netflix.games.player.access.MembershipStatus
 import com.netflix.games.sharing.ShareSheetConfig
 import com.netflix.games.social.createMetrics
 import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.GameUserManager
@@ -39,7 +39,7 @@ import com.netflix.mediaclient.ui.game.menubutton.GameMenuButtonManager
 import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.mediaclient.util.CpuFrequencyMetricsCollectorInitializer1
-import com.netflix.mediaclient.util.getProcessorCountFromProc
+import com.netflix.mediaclient.util.StatusArguments
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.c.b.c.putMetric
 import com.netflix.nfgsdk.internal.c.b.d.diff
@@ -63,7 +63,7 @@ class SdkUiImpl(
      * Context used for every launch and resource lookup in this class; it is taken once from
      * gameAppContext at construction.
      */
-    private val context: Context = gameAppContext.set()
+    private val context: Context = gameAppContext.context
 
     /**
      * One manager instance serves show, hide, clear, reset and getGamesMenuButtonInfoProvider, so
@@ -357,7 +357,7 @@ class SdkUiImpl(
         // With a host activity, the menu opens from it as a normal activity. With null, it opens
         // from the stored context as a chromeless activity.
         NetflixActivityResultHolder.waitForNetflixActivityResult(
-            key = NetflixActivitySessionKeyGenerator.generate("showHomeMenu"),
+            netflixActivitySessionKey = NetflixActivitySessionKeyGenerator.generate("showHomeMenu"),
         ) { result ->
             activity?.let {
                 MenuActivity.startMenuSettingsActivity(
@@ -379,17 +379,15 @@ class SdkUiImpl(
         Log.CompositeMetrics(tag, "onAppUpdateRequired")
         // Passes a fixed Status instead of a caller-supplied one, then follows the common error
         // path.
-        completeErrorActivityForStatusFlow(status = com.netflix.mediaclient.android.app.diff.rewind)
+        completeErrorActivityForStatusFlow(status = CommonStatus.APP_UPDATE_REQUIRED)
     }
 
     override suspend fun completeErrorActivityForStatusFlow(status: Status) {
         Log.CompositeMetrics(tag, "launchErrorActivityForStatus $status")
-        val statusBundle = Bundle()
-        // getProcessorCountFromProc.getMetric is given the status and the new bundle before that
-        // bundle is passed to SdkErrorActivity as its status argument.
-        getProcessorCountFromProc.getMetric(status, statusBundle)
+        // The status travels to SdkErrorActivity as its status argument.
+        val statusBundle = StatusArguments.toBundle(status)
         NetflixActivityResultHolder.waitForNetflixActivityResult(
-            key = NetflixActivitySessionKeyGenerator.generate("launchErrorActivityForStatus"),
+            netflixActivitySessionKey = NetflixActivitySessionKeyGenerator.generate("launchErrorActivityForStatus"),
         ) {
             SdkErrorActivity.startSdkErrorActivity(
                 context = context,
