@@ -6,14 +6,19 @@
 package com.netflix.games
 
 import android.content.Context
+import com.netflix.games.performance.crashreporting.CrashReportingApi
+import com.netflix.games.performance.telemetry.TelemetryApi
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.GameAppContext
 
 class NetflixGames private constructor(context: Context) {
+    private val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(GameAppContext.getInstance(context))
 
-    init {
-        NetflixPlatformProvider.getOrCreateNetflixPlatform(GameAppContext.getInstance(context))
-    }
+    /** Telemetry events and the player-attribution question, for the game. */
+    val telemetryApi: TelemetryApi = checkNotNull(platform.getAgentRegistry().get(TelemetryApi::class.java))
+
+    /** Crash reporting, installed when the platform was created. */
+    val crashReportingApi: CrashReportingApi = checkNotNull(platform.getAgentRegistry().get(CrashReportingApi::class.java))
 
     companion object {
         @Volatile

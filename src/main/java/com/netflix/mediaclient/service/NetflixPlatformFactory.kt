@@ -1,23 +1,38 @@
 /*
  * Builds the platform with the agents the SDK runs and starts it; NetflixPlatformProvider calls it
- * once per process. It also makes the client context reachable through ServiceRegistry.
+ * once per process. It also makes the client context reachable through ServiceRegistry, and
+ * registers the components the agents and the game's APIs reach through the registry: the GraphQL
+ * client, the achievements store, crash reporting (installed here, once) and telemetry.
  */
 package com.netflix.mediaclient.service
 
 import com.netflix.games.cl.ClLogger
+import com.netflix.games.performance.crashreporting.CrashReportingModule
+import com.netflix.games.performance.telemetry.ClEventSender
+import com.netflix.games.performance.telemetry.NoAttribution
+import com.netflix.games.performance.telemetry.TelemetryClientImpl
+import com.netflix.games.progression.achievements.db.AchievementDbManager
+import com.netflix.mediaclient.service.config.ConfigProvider
+import com.netflix.mediaclient.service.logging.ClientLoggingAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
 
 object NetflixPlatformFactory {
     fun createNetflixPlatform(clientContext: PlatformClientContext, clLogger: ClLogger): NetflixPlatformImpl {
         ServiceRegistry.setClientContext(clientContext)
-        return NetflixPlatformImpl(clientContext, createAgents(clientContext, clLogger)).also {
-            it.getAgentManager().register(GraphQLClientImpl.create(clientContext.getContext()))
+        val loggingAgent = ClientLoggingAgent(clientContext, clLogger)
+        return NetflixPlatformImpl(clientContext, createAgents(clientContext, clLogger, loggingAgent)).also {
+            val registry = it.getAgentManager()
+            registry.register(GraphQLClientImpl.create(clientContext.getContext()))
+            registry.register(AchievementDbManager(clientContext.getContext()))
+            registry.register(CrashReportingModule.createCrashReporting(clLogger, object : ConfigProvider {}, PlatformAgent { loggingAgent }))
+            registry.register(TelemetryClientImpl(NoAttribution, NoAttribution, ClEventSender(clLogger), NoAttribution, object : com.netflix.games.logging.Logger {}))
             it.initialize()
         }
     }
 
-    /** The agents each later part of the SDK adds; each gets the context, its capabilities and the logger. */
+    /** The agents each part of the SDK adds; each gets the context, its capabilities and the logger. */
     @Suppress("UNUSED_PARAMETER")
-    private fun createAgents(clientContext: PlatformClientContext, clLogger: ClLogger): List<BaseAgent> = listOf()
+    private fun createAgents(clientContext: PlatformClientContext, clLogger: ClLogger, loggingAgent: ClientLoggingAgent): List<BaseAgent> =
+        listOf(loggingAgent)
 }

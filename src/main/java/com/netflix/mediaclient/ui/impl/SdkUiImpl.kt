@@ -19,6 +19,7 @@ import android.os.Build
 import com.netflix.games.NetflixResult
 import com.netflix.games.player.access.Location
 import com.netflix.games.player.access.MembershipStatus
+import com.netflix.games.progression.achievements.uiInfra.api.AchievementRepository
 import com.netflix.games.sharing.ShareSheetConfig
 import com.netflix.games.social.createMetrics
 import com.netflix.mediaclient.Log
@@ -163,24 +164,24 @@ class SdkUiImpl(
             // Each step of the platform chain may be null. Any missing link leaves
             // registrationConfigResult null, and the screen then opens without storing a state.
             val registrationConfigResult = NetflixPlatformProvider.netflixPlatformProperty
-                ?.diff()
-                ?.set(GameUserManager::class.java)
-                ?.putMetric()
+                ?.getAgentRegistry()
+                ?.getAgent(GameUserManager::class.java)
+                ?.getRegistrationConfig()
 
             var lastSignupFlowState: SignupFlowState? = null
             if (registrationConfigResult != null) {
                 with(registrationConfigResult) {
                     lastSignupFlowState =
                         response
-                            ?.CompositeMetrics()
-                            ?.CompositeMetrics()
+                            ?.ngpRegistrationConfiguration
+                            ?.signupFlowState
                 }
 
                 // Set the state locally
                 lastSignupFlowState?.let {
                     // A state is stored only when the response yields one, so a null response
                     // keeps whatever SdkLastSignupFlowState already held.
-                    SdkLastSignupFlowState.setLastSignupFlowState(it)
+                    SdkLastSignupFlowState.lastSignupFlowState = it
                 }
             }
 
@@ -206,8 +207,8 @@ class SdkUiImpl(
         // call can try again.
         NetflixPlatformProvider
             .netflixPlatformProperty
-            ?.diff()
-            ?.getMetric()
+            ?.getAgentRegistry()
+            ?.getAgent(AchievementRepository::class.java)
             ?.let { gameApi ->
                 if (achievementNotifications != null) {
                     Log.getMetric(tag, "achievementNotifications already started, ignore request")
