@@ -1,12 +1,18 @@
 /*
  * The example host game: one Activity that, once the app has started (and androidx.startup with
- * it has started the SDK), takes the SDK's entry point and prints what it got.
+ * it has started the SDK), takes the SDK's entry point and uses what it offers. Start the stand-in
+ * server first (README) so that the SDK's requests reach it.
  */
 package com.example.hostgame
 
 import android.app.Activity
 import android.os.Bundle
 import com.netflix.games.NetflixGames
+import com.netflix.games.performance.telemetry.InGameEvent
+import com.netflix.mediaclient.service.logging.LoggingAgent
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import java.net.URL
+import kotlinx.coroutines.runBlocking
 
 class GameActivity : Activity() {
 
@@ -14,5 +20,22 @@ class GameActivity : Activity() {
         super.onCreate(savedInstanceState)
         val games = NetflixGames.getInstance()
         println("[host game] NetflixGames.getInstance() -> $games")
+
+        val platform = checkNotNull(NetflixPlatformProvider.getNetflixPlatform())
+        val status = runBlocking { platform.awaitInitialization() }
+        println("[host game] platform ${platform.version()}: agents ready=${platform.isReady()}, " +
+            "initialization -> ${status.statusCode}")
+
+        games.telemetryApi.logEvent(InGameEvent("levelCompleted", "{\"level\":3}"))
+        games.telemetryApi.shouldEnablePlayerAttribution { println("[host game] player attribution -> $it") }
+        // The SDK sends its events every 30 s; the example sends them now to show them.
+        platform.getAgentRegistry().get(LoggingAgent::class.java)?.flush(2000)
+        println("[host game] server's client-logging posts: " + serverLog())
+    }
+
+    private fun serverLog(): String = try {
+        URL("http://127.0.0.1:8080/log/androidgame/cl/2").readText()
+    } catch (e: Exception) {
+        "(stand-in server not reachable: $e)"
     }
 }
