@@ -21,6 +21,8 @@ class GameplayTrackerTest {
 
     @Before
     fun clearQueue() {
+        // The running SDK's logging agent would send the priority events away before they are read.
+        Logger.priorityListener = null
         Logger.drainEvents()
     }
 
