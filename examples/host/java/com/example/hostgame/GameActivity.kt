@@ -27,7 +27,7 @@ class GameActivity : Activity() {
             "initialization -> ${status.statusCode}")
 
         games.telemetryApi.logEvent(InGameEvent("levelCompleted", "{\"level\":3}"))
-        games.telemetryApi.shouldEnablePlayerAttribution { println("[host game] player attribution -> $it") }
+        games.telemetryApi.shouldEnablePlayerAttribution { println("[host game] player attribution -> ${it.data}") }
         // The SDK sends its events every 30 s; the example sends them now to show them.
         platform.getAgentRegistry().get(LoggingAgent::class.java)?.flush(2000)
         println("[host game] server's client-logging posts: " + serverLog())
