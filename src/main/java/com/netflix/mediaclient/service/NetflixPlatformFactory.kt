@@ -2,19 +2,24 @@
  * Builds the platform with the agents the SDK runs and starts it; NetflixPlatformProvider calls it
  * once per process. It also makes the client context reachable through ServiceRegistry, and
  * registers the components the agents and the game's APIs reach through the registry: the GraphQL
- * client, the achievements store, crash reporting (installed here, once) and telemetry.
+ * client, the achievements store, crash reporting (installed here, once) and telemetry. Gameplay
+ * time runs while the app is in the foreground, as the visibility tracker sees it.
  */
 package com.netflix.mediaclient.service
 
+import android.app.Application
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.performance.crashreporting.CrashReportingModule
 import com.netflix.games.performance.telemetry.ClEventSender
 import com.netflix.games.performance.telemetry.NoAttribution
 import com.netflix.games.performance.telemetry.TelemetryClientImpl
 import com.netflix.games.progression.achievements.db.AchievementDbManager
+import com.netflix.mediaclient.android.app.AppStateProvider
+import com.netflix.mediaclient.android.app.AppVisibilityTracker
 import com.netflix.mediaclient.service.config.ConfigProvider
 import com.netflix.mediaclient.service.logging.ClientLoggingAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.gameplay.GameplayTracker
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
 
 object NetflixPlatformFactory {
@@ -27,8 +32,21 @@ object NetflixPlatformFactory {
             registry.register(AchievementDbManager(clientContext.getContext()))
             registry.register(CrashReportingModule.createCrashReporting(clLogger, object : ConfigProvider {}, PlatformAgent { loggingAgent }))
             registry.register(TelemetryClientImpl(NoAttribution, NoAttribution, ClEventSender(clLogger), NoAttribution, object : com.netflix.games.logging.Logger {}))
+            registry.register(trackVisibility(clientContext))
             it.initialize()
         }
+    }
+
+    private fun trackVisibility(clientContext: PlatformClientContext): AppVisibilityTracker {
+        val visibility = AppVisibilityTracker(clientContext)
+        (clientContext.getContext() as Application).registerActivityLifecycleCallbacks(visibility)
+        val gameplay = GameplayTracker(clientContext.getContext())
+        visibility.addAppStateListener(object : AppStateProvider.AppStateListener {
+            override fun onAppForeground(provider: AppStateProvider) = gameplay.startGameplay()
+
+            override fun onAppBackground(provider: AppStateProvider) = gameplay.stopGameplay()
+        })
+        return visibility
     }
 
     /** The agents each part of the SDK adds; each gets the context, its capabilities and the logger. */
