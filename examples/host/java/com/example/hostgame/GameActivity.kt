@@ -28,8 +28,12 @@ class GameActivity : Activity() {
 
         games.telemetryApi.logEvent(InGameEvent("levelCompleted", "{\"level\":3}"))
         games.telemetryApi.shouldEnablePlayerAttribution { println("[host game] player attribution -> ${it.data}") }
+    }
+
+    override fun onStop() {
+        super.onStop()
         // The SDK sends its events every 30 s; the example sends them now to show them.
-        platform.getAgentRegistry().get(LoggingAgent::class.java)?.flush(2000)
+        NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(LoggingAgent::class.java)?.flush(2000)
         println("[host game] server's client-logging posts: " + serverLog())
     }
 

@@ -1,7 +1,7 @@
 /*
  * Starts the example host game under Robolectric, as a device would: the app starts from the
  * merged manifest (androidx.startup runs the SDK's initializer, see HostAppRunner), then
- * GameActivity is launched.
+ * GameActivity is launched, played and left (the app goes to the background).
  * Run with: mvn -q test-compile exec:exec@host-game
  */
 package com.example.hostgame
@@ -18,7 +18,7 @@ class HostGameLauncher {
     @Test
     fun play() {
         println("[host game] app started, launching GameActivity")
-        Robolectric.buildActivity(GameActivity::class.java).setup()
+        Robolectric.buildActivity(GameActivity::class.java).setup().pause().stop().destroy()
     }
 
     companion object {
