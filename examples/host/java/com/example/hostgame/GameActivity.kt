@@ -9,7 +9,6 @@ import android.app.Activity
 import android.os.Bundle
 import com.netflix.games.NetflixGames
 import com.netflix.games.performance.telemetry.InGameEvent
-import com.netflix.mediaclient.service.logging.LoggingAgent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import java.net.URL
 import kotlinx.coroutines.runBlocking
@@ -30,16 +29,12 @@ class GameActivity : Activity() {
         games.telemetryApi.shouldEnablePlayerAttribution { println("[host game] player attribution -> ${it.data}") }
     }
 
-    override fun onStop() {
-        super.onStop()
-        // The SDK sends its events every 30 s; the example sends them now to show them.
-        NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(LoggingAgent::class.java)?.flush(2000)
-        println("[host game] server's client-logging posts: " + serverLog())
-    }
-
-    private fun serverLog(): String = try {
-        URL("http://127.0.0.1:8080/log/androidgame/cl/2").readText()
-    } catch (e: Exception) {
-        "(stand-in server not reachable: $e)"
+    companion object {
+        /** What the stand-in server received from the SDK's client logging. */
+        fun serverLog(): String = try {
+            URL("http://127.0.0.1:8080/log/androidgame/cl/2").readText()
+        } catch (e: Exception) {
+            "(stand-in server not reachable: $e)"
+        }
     }
 }

@@ -6,6 +6,8 @@
  */
 package com.example.hostgame
 
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.logging.LoggingAgent
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -19,6 +21,11 @@ class HostGameLauncher {
     fun play() {
         println("[host game] app started, launching GameActivity")
         Robolectric.buildActivity(GameActivity::class.java).setup().pause().stop().destroy()
+        // The SDK sends its events every 30 s and gameplay events at once; the example sends the
+        // rest now to show them.
+        Thread.sleep(300)
+        NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(LoggingAgent::class.java)?.flush(2000)
+        println("[host game] server's client-logging posts: " + GameActivity.serverLog())
     }
 
     companion object {
