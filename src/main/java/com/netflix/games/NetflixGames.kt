@@ -5,6 +5,7 @@
 package com.netflix.games
 
 class NetflixGames private constructor() {
+    val notificationsApi: com.netflix.games.messaging.notifications.NotificationsApi = object : com.netflix.games.messaging.notifications.NotificationsApi { override fun handleNotificationEvent(event: com.netflix.games.messaging.notifications.NotificationEvent, data: String) = com.netflix.games.messaging.notifications.NotificationMetrics(ApplicationContextHolder.getContext()!!, object : com.netflix.games.logging.Logger {}).record(event, data) } // lead: wiring
 
     companion object {
         @Volatile

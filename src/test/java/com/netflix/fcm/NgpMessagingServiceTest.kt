@@ -1,0 +1,96 @@
+package com.netflix.fcm
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import com.example.hostgame.HostAppRunner
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(HostAppRunner::class)
+class NgpMessagingServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val notificationManager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    /** The events notificationsApi handled, as (event, payload), read from the notification metrics. */
+    private fun events() = ShadowLog.getLogsForTag("nf_NotificationMetrics").map {
+        it.msg.substringBefore(' ') to it.msg.substringAfter(" data=")
+    }
+
+    /** Delivers a push as the system does: the MESSAGING_EVENT intent starts the service. */
+    private fun push(vararg data: Pair<String, String>): Notification {
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        data.forEach { (key, value) -> intent.putExtra(key, value) }
+        Robolectric.buildService(NgpMessagingService::class.java, intent).create().startCommand(0, 1)
+        return notificationManager.activeNotifications.last().notification
+    }
+
+    @Test
+    fun pushReachesNotificationsApiAndIsPostedOnItsTypeChannel() {
+        val notification = push("title" to "Quest ready", "body" to "Come back", "type" to "quests")
+
+        val payload = JSONObject(events().first().second)
+        assertEquals(listOf("RECEIVED", "PRESENTED"), events().map { it.first })
+        assertEquals("quests", payload.getString("type"))
+        assertEquals(events()[0].second, events()[1].second)
+        assertEquals("quests", notification.channelId)
+        assertEquals("quests", notificationManager.getNotificationChannel("quests").name)
+        assertEquals("Quest ready", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Come back", notification.extras.getString(Notification.EXTRA_TEXT))
+        assertTrue(notification.smallIcon.resId != 0)
+    }
+
+    @Test
+    fun pushWithoutTitleShowsPlaceholderOnDefaultChannel() {
+        val notification = push("text" to "No title here")
+
+        assertEquals("title:null", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("netflix_notifications", notification.channelId)
+    }
+
+    @Test
+    fun pushWithoutDataIsIgnored() {
+        Robolectric.buildService(NgpMessagingService::class.java, Intent("com.google.firebase.MESSAGING_EVENT")).create().startCommand(0, 1)
+
+        assertTrue(events().isEmpty())
+        assertTrue(notificationManager.activeNotifications.isEmpty())
+    }
+
+    @Test
+    fun swipingThePostedNotificationReportsDismissedWithItsPayload() {
+        val notification = push("title" to "Hi", "type" to "social")
+        notification.deleteIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("DISMISSED", events().last().first)
+        assertEquals(events().first().second, events().last().second)
+    }
+
+    @Test
+    fun dismissBroadcastWithoutPayloadReportsEmptyObject() {
+        app.sendBroadcast(Intent("com.netflix.fcm.NOTIFICATION_DISMISSED").setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("DISMISSED" to "{}"), events())
+    }
+
+    @Test
+    fun tappingThePostedNotificationReportsClickedAndOpensTheGame() {
+        val notification = push("title" to "Hi", "type" to "social")
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        val activity = Robolectric.buildActivity(NotificationClickActivity::class.java, tap).create().get()
+
+        assertEquals("CLICKED" to events().first().second, events().last())
+        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, shadowOf(app).nextStartedActivity.component)
+        assertTrue(activity.isFinishing)
+    }
+}
