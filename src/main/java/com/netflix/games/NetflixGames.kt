@@ -6,6 +6,7 @@
 package com.netflix.games
 
 import android.content.Context
+import com.netflix.games.messaging.notifications.NotificationsApi
 import com.netflix.games.performance.crashreporting.CrashReportingApi
 import com.netflix.games.performance.telemetry.TelemetryApi
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -19,6 +20,9 @@ class NetflixGames private constructor(context: Context) {
 
     /** Crash reporting, installed when the platform was created. */
     val crashReportingApi: CrashReportingApi = checkNotNull(platform.getAgentRegistry().get(CrashReportingApi::class.java))
+
+    /** Where the push service, the notification click and dismiss report each notification event. */
+    val notificationsApi: NotificationsApi = checkNotNull(platform.getAgentRegistry().get(NotificationsApi::class.java))
 
     companion object {
         @Volatile

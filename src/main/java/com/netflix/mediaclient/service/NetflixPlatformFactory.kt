@@ -2,13 +2,17 @@
  * Builds the platform with the agents the SDK runs and starts it; NetflixPlatformProvider calls it
  * once per process. It also makes the client context reachable through ServiceRegistry, and
  * registers the components the agents and the game's APIs reach through the registry: the GraphQL
- * client, the achievements store, crash reporting (installed here, once) and telemetry. Gameplay
- * time runs while the app is in the foreground, as the visibility tracker sees it.
+ * client, the achievements store, crash reporting (installed here, once), telemetry and the
+ * notifications stack. Gameplay time runs while the app is in the foreground, as the visibility
+ * tracker sees it.
  */
 package com.netflix.mediaclient.service
 
 import android.app.Application
 import com.netflix.games.cl.ClLogger
+import com.netflix.games.messaging.client.NotificationCallback
+import com.netflix.games.messaging.notifications.NotificationsApi
+import com.netflix.games.messaging.notifications.NotificationsModule
 import com.netflix.games.performance.crashreporting.CrashReportingModule
 import com.netflix.games.performance.telemetry.ClEventSender
 import com.netflix.games.performance.telemetry.NoAttribution
@@ -33,8 +37,18 @@ object NetflixPlatformFactory {
             registry.register(CrashReportingModule.createCrashReporting(clLogger, object : ConfigProvider {}, PlatformAgent { loggingAgent }))
             registry.register(TelemetryClientImpl(NoAttribution, NoAttribution, ClEventSender(clLogger), NoAttribution, object : com.netflix.games.logging.Logger {}))
             registry.register(trackVisibility(clientContext))
+            registry.register(createNotifications(clientContext, clLogger, it))
             it.initialize()
         }
+    }
+
+    private fun createNotifications(clientContext: PlatformClientContext, clLogger: ClLogger, platform: NetflixPlatform): NotificationsApi {
+        val gamesLogger = object : com.netflix.games.logging.Logger {}
+        val messenger = NotificationsModule.createMessenger(clientContext.getContext(), clLogger, gamesLogger)
+        return NotificationsModule.create(
+            clientContext.getContext(), gamesLogger, NotificationsModule.createNotificationChannel(messenger, gamesLogger),
+            messenger, NotificationCallback { _, _ -> }, platform
+        )
     }
 
     private fun trackVisibility(clientContext: PlatformClientContext): AppVisibilityTracker {
