@@ -20,3 +20,12 @@ internal suspend fun CloudSaveDatabase.deleteSlot(profileGuid: String, slotId: S
 internal suspend fun CloudSaveDatabase.getLocalIds(profileGuid: String): List<String> =
     (getIdsInState(profileGuid, SlotState.LOCAL_OFFLINE_WAITING_UPLOAD.ordinal) +
         getIdsInState(profileGuid, SlotState.LOCAL_IN_FLIGHT.ordinal)).distinct()
+
+internal suspend fun CloudSaveDatabase.putSlot(slot: Slot) = slotDao().insert(slot)
+
+/** The profile's slot rows, in every state. */
+internal suspend fun CloudSaveDatabase.getProfileSlots(profileGuid: String): List<Slot> = slotDao().getSlots(profileGuid)
+
+/** A local row without content stands for a delete waiting for upload. */
+internal val Slot.isDeleted: Boolean
+    get() = content == null

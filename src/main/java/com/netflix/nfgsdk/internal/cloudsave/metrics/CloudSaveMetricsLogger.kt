@@ -239,11 +239,12 @@ class CloudSaveMetricsLogger(
         logger.logEvent(
             SummarizeCloudSaveDB(
                 slots.map {
-                    // The size field is the length of the slot's stored data text, or null when
-                    // the slot holds no data.
+                    // The size field is the length of the slot's stored content text, or null when
+                    // the slot holds no content. slot_table keeps the remote timestamp, the last
+                    // snapshot (version) and the request uuid beside it.
                     CloudSaveDbRecord(
                         it.slotId,
-                        it.data?.length?.toDouble(),
+                        it.content?.length?.toDouble(),
                         when (it.state) {
                             // The state is compared against SlotState ordinals, so reordering
                             // SlotState changes this mapping. Both upload-pending states count as
@@ -253,9 +254,9 @@ class CloudSaveMetricsLogger(
                             SlotState.CONFLICT.ordinal -> SlotStatus.conflict
                             else -> SlotStatus.local
                         },
-                        it.lastModified,
-                        it.lastUploaded,
-                        it.conflictData
+                        it.remoteTimestamp,
+                        it.lastSnapshotId,
+                        it.requestUuid
                     )
                 }.toTypedArray(),
                 metricsCollector?.buildCollector(),

@@ -17,6 +17,12 @@ import com.netflix.nfgsdk.internal.cloudsave.reporting.CloudSaveReporter
 import com.netflix.nfgsdk.internal.cloudsave.remote.RemoteIdsFetcher
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotState
+import com.netflix.nfgsdk.internal.cloudsave.db.deleteSlot
+import com.netflix.nfgsdk.internal.cloudsave.db.getIdsInState
+import com.netflix.nfgsdk.internal.cloudsave.db.getLocalIds
+import com.netflix.nfgsdk.internal.cloudsave.db.getSlot
+import com.netflix.nfgsdk.internal.cloudsave.db.getSlotIds
+import com.netflix.nfgsdk.internal.cloudsave.db.isDeleted
 
 /** Database-backed getIds implementation. Online it reconciles with the server; otherwise it answers from the local database. */
 internal class GetIdsOperation(
@@ -77,7 +83,7 @@ internal class GetIdsOperation(
 	} catch (e: Exception) {
 		// A failing local read is the one case reported as DISK_ACCESS and returned as an error.
 		reporter.reportError(CloudSaveError.DISK_ACCESS, e, requestId)
-		NetflixResult.withError(CloudSaveError.DISK_ACCESS.message)
+		NetflixResult.withError(CloudSaveError.DISK_ACCESS.code, CloudSaveError.DISK_ACCESS.message)
 	}
 
 	private fun buildResult(
@@ -94,7 +100,7 @@ internal class GetIdsOperation(
 		logResponse(status, ids)
 		return when (status) {
 			CloudSaveError.OK -> NetflixResult.withData(ids)
-			else -> NetflixResult.withError(status.message)
+			else -> NetflixResult.withError(status.code, status.message)
 		}
 	}
 

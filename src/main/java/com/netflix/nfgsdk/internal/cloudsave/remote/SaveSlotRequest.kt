@@ -103,7 +103,7 @@ internal class SaveSlotRequest(
                     }
 
                     // Slot conflict reported without remote slot details
-                    SocialActionSelected.type.name -> {
+                    SocialActionSelected.type().name -> {
                         // Uses the same SLOT_CONFLICT code as the branch above, but every remote
                         // field is null, so the caller gets no remote name, data or version to
                         // work with.
@@ -135,7 +135,7 @@ internal class SaveSlotRequest(
                     }
 
                     // Blob limit exceeded
-                    PlayerStateEvent.type.name -> {
+                    PlayerStateEvent.putMetric().name -> {
                         // Count limit and size limit are told apart only by their typename, and
                         // each maps to its own error code.
                         CloudSaveUtils.errorResult(
@@ -161,7 +161,7 @@ internal class SaveSlotRequest(
                     }
 
                     // Blob name rejected by the server; its message is passed along
-                    SocialGetPresenceEnd.type.name -> {
+                    SocialGetPresenceEnd.type().name -> {
                         // The message is null whenever onBlobNameInvalid is absent from the reply.
                         CloudSaveUtils.errorResult(
                             slotId,

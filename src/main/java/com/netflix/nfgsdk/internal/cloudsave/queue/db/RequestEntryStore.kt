@@ -28,6 +28,11 @@ internal class RequestEntryStore(@Suppress("UNUSED_PARAMETER") context: Context)
         entries.removeAll { it.profileGuid == profileGuid && it.gameResourceId == gameResourceId && it.traceId == traceId }
     }
 
+    /** The profile's game resources with queued entries, each with its entry count. */
+    @Synchronized
+    fun pending(profileGuid: String): Map<String, Int> =
+        entries.filter { it.profileGuid == profileGuid }.groupingBy { it.gameResourceId }.eachCount()
+
     @Synchronized
     fun size(): Int = entries.size
 
