@@ -1,7 +1,7 @@
 /*
  * Cloud save as the game uses it, against the stand-in game server: save then read back, a delete
  * leaving the server's ids, a stale write refused as a conflict and then resolved, ids from the
- * local table with the server down, and calls without a selected profile.
+ * local table with the server down, calls without a selected profile, and the logged events.
  */
 package com.netflix.nfgsdk.internal.cloudsave
 
@@ -9,6 +9,7 @@ import android.content.Context
 import com.example.gameserver.GameServer
 import com.google.gson.Gson
 import com.netflix.cl.model.event.discrete.DiscreteEvent
+import com.netflix.cl.model.event.discrete.game.SummarizeCloudSaveDB
 import com.netflix.cl.model.event.session.Session
 import com.netflix.cl.model.event.session.SessionEnded
 import com.netflix.games.Callback
@@ -44,9 +45,10 @@ class PlayerBlobsApiImplTest {
     private val app: Context = RuntimeEnvironment.getApplication()
     private val registry = AgentRegistry()
     private var profile: String? = "profile-1"
+    private val events = java.util.concurrent.CopyOnWriteArrayList<DiscreteEvent>()
     private val clLogger = object : ClLogger {
         override fun logSession(session: Session): Long? = null
-        override fun logEvent(event: DiscreteEvent) {}
+        override fun logEvent(event: DiscreteEvent) { events += event }
         override fun logError(throwable: Throwable) {}
         override fun logSessionEnded(session: SessionEnded) = true
     }
@@ -162,5 +164,21 @@ class PlayerBlobsApiImplTest {
     fun withoutASelectedProfileCallsAreRefused() {
         profile = null
         assertEquals(CloudSaveErrorCode.PLAYER_NOT_SELECTED.code, await { api.getPlayerBlobIds(it) }.error.code)
+    }
+
+    @Test
+    fun writesAndTheSlotTableAreLogged() {
+        save("s", "mine")
+        ids()
+        // The summary follows the ids' answer.
+        val deadline = System.currentTimeMillis() + 5000
+        while (events.none { it is SummarizeCloudSaveDB } && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        val logged = events.map { it.toJSONObject() }
+        val writes = logged.filter { it.has("type") && it.getString("type") == "saveSlot" }
+        assertEquals(listOf("sent", "received"), writes.map { it.getString("status") })
+        assertEquals("OK", writes.last().getString("errorName"))
+        val record = logged.single { it.has("records") }.getJSONArray("records").getJSONObject(0)
+        assertEquals(listOf("s", "remote", "1"), listOf(record.getString("slotId"), record.getString("status"), record.getString("lastSnapshotId")))
     }
 }

@@ -53,7 +53,7 @@ internal class CloudSaveApi {
             response.data?.result?.__typename == SocialActionSelected.type().name -> CloudSaveErrorCode.SLOT_NOT_FOUND
             else -> CloudSaveErrorCode.OK
         }
-        return CloudSaveUtils.errorResult(slotId, session, code, null, null, response.requestId())
+        return CloudSaveResult(code, slotId, null, null, null, session, null, response.requestId())
     }
 
     companion object {
