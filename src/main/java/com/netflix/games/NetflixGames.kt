@@ -9,6 +9,7 @@ import android.content.Context
 import com.netflix.games.messaging.notifications.NotificationsApi
 import com.netflix.games.performance.crashreporting.CrashReportingApi
 import com.netflix.games.performance.telemetry.TelemetryApi
+import com.netflix.games.storage.blobs.PlayerBlobsApi
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.GameAppContext
 
@@ -20,6 +21,9 @@ class NetflixGames private constructor(context: Context) {
 
     /** Crash reporting, installed when the platform was created. */
     val crashReportingApi: CrashReportingApi = checkNotNull(platform.getAgentRegistry().get(CrashReportingApi::class.java))
+
+    /** Cloud save: the player's slots on the server, with a local table when it cannot be reached. */
+    val playerBlobsApi: PlayerBlobsApi = checkNotNull(platform.getAgentRegistry().get(PlayerBlobsApi::class.java))
 
     /** Where the push service, the notification click and dismiss report each notification event. */
     val notificationsApi: NotificationsApi = checkNotNull(platform.getAgentRegistry().get(NotificationsApi::class.java))

@@ -2,14 +2,15 @@
  * Builds the platform with the agents the SDK runs and starts it; NetflixPlatformProvider calls it
  * once per process. It also makes the client context reachable through ServiceRegistry, and
  * registers the components the agents and the game's APIs reach through the registry: the GraphQL
- * client, the achievements store, crash reporting (installed here, once), telemetry and the
- * notifications stack. Gameplay time runs while the app is in the foreground, as the visibility
+ * client, the achievements store, crash reporting (installed here, once), telemetry, cloud save and
+ * the notifications stack. Gameplay time runs while the app is in the foreground, as the visibility
  * tracker sees it.
  */
 package com.netflix.mediaclient.service
 
 import android.app.Application
 import com.netflix.games.cl.ClLogger
+import com.netflix.games.config.GamesSettings
 import com.netflix.games.messaging.client.NotificationCallback
 import com.netflix.games.messaging.notifications.NotificationsApi
 import com.netflix.games.messaging.notifications.NotificationsModule
@@ -18,11 +19,13 @@ import com.netflix.games.performance.telemetry.ClEventSender
 import com.netflix.games.performance.telemetry.NoAttribution
 import com.netflix.games.performance.telemetry.TelemetryClientImpl
 import com.netflix.games.progression.achievements.db.AchievementDbManager
+import com.netflix.games.runtime.SdkRuntime
 import com.netflix.mediaclient.android.app.AppStateProvider
 import com.netflix.mediaclient.android.app.AppVisibilityTracker
 import com.netflix.mediaclient.service.config.ConfigProvider
 import com.netflix.mediaclient.service.logging.ClientLoggingAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.cloudsave.PlayerBlobsApiImpl
 import com.netflix.nfgsdk.internal.gameplay.GameplayTracker
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
 
@@ -37,6 +40,7 @@ object NetflixPlatformFactory {
             registry.register(CrashReportingModule.createCrashReporting(clLogger, object : ConfigProvider {}, PlatformAgent { loggingAgent }))
             registry.register(TelemetryClientImpl(NoAttribution, NoAttribution, ClEventSender(clLogger), NoAttribution, object : com.netflix.games.logging.Logger {}))
             registry.register(trackVisibility(clientContext))
+            registry.register(PlayerBlobsApiImpl(clientContext.getContext(), registry, SdkRuntime(GamesSettings(), clLogger, null)))
             registry.register(createNotifications(clientContext, clLogger, it))
             it.initialize()
         }
