@@ -14,7 +14,9 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.player.access.Location
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.game.menubutton.popupwindow.GameMenuButtonPopupWindow
 import com.netflix.mediaclient.ui.impl.SdkUICL
+import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
 import java.util.WeakHashMap
 
@@ -82,7 +84,7 @@ class GameMenuButtonManager(
 
     /** The next button shown greets the user again. */
     fun reset() {
-        resetWelcome()
+        GameMenuButtonPopupWindow.reset()
     }
 
     override fun getRectOnScreen(activity: Activity): Rect {
@@ -100,9 +102,8 @@ class GameMenuButtonManager(
     }
 
     /**
-     * Shows a new menu button popup on [activity]; null when none can be shown. The popup window
-     * (game/menubutton/popupwindow) is not in the build until PlayerGateDialogActivity, which its
-     * click opens, is; until then no button is shown.
+     * Shows a new menu button popup on [activity]; null when it did not come up (no content for
+     * the user).
      */
     private fun showPopupWindow(
         userAgent: UserAgent,
@@ -110,11 +111,16 @@ class GameMenuButtonManager(
         location: Location,
         shouldAnimate: Boolean,
     ): PopupWindow? {
-        Log.w(TAG, "Menu button popup is not available")
-        return null
+        val popupWindow = object : GameMenuButtonPopupWindow(
+            activity,
+            onShowPopupDialog = { sdkUiLogger.logMenuButtonPresented() },
+            onMenuButtonClicked = { Log.d(TAG, "Menu button clicked on $activity") },
+        ) {
+            override fun getMenuAccessAnimatedStyle(): Int = R.style.MenuAccessAnimation
+        }
+        popupWindow.show(userAgent, activity, location, shouldAnimate)
+        return popupWindow.takeIf { it.isShowing }
     }
-
-    private fun resetWelcome() = Unit
 
     companion object {
         private const val TAG = "GameMenuButtonManager"
