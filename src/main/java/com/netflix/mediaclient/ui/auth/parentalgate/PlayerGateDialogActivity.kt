@@ -13,7 +13,6 @@ import android.os.Bundle
 import com.netflix.cl.model.AppView
 import com.netflix.cl.model.TrackingInfo
 import com.netflix.mediaclient.service.config.PlayerGateLocation
-import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
@@ -37,8 +36,7 @@ class PlayerGateDialogActivity : SdkBaseActivity() {
         get() = (intent.getSerializableExtra(LOCATION_KEY) as? PlayerGateLocation)
             ?: PlayerGateLocation.IN_GAME_MENU
 
-    override val uiScreen: AppView
-        get() = AppView.parentalControlsModal
+    override fun getUiScreen(): AppView = AppView.parentalControlsModal
 
     override fun trackingInfo(): TrackingInfo = location.toTrackingInfo()
 
@@ -112,7 +110,7 @@ class PlayerGateDialogActivity : SdkBaseActivity() {
                         // the intent.
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     putExtra(LOCATION_KEY, location)
-                    NetflixActivity.addNetflixActivitySessionKey(this, netflixActivitySessionKey)
+                    addNetflixActivitySessionKey(netflixActivitySessionKey)
                 }
 
             context.startActivity(gateIntent)

@@ -11,7 +11,7 @@ import com.netflix.hawkins.consumer.component.input.HawkinsInputPinCodeValidatio
 data class PlayerGateViewState(
     private val maximumGateFailures: Int,
     val birthYear: String,
-    val validation: HawkinsInputPinCodeValidation = HawkinsInputPinCodeValidation.diff,
+    val validation: HawkinsInputPinCodeValidation = HawkinsInputPinCodeValidation.Empty,
     val failedAttempts: Int = 0
 ) {
     /**
