@@ -1,0 +1,88 @@
+package com.netflix.mediaclient.ui.auth.parentalgate
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import com.netflix.mediaclient.service.config.PlayerGateLocation
+import com.netflix.mediaclient.ui.menu.MenuActivity
+import com.netflix.nfgsdk.R
+import com.google.gson.Gson
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+
+@RunWith(com.example.hostgame.HostAppRunner::class)
+class PlayerGateDialogActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val saved = PlayerGateConfigProvider.getPlayerGateConfigProvider()
+
+    @Before
+    fun platform() {
+        NetflixPlatformProvider.getOrCreateNetflixPlatform(object : PlatformClientContext {
+            override fun getContext() = app
+            override fun getPackageName() = "test"
+            override fun getGson() = Gson()
+            override fun getStatus(): Int? = null
+            override fun getSdkUiApi() = throw UnsupportedOperationException()
+            override fun getSessionId() = 1L
+            override fun getStartTimeMs() = 0L
+        })
+    }
+
+    @After
+    fun restore() = PlayerGateConfigProvider.setPlayerGateConfigProvider(saved)
+
+    private fun gateInGameMenu() = PlayerGateConfigProvider.setPlayerGateConfigProvider(
+        PlayerGateConfigProvider(setOf(PlayerGateLocation.IN_GAME_MENU), maximumGateFailures = 3, minimumAge = 18, maximumAge = 100)
+    )
+
+    /** Starts the gate for the in-game menu and returns the activity showing the dialog. */
+    private fun openGate(): PlayerGateDialogActivity {
+        PlayerGateDialogActivity.showIfConfigured(app, PlayerGateLocation.IN_GAME_MENU, true, "gate-1")
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(PlayerGateDialogActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(PlayerGateDialogActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun PlayerGateDialogActivity.gateView() =
+        (supportFragmentManager.findFragmentByTag("PlayerGateDialog") as PlayerGateDialog).requireView()
+
+    @Test
+    fun locationNotGatedOpensTheMenuDirectly() {
+        PlayerGateDialogActivity.showIfConfigured(app, PlayerGateLocation.IN_GAME_MENU, true, "gate-1")
+        assertEquals(MenuActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun passingTheGateFinishesWithoutTheMenu() {
+        gateInGameMenu()
+        val activity = openGate()
+        activity.gateView().requireViewById<EditText>(R.id.player_gate_birth_year)
+            .setText("${Calendar.getInstance().get(Calendar.YEAR) - 30}")
+        activity.gateView().requireViewById<Button>(R.id.player_gate_continue).performClick()
+        assertTrue(activity.isFinishing)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun cancellingTheGateOpensTheMenuThenFinishes() {
+        gateInGameMenu()
+        val activity = openGate()
+        activity.gateView().requireViewById<Button>(R.id.player_gate_cancel).performClick()
+        assertEquals(MenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+}
