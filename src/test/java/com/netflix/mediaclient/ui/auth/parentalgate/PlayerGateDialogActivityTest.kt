@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.util.Calendar
 
 @RunWith(com.example.hostgame.HostAppRunner::class)
@@ -40,8 +41,14 @@ class PlayerGateDialogActivityTest {
         })
     }
 
+    private val opened = mutableListOf<ActivityController<PlayerGateDialogActivity>>()
+
+    /** Gates left open would count as SDK screens on show for the next tests. */
     @After
-    fun restore() = PlayerGateConfigProvider.setPlayerGateConfigProvider(saved)
+    fun restore() {
+        PlayerGateConfigProvider.setPlayerGateConfigProvider(saved)
+        opened.forEach { it.pause().stop().destroy() }
+    }
 
     private fun gateInGameMenu() = PlayerGateConfigProvider.setPlayerGateConfigProvider(
         PlayerGateConfigProvider(setOf(PlayerGateLocation.IN_GAME_MENU), maximumGateFailures = 3, minimumAge = 18, maximumAge = 100)
@@ -52,7 +59,7 @@ class PlayerGateDialogActivityTest {
         PlayerGateDialogActivity.showIfConfigured(app, PlayerGateLocation.IN_GAME_MENU, true, "gate-1")
         val intent: Intent = shadowOf(app).nextStartedActivity
         assertEquals(PlayerGateDialogActivity::class.java.name, intent.component?.className)
-        val activity = Robolectric.buildActivity(PlayerGateDialogActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(PlayerGateDialogActivity::class.java, intent).setup().also { opened += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
