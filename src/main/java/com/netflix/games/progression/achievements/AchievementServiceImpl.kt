@@ -15,10 +15,11 @@ import com.netflix.games.logging.Logger
 import com.netflix.games.network.ConnectivityMonitor
 import com.netflix.games.progression.achievements.analytics.AchievementAnalytics
 import com.netflix.games.progression.achievements.analytics.AchievementAnalyticsImpl
-import com.netflix.games.progression.achievements.db.AchievementRepository
+import com.netflix.games.progression.achievements.db.AchievementStates
 import com.netflix.games.progression.achievements.remote.AchievementRemoteSource
 import com.netflix.games.progression.achievements.task.FetchAchievementsTask
 import com.netflix.games.progression.achievements.task.UnlockAchievementTask
+import com.netflix.games.progression.achievements.uiInfra.api.AchievementRepository
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsSource
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatform
@@ -30,7 +31,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Achievements service backed by the platform's user agent and game features agent.
  */
-internal class AchievementServiceImpl private constructor(private val platform: NetflixPlatform,
+internal class AchievementServiceImpl internal constructor(private val platform: NetflixPlatform,
                                 private val connectivity: ConnectivityMonitor,
                                 override val logger: Logger,
                                 coroutineContextValue: CoroutineContext = Dispatchers.IO,
@@ -67,7 +68,7 @@ internal class AchievementServiceImpl private constructor(private val platform: 
         }
 
         // The guid may be null; reportUnlock then skips the entry lookup and reports a diff of 0.
-        val profileGuid = agent.getCurrentProfileGuid()
+        val profileGuid = agent.currentProfileGuid
         val family = UnlockAchievementTask(profileGuid, metadataProvider, remote, connectivity)
 
         val result = family.execute(achId, sessionId)
@@ -99,7 +100,7 @@ internal class AchievementServiceImpl private constructor(private val platform: 
         val family = FetchAchievementsTask(
             metadataProvider as AchievementsSource,
             remote,
-            agent.getCurrentProfileGuid(),
+            agent.currentProfileGuid,
             connectivity
         )
 
@@ -107,7 +108,7 @@ internal class AchievementServiceImpl private constructor(private val platform: 
         // This list is null when the result carries no achievements, and getMetadata receives that
         // null unchanged.
         val goalsToGrant = next.achievements?.map { it.name }
-        val metadata = metadataProvider.getMetadata(agent.getCurrentProfileGuid(), goalsToGrant)
+        val metadata = metadataProvider.metadata(agent.currentProfileGuid, goalsToGrant)
         analytics.logFetchEnd(sessionId, next.message, next.status, next.achievements, isOffline, metadata)
         return next
     }
@@ -125,7 +126,7 @@ internal class AchievementServiceImpl private constructor(private val platform: 
         // ERROR_USER_PROFILE_NOT_SELECTED.
         val error = if (profileStatus.isError() || agent == null || metadataProvider == null || remote == null) {
             AchievementStatusCode.ERROR_PLATFORM_NOT_INITIALIZED
-        } else if (agent.getCurrentProfileGuid() == null) {
+        } else if (agent.currentProfileGuid == null) {
             AchievementStatusCode.ERROR_USER_PROFILE_NOT_SELECTED
         } else {
             AchievementStatusCode.OK
@@ -152,7 +153,7 @@ internal class AchievementServiceImpl private constructor(private val platform: 
         // The diff is read before metadata is fetched, and both are attached to the unlock end
         // event.
         val latestDiff = consumeLatestDiff(achId, profileGuid, repository)
-        val metadata = repository.getMetadata(profileGuid, listOf(achId))
+        val metadata = repository.metadata(profileGuid, listOf(achId))
         analytics.logUnlockEnd(sessionId, message, error, achId, latestDiff, isOffline, metadata)
         // The unlock notification is only reported for successful unlocks made while connected
         if (error == AchievementStatusCode.OK && !isOffline) {
@@ -160,15 +161,15 @@ internal class AchievementServiceImpl private constructor(private val platform: 
         }
     }
 
-    // Returns the latest diff of the first entry matching achId, or 0 when there is no profile or
-    // no entry.
+    // Returns the latest diff of the first unlocked entry matching achId (1 while the server has
+    // accepted it and the user has not been shown it yet), or 0 when there is no profile or no entry.
     private suspend fun consumeLatestDiff(achId: String, profileGuid: String?,
                    repository: AchievementRepository): Int {
         if (profileGuid == null) {
             return 0
         }
-        val gameAchievements = repository.getEntries(profileGuid, listOf(achId))
-        return gameAchievements.firstOrNull()?.getLatestDiffAndReset() ?: 0
+        val gameAchievements = repository.unlockedFor(profileGuid, listOf(achId))
+        return gameAchievements.firstOrNull()?.let { if (it.state == AchievementStates.UNLOCKED_NOTIFY_USER) 1 else 0 } ?: 0
     }
 
     // The registry is queried only while the cache is null. The safe cast yields null if the agent

@@ -12,10 +12,11 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.cl.model.game.AchievementActionType
 import com.netflix.games.progression.achievements.db.AchievementEntry
-import com.netflix.games.progression.achievements.db.setIsValid
+import com.netflix.games.progression.achievements.db.AchievementStates
 import com.netflix.games.progression.achievements.isValid
 import com.netflix.games.progression.achievements.putMetric
 import com.netflix.nfgsdk.internal.graphql.data.onReceive
+import com.netflix.nfgsdk.internal.graphql.impl.ResponseUtils
 import com.netflix.nfgsdk.internal.graphql.data.type.LoggerState
 import com.netflix.nfgsdk.internal.graphql.data.type.getCurrentTimeInMs
 import com.netflix.nfgsdk.internal.graphql.data.type.getExclusiveSession
@@ -42,31 +43,33 @@ internal class CompositeMetrics(
         // entry ERROR_USER_PROFILE_NOT_SELECTED; for example, 3 entries yield 3 such results.
         return profileGuid?.let {
             // One payload item is built per entry, in entry order, from the entry's
-            // CompositeMetrics() value and isValid.set.set().
+            // name and a new idempotent key from isValid.set.set().
             val unlockedAchievementsList =
                 achievementEntries.map {
                     getCurrentTimeInMs(
-                        it.CompositeMetrics(),
+                        it.name,
                         isValid.set.set(),
                     )
                 }
             val unlockAchievements =
                 onReceive(
                     achievements = unlockedAchievementsList,
+                    profileGuid = it,
                 )
             try {
-                // The archiving flag is left at its default value.
+                // Sent once, with the token as the request's session.
                 val remoteResponse =
-                    apolloClient.diff(
-                        data = unlockAchievements,
-                        loggingSource = com.netflix.mediaclient.a.d.c.b.diff.NORMAL,
-                        profileGuid = it,
-                        token = nftToken,
+                    apolloClient.executeMutation(
+                        mutation = unlockAchievements,
+                        tag = null,
+                        requestContext = null,
+                        retry = false,
+                        session = nftToken,
                     )
-                val newAchievements = remoteResponse.data?.getMetric()
+                val newAchievements = remoteResponse.data?.unlockResults
                 // The request id comes from the raw response, so it is available even when the
                 // data is null.
-                val requestId = com.netflix.nfgsdk.internal.graphql.impl.set.diff(remoteResponse)
+                val requestId = ResponseUtils.requestId(remoteResponse)
 
                 // A null or empty reply fails the whole batch as ERROR_INTERNAL, and each of those
                 // results carries the request id.
@@ -82,37 +85,37 @@ internal class CompositeMetrics(
                     // entries and a reply of 2 successes and 1 unrecognised status, 2 results come
                     // back, and entries the reply never mentions get none.
                     newAchievements.mapNotNull {
-                        when (it.putMetric()) {
-                            getLoggingSource.putMetric.CompositeMetrics().name -> {
+                        when (it.__typename) {
+                            getLoggingSource.type().name -> {
                                 // The id is read through the nested object, which may be null; a
                                 // null id matches an entry only if that entry's own id is null
                                 // too.
-                                val achievementId = it.CompositeMetrics()?.CompositeMetrics()
-                                val onReceiveAchievement = it.CompositeMetrics()
+                                val achievementId = it.unlockSuccess?.achievementName
+                                val onReceiveAchievement = it.unlockSuccess
                                 findEntry(achievementId, achievementEntries)?.let { entry ->
                                     onReceiveAchievement ?: return@let null
                                     // The entry's value must equal the value in the reply before
                                     // the entry is marked unlocked; otherwise the pair is logged
                                     // and no result is returned for it.
-                                    return@let if (entry.CompositeMetrics() ==
-                                        onReceiveAchievement.CompositeMetrics()
+                                    return@let if (entry.name ==
+                                        onReceiveAchievement.achievementName
                                     ) {
-                                        // The validity value comes from isValid.set.getMetric,
-                                        // given the reply's set() value as text, the unlock
-                                        // action, the entry's own value and the logger. The entry
+                                        // The unlock time comes from isValid.set.getMetric,
+                                        // given the reply's unlockedAt as text, the unlock
+                                        // action, the entry's name and the logger. The entry
                                         // is also flagged UNLOCKED_NOTIFY_USER.
                                         val updatedAchievement =
-                                            entry.putMetric(
-                                                isValid =
+                                            entry.copy(
+                                                unlockTimestamp =
                                                     isValid.set.getMetric(
-                                                        onReceiveAchievement.set()
+                                                        onReceiveAchievement.unlockedAt
                                                             .toString(),
                                                         AchievementActionType.achievementUnlock,
-                                                        entry.CompositeMetrics(),
+                                                        entry.name,
                                                         achievementsLogger,
                                                     ),
-                                                isValidUnlockedNotified =
-                                                    setIsValid.UNLOCKED_NOTIFY_USER,
+                                                state =
+                                                    AchievementStates.UNLOCKED_NOTIFY_USER,
                                             )
                                         diff.set.putMetric(
                                             updatedAchievement,
@@ -121,7 +124,7 @@ internal class CompositeMetrics(
                                     } else {
                                         val error =
                                             IllegalStateException(
-                                                "mismatch " + entry.CompositeMetrics() + " of " + onReceiveAchievement.CompositeMetrics() + " ",
+                                                "mismatch " + entry.name + " of " + onReceiveAchievement.achievementName + " ",
                                             )
                                         // This is logged with a duration of 0 and the reply's
                                         // value in the id slot.
@@ -129,7 +132,7 @@ internal class CompositeMetrics(
                                             putMetric.ERROR_INTERNAL,
                                             AchievementActionType.achievementUnlock,
                                             0,
-                                            onReceiveAchievement.CompositeMetrics(),
+                                            onReceiveAchievement.achievementName,
                                             error,
                                             nftToken,
                                         )
@@ -140,9 +143,9 @@ internal class CompositeMetrics(
                             // return@mapNotNull hands the error result straight back as this
                             // item's value; when no entry matches, the let gives null and the item
                             // is dropped.
-                            LoggerState.putMetric.set().name -> {
-                                val achievementId = it.diff()?.CompositeMetrics()
-                                val errorMessage = it.diff()?.getMetric()
+                            LoggerState.type().name -> {
+                                val achievementId = it.unknownAchievementError?.achievementName
+                                val errorMessage = it.unknownAchievementError?.errorDetail
                                 val metric = putMetric.ERROR_UNKNOWN_ACHIEVEMENT
                                 findEntry(achievementId, achievementEntries)?.let { entry ->
                                     return@mapNotNull diff.set.getMetric(
@@ -155,9 +158,9 @@ internal class CompositeMetrics(
                             }
                             // Archived items are handled like unknown ones, but with
                             // ERROR_ARCHIVED_ACHIEVEMENT.
-                            getExclusiveSession.getMetric.putMetric().name -> {
-                                val achievementId = it.diff()?.CompositeMetrics()
-                                val errorMessage = it.diff()?.getMetric()
+                            getExclusiveSession.type().name -> {
+                                val achievementId = it.archivedAchievementError?.achievementName
+                                val errorMessage = it.archivedAchievementError?.errorDetail
                                 val metric = putMetric.ERROR_ARCHIVED_ACHIEVEMENT
                                 findEntry(achievementId, achievementEntries)?.let { entry ->
                                     diff.set.getMetric(
@@ -229,7 +232,7 @@ internal class CompositeMetrics(
             achievementId: String?,
             achievementEntries: List<AchievementEntry>,
         ) = achievementEntries.firstOrNull {
-            it.CompositeMetrics() == achievementId
+            it.name == achievementId
         }
     }
 }

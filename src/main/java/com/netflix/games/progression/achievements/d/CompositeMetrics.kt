@@ -42,7 +42,7 @@ internal class CompositeMetrics(private val logger: ClLogger = com.netflix.games
             NetflixPlatformProvider.gamePlaySessionId,
             null,
         )
-            .also { logger.getMetric(it) }
+            .also { logger.logEvent(it) }
     }
 
     /**
@@ -71,7 +71,7 @@ internal class CompositeMetrics(private val logger: ClLogger = com.netflix.games
             metadata,
             NetflixPlatformProvider.gamePlaySessionId,
             null,
-        ).also { logger.getMetric(it) }
+        ).also { logger.logEvent(it) }
     }
 
     /**
@@ -87,7 +87,7 @@ internal class CompositeMetrics(private val logger: ClLogger = com.netflix.games
             null,
             NetflixPlatformProvider.gamePlaySessionId,
             null,
-        ).also { logger.getMetric(it) }
+        ).also { logger.logEvent(it) }
     }
 
     /**
@@ -114,7 +114,7 @@ internal class CompositeMetrics(private val logger: ClLogger = com.netflix.games
             metadata,
             NetflixPlatformProvider.gamePlaySessionId,
             null,
-        ).also { logger.getMetric(it) }
+        ).also { logger.logEvent(it) }
     }
 
     /**
@@ -129,7 +129,7 @@ internal class CompositeMetrics(private val logger: ClLogger = com.netflix.games
             null,
             NetflixPlatformProvider.gamePlaySessionId,
             null,
-        ).also { logger.getMetric(it) }
+        ).also { logger.logEvent(it) }
     }
 
     /**
@@ -149,7 +149,7 @@ internal class CompositeMetrics(private val logger: ClLogger = com.netflix.games
             null,
             NetflixPlatformProvider.gamePlaySessionId,
             null,
-        ).also { logger.getMetric(it) }
+        ).also { logger.logEvent(it) }
     }
 
     /**
@@ -172,7 +172,7 @@ internal class CompositeMetrics(private val logger: ClLogger = com.netflix.games
             NetflixPlatformProvider.gamePlaySessionId,
             null,
         )
-            .also { logger.getMetric(it) }
+            .also { logger.logEvent(it) }
     }
 
     override fun putMetric(
@@ -195,7 +195,7 @@ internal class CompositeMetrics(private val logger: ClLogger = com.netflix.games
             metadata,
             NetflixPlatformProvider.gamePlaySessionId,
             null,
-        ).also { logger.getMetric(it) }
+        ).also { logger.logEvent(it) }
     }
 
     override fun set(
@@ -217,7 +217,7 @@ internal class CompositeMetrics(private val logger: ClLogger = com.netflix.games
             metadata,
             NetflixPlatformProvider.gamePlaySessionId,
             null,
-        ).also { logger.getMetric(it) }
+        ).also { logger.logEvent(it) }
     }
 
     override fun getMetric(
@@ -233,7 +233,7 @@ internal class CompositeMetrics(private val logger: ClLogger = com.netflix.games
         // or the metric name when that is null, and keeps the throwable as its cause. For example,
         // ERROR_NETWORK with a message-less throwable gives Exception("ERROR_NETWORK", throwable).
         // The timing fields are sent as 0.
-        logger.getMetric(
+        logger.logEvent(
             AchievementError(
                 actionType,
                 0L,

@@ -136,13 +136,13 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
   // DAO queries (suspend)
   // -------------------------------------------------------------------------
 
-  suspend fun achievements(profileGuid: String): List<AchievementEntry> =
+  override suspend fun achievements(profileGuid: String): List<AchievementEntry> =
     dao().achievements(profileGuid)
 
   override suspend fun latestDiff(profileGuid: String): List<AchievementEntry> =
     dao().latestDiff(profileGuid)
 
-  suspend fun unlockedFor(
+  override suspend fun unlockedFor(
     profileGuid: String,
     states: List<String>,
   ): List<AchievementEntry> = dao().unlockedFor(profileGuid, states)
@@ -150,10 +150,10 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
   suspend fun entriesFor(profileGuid: String): List<AchievementEntry> =
     dao().achievements(profileGuid)
 
-  suspend fun stateOf(profileGuid: String, achievementId: String): Int =
+  override suspend fun stateOf(profileGuid: String, achievementId: String): Int =
     dao().stateOf(profileGuid, achievementId)
 
-  suspend fun saveEntries(entries: List<AchievementEntry>) =
+  override suspend fun saveEntries(entries: List<AchievementEntry>) =
     dao().insertAll(*entries.toTypedArray())
 
   suspend fun saveEntry(entry: AchievementEntry) = dao().insertAll(entry)
@@ -185,7 +185,7 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
     }
   }
 
-  suspend fun removeEntries(entries: List<AchievementEntry>) {
+  override suspend fun removeEntries(entries: List<AchievementEntry>) {
     for (entry in entries) {
       // Makes one DAO call per entry. dao() reuses the cached database after the first open.
       dao().remove(entry.profileGuid, entry.name)
@@ -198,7 +198,7 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
   suspend fun mergeFor(profileGuid: String, entries: List<AchievementEntry>) =
     dao().mergeFor(profileGuid, entries)
 
-  suspend fun pendingFor(profileGuid: String): List<AchievementEntry> =
+  override suspend fun pendingFor(profileGuid: String): List<AchievementEntry> =
     dao().pendingFor(profileGuid)
 
   suspend fun snapshot(): List<String> = dao().profileGuids()
@@ -237,7 +237,7 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
    * entries matching those states and gathers their ids, names and types into three arrays,
    * dropping nulls from each array on its own.
    */
-  suspend fun metadata(profileGuid: String?, states: List<String>?): AchievementMetadata? {
+  override suspend fun metadata(profileGuid: String?, states: List<String>?): AchievementMetadata? {
     if (profileGuid == null) {
       return null
     }

@@ -1,0 +1,54 @@
+/*
+ * Unlocks delivered to the server later than they were made (offline unlocks sent by a sync). Null fields are left out of the JSON.
+ */
+package com.netflix.cl.model.event.discrete.game.mobile;
+
+import com.netflix.cl.model.TrackingInfo;
+import com.netflix.cl.model.event.discrete.DiscreteEvent;
+import com.netflix.cl.model.game.AchievementActionType;
+import com.netflix.cl.model.game.AchievementMetadata;
+import com.netflix.cl.util.ExtCLUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AchievementDelayedDelivery extends DiscreteEvent {
+    private final String profileGuid;
+    private final Long durationMs;
+    private final AchievementActionType actionType;
+    private final String sessionId;
+    private final String result;
+    private final String[] achievementIds;
+    private final AchievementMetadata metadata;
+    private final String gameSessionId;
+    private final TrackingInfo trackingInfo;
+
+    public AchievementDelayedDelivery(String profileGuid, Long durationMs, AchievementActionType actionType, String sessionId, String result, String[] achievementIds, AchievementMetadata metadata, String gameSessionId, TrackingInfo trackingInfo) {
+        super();
+        addContextType("game.mobile.AchievementDelayedDelivery");
+        this.profileGuid = profileGuid;
+        this.durationMs = durationMs;
+        this.actionType = actionType;
+        this.sessionId = sessionId;
+        this.result = result;
+        this.achievementIds = achievementIds;
+        this.metadata = metadata;
+        this.gameSessionId = gameSessionId;
+        this.trackingInfo = trackingInfo;
+    }
+
+    @Override
+    public JSONObject toJSONObject() throws JSONException {
+        JSONObject object = super.toJSONObject();
+        ExtCLUtils.addStringToJson(object, "profileGuid", profileGuid);
+        ExtCLUtils.addObjectToJson(object, "durationMs", durationMs);
+        ExtCLUtils.addObjectToJson(object, "actionType", actionType);
+        ExtCLUtils.addStringToJson(object, "sessionId", sessionId);
+        ExtCLUtils.addStringToJson(object, "result", result);
+        ExtCLUtils.addObjectToJson(object, "achievementIds", achievementIds);
+        ExtCLUtils.addObjectToJson(object, "metadata", metadata);
+        ExtCLUtils.addStringToJson(object, "gameSessionId", gameSessionId);
+        ExtCLUtils.addObjectToJson(object, "trackingInfo", trackingInfo);
+        return object;
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Fetches the profile's achievements: when online it first sends the pending unlocks (the sync),
+ * then answers with every stored achievement of the profile, pending unlocks counted as unlocked.
+ */
+package com.netflix.games.progression.achievements.task
+
+import com.netflix.games.network.ConnectivityMonitor
+import com.netflix.games.progression.achievements.Achievement
+import com.netflix.games.progression.achievements.AchievementStatusCode
+import com.netflix.games.progression.achievements.FetchResult
+import com.netflix.games.progression.achievements.db.AchievementStates
+import com.netflix.games.progression.achievements.remote.AchievementRemoteSource
+import com.netflix.games.progression.achievements.uiInfra.api.AchievementsSource
+
+internal class FetchAchievementsTask(
+    private val source: AchievementsSource,
+    private val remote: AchievementRemoteSource,
+    private val profileGuid: String?,
+    private val connectivity: ConnectivityMonitor,
+) {
+    suspend fun execute(sessionId: String): FetchResult {
+        val guid = profileGuid ?: return FetchResult.Failure(AchievementStatusCode.ERROR_USER_PROFILE_NOT_SELECTED, null)
+        if (connectivity.isConnected()) {
+            UnlockAchievementTask.sendPending(guid, source, remote)
+        }
+        return FetchResult.Success(
+            source.achievements(guid).map { Achievement(it.name, it.title, it.state != AchievementStates.LOCKED) },
+            null,
+        )
+    }
+}
