@@ -34,6 +34,13 @@ class AchievementNotificationsTest {
         override fun achievementsFlow(profileGuid: String, filter: AchievementFilter) = TODO()
         override suspend fun latestDiff(profileGuid: String) = TODO()
         override suspend fun logEntries(profileGuid: String?) = TODO()
+        override suspend fun achievements(profileGuid: String) = TODO()
+        override suspend fun unlockedFor(profileGuid: String, states: List<String>) = TODO()
+        override suspend fun stateOf(profileGuid: String, achievementId: String) = TODO()
+        override suspend fun saveEntries(entries: List<AchievementEntry>) = TODO()
+        override suspend fun removeEntries(entries: List<AchievementEntry>) = TODO()
+        override suspend fun pendingFor(profileGuid: String) = TODO()
+        override suspend fun metadata(profileGuid: String?, states: List<String>?) = TODO()
     }
 
     private val repo = Repo()
