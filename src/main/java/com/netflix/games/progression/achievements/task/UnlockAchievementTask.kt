@@ -1,7 +1,7 @@
 /*
  * Unlocks one achievement of a profile. The unlock is stored first as pending
  * (UNLOCKED_AWAIT_SERVER_NOTIFY); an achievement already unlocked is left as it is, so unlocking
- * twice is one unlock. When online, every pending unlock of the profile is then sent in one
+ * twice is one unlock. When online, every pending unlock of the profile is then sent, ten to a
  * request (sendPending, which the fetch runs too): accepted ones are stored as the server answered
  * (UNLOCKED_NOTIFY_USER), unknown and archived ones are removed, and the rest (network or server
  * failures) stay pending for the next sync. A pending unlock counts as OK for the game.
@@ -52,7 +52,7 @@ internal class UnlockAchievementTask(
             if (pending.isEmpty()) {
                 return emptyList()
             }
-            val results = remote.unlock(profileGuid, pending)
+            val results = pending.chunked(10).flatMap { remote.unlock(profileGuid, it) }
             repository.saveEntries(results.filter { it.status == AchievementStatusCode.OK }.map { it.entry })
             repository.removeEntries(results.filter {
                 it.status == AchievementStatusCode.ERROR_UNKNOWN_ACHIEVEMENT || it.status == AchievementStatusCode.ERROR_ARCHIVED_ACHIEVEMENT
