@@ -88,8 +88,7 @@ internal class CompositeMetrics(
                         when (it.__typename) {
                             getLoggingSource.type().name -> {
                                 // The id is read through the nested object, which may be null; a
-                                // null id matches an entry only if that entry's own id is null
-                                // too.
+                                // null id matches no entry, since every entry has a name.
                                 val achievementId = it.unlockSuccess?.achievementName
                                 val onReceiveAchievement = it.unlockSuccess
                                 findEntry(achievementId, achievementEntries)?.let { entry ->

@@ -1,6 +1,6 @@
 /*
  * Turns each achievement callback into one client-logging event and passes it to the ClLogger's
- * getMetric, so every method is a single build-and-log step. The class holds no state beyond the
+ * logEvent, so every method is a single build-and-log step. The class holds no state beyond the
  * logger. Start and end events pair up for the unlock, list and panel actions, while notification,
  * read receipt, delayed delivery and error each use their own event type. Every event carries
  * NetflixPlatformProvider.gamePlaySessionId as read at call time, and results are sent as the enum
