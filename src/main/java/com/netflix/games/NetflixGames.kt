@@ -8,6 +8,7 @@ package com.netflix.games
 import android.content.Context
 import com.netflix.games.messaging.notifications.NotificationsApi
 import com.netflix.games.performance.crashreporting.CrashReportingApi
+import com.netflix.games.progression.achievements.AchievementService
 import com.netflix.games.performance.telemetry.TelemetryApi
 import com.netflix.games.storage.blobs.PlayerBlobsApi
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -21,6 +22,9 @@ class NetflixGames private constructor(context: Context) {
 
     /** Crash reporting, installed when the platform was created. */
     val crashReportingApi: CrashReportingApi = checkNotNull(platform.getAgentRegistry().get(CrashReportingApi::class.java))
+
+    /** Achievements: unlock (kept until the server has it), list, and the achievements panel. */
+    val achievementService: AchievementService = checkNotNull(platform.getAgentRegistry().get(AchievementService::class.java))
 
     /** Cloud save: the player's slots on the server, with a local table when it cannot be reached. */
     val playerBlobsApi: PlayerBlobsApi = checkNotNull(platform.getAgentRegistry().get(PlayerBlobsApi::class.java))

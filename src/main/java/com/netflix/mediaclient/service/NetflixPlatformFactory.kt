@@ -2,7 +2,7 @@
  * Builds the platform with the agents the SDK runs and starts it; NetflixPlatformProvider calls it
  * once per process. It also makes the client context reachable through ServiceRegistry, and
  * registers the components the agents and the game's APIs reach through the registry: the GraphQL
- * client, the achievements store, crash reporting (installed here, once), telemetry, cloud save and
+ * client, the achievements store and service, crash reporting (installed here, once), telemetry, cloud save and
  * the notifications stack. Gameplay time runs while the app is in the foreground, as the visibility
  * tracker sees it.
  */
@@ -18,12 +18,16 @@ import com.netflix.games.performance.crashreporting.CrashReportingModule
 import com.netflix.games.performance.telemetry.ClEventSender
 import com.netflix.games.performance.telemetry.NoAttribution
 import com.netflix.games.performance.telemetry.TelemetryClientImpl
+import com.netflix.games.network.ConnectivityMonitor
+import com.netflix.games.progression.achievements.AchievementServiceImpl
+import com.netflix.games.progression.achievements.analytics.AchievementAnalyticsImpl
 import com.netflix.games.progression.achievements.db.AchievementDbManager
 import com.netflix.games.runtime.SdkRuntime
 import com.netflix.mediaclient.android.app.AppStateProvider
 import com.netflix.mediaclient.android.app.AppVisibilityTracker
 import com.netflix.mediaclient.service.config.ConfigProvider
 import com.netflix.mediaclient.service.logging.ClientLoggingAgent
+import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.cloudsave.PlayerBlobsApiImpl
 import com.netflix.nfgsdk.internal.gameplay.GameplayTracker
@@ -39,6 +43,10 @@ object NetflixPlatformFactory {
             registry.register(AchievementDbManager(clientContext.getContext()))
             registry.register(CrashReportingModule.createCrashReporting(clLogger, object : ConfigProvider {}, PlatformAgent { loggingAgent }))
             registry.register(TelemetryClientImpl(NoAttribution, NoAttribution, ClEventSender(clLogger), NoAttribution, object : com.netflix.games.logging.Logger {}))
+            registry.register(AchievementServiceImpl(it,
+                ConnectivityMonitor { ConnectivityUtils.isConnected(clientContext.getContext()) },
+                object : com.netflix.games.logging.Logger {},
+                analytics = AchievementAnalyticsImpl(clLogger)))
             registry.register(trackVisibility(clientContext))
             registry.register(PlayerBlobsApiImpl(clientContext.getContext(), registry, SdkRuntime(GamesSettings(), clLogger, null)))
             registry.register(createNotifications(clientContext, clLogger, it))
@@ -70,5 +78,5 @@ object NetflixPlatformFactory {
     /** The agents each part of the SDK adds; each gets the context, its capabilities and the logger. */
     @Suppress("UNUSED_PARAMETER")
     private fun createAgents(clientContext: PlatformClientContext, clLogger: ClLogger, loggingAgent: ClientLoggingAgent): List<BaseAgent> =
-        listOf(loggingAgent)
+        listOf(loggingAgent, GameFeaturesAgent(clientContext, clLogger))
 }
