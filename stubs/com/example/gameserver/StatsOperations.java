@@ -1,6 +1,6 @@
 /*
- * The stand-in server's stat and leaderboard operations. Submitted stat values are kept per stat
- * name and player (the playerId variable, or "default-player" when a request names none); a later
+ * The stand-in server's stat and leaderboard operations. Submitted stat values (statDefinitionName,
+ * statValue) are kept per stat name and player (the playerId variable, or "default-player" when a request names none); a later
  * submit replaces the player's value. A leaderboard is named after its stat and ranks its players
  * by value, highest first (ties by player id); equal values share a rank. Cursors name a position.
  */
@@ -25,6 +25,7 @@ final class StatsOperations {
         server.register("LeaderboardInfo", StatsOperations::leaderboardInfo);
         server.register("LeaderboardPlayerCenteredEntries", StatsOperations::playerCenteredEntries);
         server.register("LeaderboardMoreEntriesForwardPrevOccurrence", StatsOperations::moreEntries);
+        server.register("LeaderboardMoreEntriesBackward", StatsOperations::entriesBefore);
     }
 
     private static int intOr(JsonObject variables, String name, int fallback) {
@@ -38,8 +39,8 @@ final class StatsOperations {
         JsonArray results = new JsonArray();
         for (JsonElement element : variables.getAsJsonArray("statsArray")) {
             JsonObject stat = element.getAsJsonObject();
-            String name = stat.get("name").getAsString();
-            long value = stat.get("value").getAsLong();
+            String name = stat.get("statDefinitionName").getAsString();
+            long value = stat.get("statValue").getAsLong();
             state.stats.computeIfAbsent(name, n -> new ConcurrentHashMap<>()).put(player, value);
             JsonObject result = new JsonObject();
             result.addProperty("__typename", "NGPStat_SubmitStatValueAsIntSuccess");
@@ -121,6 +122,19 @@ final class StatsOperations {
         }
         JsonObject data = new JsonObject();
         data.add("ngpLeaderboard_previousOccurrence", leaderboard);
+        return data;
+    }
+
+    /** The last entries before the cursor's position, answered under ngpLeaderboard. */
+    static JsonObject entriesBefore(JsonObject variables, GameState state) {
+        List<Map.Entry<String, Long>> board = ranked(variables, state);
+        JsonObject leaderboard = board == null ? notFound() : leaderboard(variables);
+        if (board != null) {
+            int to = Integer.parseInt(variables.get("before").getAsString().substring(1)) - 1;
+            leaderboard.add("moreEntries", connection(board, Math.max(0, to - intOr(variables, "last", 10)), to));
+        }
+        JsonObject data = new JsonObject();
+        data.add("ngpLeaderboard", leaderboard);
         return data;
     }
 

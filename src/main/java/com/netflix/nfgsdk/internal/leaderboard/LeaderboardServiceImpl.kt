@@ -1,7 +1,8 @@
 /*
  * LeaderboardService over the GraphQL client: info, the top entries, the entries around the
- * requesting player and the next page after a cursor. Each call runs on the given scope and hands
- * its result to the callback; a leaderboard the server does not know gives NOT_FOUND, a GraphQL
+ * requesting player and the next page after or before a cursor. Each call runs on the given scope
+ * (or the SdkDependencies' scope, the form LeaderboardsFactory builds) and hands its result to the
+ * callback; a leaderboard the server does not know gives NOT_FOUND, a GraphQL
  * error SERVER_ERROR and a failed request NETWORK_ERROR. The server finds the requesting player
  * itself, so the player-centred calls name only the leaderboard.
  */
@@ -10,6 +11,8 @@ package com.netflix.nfgsdk.internal.leaderboard
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.exception.ApolloException
+import com.netflix.games.client.leaderboards.LeaderboardsBackend
+import com.netflix.games.core.SdkDependencies
 import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.games.services.leaderboards.LeaderboardEntries
@@ -22,6 +25,7 @@ import com.netflix.games.services.leaderboards.LeaderboardService.LeaderboardInf
 import com.netflix.games.services.leaderboards.LeaderboardStatus
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesBackwardQuery
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardPrevOccurrenceQuery
 import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.LeaderboardPageFields
@@ -34,12 +38,13 @@ internal class LeaderboardServiceImpl(
     private val scope: CoroutineScope,
 ) : LeaderboardService {
 
+    constructor(backend: LeaderboardsBackend, dependencies: SdkDependencies) : this(backend, dependencies.scope)
+
     override fun getLeaderboardInfo(leaderboardId: String, option: LeaderboardOption, callback: LeaderboardService.LeaderboardInfoCallback) {
         fetch(LeaderboardInfoQuery(leaderboardId), { d -> d.leaderboard?.details?.let { LeaderboardInfo(it.id, it.count ?: 0) } },
             { info, status, requestId -> callback.onResult(LeaderboardInfoResult(info, status, requestId)) })
     }
 
-    // Only the forward direction has a query; a backward page is answered as a server error.
     override fun getLeaderboardEntries(
         leaderboardId: String,
         cursor: String,
@@ -49,7 +54,8 @@ internal class LeaderboardServiceImpl(
         callback: LeaderboardService.LeaderboardEntriesCallback
     ) {
         if (direction == FetchDirection.BEFORE) {
-            callback.onResult(LeaderboardEntriesResult(null, LeaderboardStatus.SERVER_ERROR, null))
+            fetch(LeaderboardMoreEntriesBackwardQuery(leaderboardId, count, cursor), { d -> d.leaderboard?.entries?.page?.leaderboardPageFields?.toEntries() },
+                { entries, status, requestId -> callback.onResult(LeaderboardEntriesResult(entries, status, requestId)) })
             return
         }
         moreEntries(leaderboardId, count, cursor, callback)
