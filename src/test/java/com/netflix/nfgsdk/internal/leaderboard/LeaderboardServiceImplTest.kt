@@ -45,7 +45,7 @@ class LeaderboardServiceImplTest {
         connection.doOutput = true
         val playerId = player?.let { "\"playerId\": \"$it\", " } ?: ""
         connection.outputStream.use {
-            it.write("""{"operationName": "SubmitStatValuesAsInts", "variables": {$playerId"statsArray": [{"name": "score", "value": $score}]}}""".toByteArray())
+            it.write("""{"operationName": "SubmitStatValuesAsInts", "variables": {$playerId"statsArray": [{"statDefinitionName": "score", "statValue": $score, "idempotentKey": "k"}]}}""".toByteArray())
         }
         assertEquals(200, connection.responseCode)
     }
@@ -62,7 +62,7 @@ class LeaderboardServiceImplTest {
     private fun LeaderboardService.LeaderboardEntriesResult.ranks() = entries!!.entries.map { "${it.playerId}:${it.score}:${it.rank}" }
 
     @Test
-    fun topPageThenNextPageRankTiesEqually() {
+    fun topPageThenNextPageAndBackRankTiesEqually() {
         val top = entries { getTopLeaderboardEntries("score", 2, option, it) }
         assertEquals(listOf("bob:80:1", "alice:50:2"), top.ranks())
         assertEquals(true, top.entries!!.hasNext)
@@ -71,6 +71,10 @@ class LeaderboardServiceImplTest {
             FetchDirection.AFTER, option, it) }
         assertEquals(listOf("default-player:50:2", "carol:10:4"), next.ranks())
         assertEquals(false, next.entries!!.hasNext)
+
+        val back = entries { getLeaderboardEntries("score", next.entries!!.startCursor!!, 2,
+            FetchDirection.BEFORE, option, it) }
+        assertEquals(top.ranks(), back.ranks())
     }
 
     @Test
