@@ -3,9 +3,9 @@
  * and the profile's queue then goes out oldest first, BATCH stats per SubmitStatValuesAsInts
  * request. Stats the server answered leave the queue; when a request fails they stay, with one
  * more attempt counted, and go out with the next send. A stat still unsent six hours after its
- * first attempt (StatConversions.isActive) is dropped. The game submits StatRecords for the
- * signed-in profile and gets one TaggedResult per stat sent. The StatsReporter events, values
- * and errors are only logged.
+ * first attempt (StatConversions.isActive) is dropped. As the game's StatsApi it takes
+ * StatRecords for the signed-in profile and gives one TaggedResult per stat sent. The
+ * StatsReporter events, values and errors are only logged.
  */
 package com.netflix.games.progression.stats.reporting
 
@@ -19,6 +19,7 @@ import com.netflix.games.progression.stats.StatConversions.Helper.currentTime
 import com.netflix.games.progression.stats.StatConversions.Helper.isActive
 import com.netflix.games.progression.stats.StatConversions.Helper.toStat
 import com.netflix.games.progression.stats.StatRecord
+import com.netflix.games.progression.stats.StatsApi
 import com.netflix.games.progression.stats.SubmitStatRecordResult
 import com.netflix.games.progression.stats.db.Stat
 import com.netflix.games.progression.stats.db.StatsDao
@@ -39,13 +40,17 @@ internal class StatsReporterImpl(
     private val platform: NetflixPlatform,
     private val dao: StatsDao,
     private val scope: CoroutineScope,
-) : StatsReporter {
+) : StatsReporter, StatsApi {
 
     constructor(context: Context, platform: NetflixPlatform, scope: CoroutineScope) : this(
         platform, Room.databaseBuilder(context, StatsDatabase::class.java, DB_NAME).build().getStatsDao(), scope)
 
+    override fun submitStats(records: List<StatRecord>, callback: StatsApi.StatsCallback) {
+        scope.launch { callback.onResult(submit(records)) }
+    }
+
     /** Queues the records for the signed-in profile, then sends its queue. */
-    suspend fun submitStats(records: List<StatRecord>): List<TaggedResult<SubmitStatRecordResult>> {
+    suspend fun submit(records: List<StatRecord>): List<TaggedResult<SubmitStatRecordResult>> {
         platform.awaitInitialization()
         val profile = platform.getAgentRegistry().get(UserAgent::class.java)?.currentProfileGuid
             ?: return records.map { TaggedResult(NetflixResult.withError(NO_PLAYER), null) }

@@ -14,6 +14,7 @@ import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -65,7 +66,9 @@ class StatsReporterImplTest {
         dao.insert(Stat("expired", "p1", "kills", 9, 0, 3, old))
         dao.insert(Stat("queued", "p1", "kills", 4, 1))
 
-        val results = reporter().submitStats(listOf(StatRecord("score", 42)))
+        val delivered = CompletableDeferred<List<com.netflix.games.TaggedResult<*>>>()
+        reporter().submitStats(listOf(StatRecord("score", 42))) { delivered.complete(it) }
+        val results = delivered.await()
 
         assertEquals(listOf(null, null), codes(results))
         assertEquals(mapOf("kills" to mapOf("default-player" to 4L), "score" to mapOf("default-player" to 42L)),
@@ -79,11 +82,11 @@ class StatsReporterImplTest {
         val reporter = reporter()
         server.stop()
 
-        assertEquals(listOf(StatsReporterImpl.NETWORK_ERROR), codes(reporter.submitStats(listOf(StatRecord("score", 7)))))
+        assertEquals(listOf(StatsReporterImpl.NETWORK_ERROR), codes(reporter.submit(listOf(StatRecord("score", 7)))))
         assertEquals(listOf("score" to 1), dao.getStats("p1", 10).map { it.name to it.status })
 
         server = GameServer.start(port)
-        assertEquals(listOf(null, null), codes(reporter.submitStats(listOf(StatRecord("kills", 3)))))
+        assertEquals(listOf(null, null), codes(reporter.submit(listOf(StatRecord("kills", 3)))))
         assertEquals(setOf("score", "kills"), server.state().stats.keys)
         assertEquals(emptyList<Stat>(), dao.getStats("p1", 10))
     }
