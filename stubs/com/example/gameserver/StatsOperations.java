@@ -1,7 +1,7 @@
 /*
  * The stand-in server's stat and leaderboard operations. Submitted stat values (statDefinitionName,
- * statValue) are kept per stat name and player (the playerId variable, or "default-player" when a request names none); a later
- * submit replaces the player's value. A leaderboard is named after its stat and ranks its players
+ * statValue) are kept per stat name and player (the playerId variable, or "default-player" when a
+ * request names none); a later submit replaces the player's value. A leaderboard is named after its stat and ranks its players
  * by value, highest first (ties by player id); equal values share a rank. Cursors name a position.
  */
 package com.example.gameserver;
