@@ -67,6 +67,7 @@ public final class GameServer {
         server.createContext(GRAPHQL_PATH, this::graphql);
         server.createContext(CL_PATH, this::clientLog);
         GameOperations.registerAll(this);
+        AccountOperations.registerAll(this);
     }
 
     public static GameServer start(int port) throws IOException {

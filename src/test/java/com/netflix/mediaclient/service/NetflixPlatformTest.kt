@@ -8,10 +8,13 @@ import com.netflix.cl.model.event.session.SessionEnded
 import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 import com.netflix.nfgsdk.internal.session.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +49,7 @@ class NetflixPlatformTest {
         override fun doInit() = initCompleted(result())
     }
 
+    /** A user agent whose user-related members are not used here; only its init matters. */
     private inner class TestUserAgent(result: () -> Status) : TestAgent(result), UserAgent {
         override fun getAgentName() = "UserAgent"
         override val currentProfileGuid: String? = null
@@ -53,14 +57,43 @@ class NetflixPlatformTest {
         override val currentProfile: UserProfile? = null
         override val isUserLoggedIn = false
         override val isCurrentProfileActivated = false
+        override val userType get() = unused()
+        override val userState get() = unused()
+        override val isProfileReadyToUse get() = unused()
+        override val shouldShowProfileGateOrMenu get() = unused()
         override fun getAllProfiles(): Array<UserProfile>? = null
+        override fun getGuestAccountData() = unused()
+        override fun getAccountGuid() = unused()
+        override fun isNonMember() = unused()
+        override fun getCurrentAppLanguage() = unused()
+        override fun setPreferredLanguage(preferredLang: String) = unused()
+        override fun getMSLUserCredentialRegistry() = unused()
+        override fun getMSLUserCredentialRegistry(profileId: String?) = unused()
+        override fun oneTimeDeleteUserData() = unused()
+        override fun onGamerAccessTokenRenewed(updatedGamerAccessToken: String?) = unused()
         override fun addListener(listener: UserStatusListener) {}
         override fun removeListener(listener: UserStatusListener) {}
-        override suspend fun logoutUser(): Status = throw UnsupportedOperationException()
-        override suspend fun selectProfile(profileGuid: String?, pin: String?): UserAgent.ProfileSelectionResult =
-            throw UnsupportedOperationException()
+        override suspend fun loginUser(loginParams: LoginParams) = unused()
+        override suspend fun startSsoFlow() = unused()
+        override fun requestMslLogout() = unused()
+        override suspend fun requestNgpAccessLogout(logoutReason: UserAgent.LogoutReason) = unused()
+        override suspend fun requestSharedLogout() = unused()
+        override suspend fun performSharedLogoutCheck(accountGuid: String) = unused()
+        override suspend fun setHandle(handle: String) = unused()
+        override suspend fun refreshProfiles(triggeredByUserAction: Boolean) = unused()
+        override suspend fun logoutUser(): Status = unused()
+        override suspend fun selectProfile(profileGuid: String?, pin: String?) = unused()
+        override fun signupRegistrationSubmit(email: String, signupRegistrationInput: NGPSignupRegistrationInputFields, callback: UserAgent.NgpSignupStepCallback) = unused()
+        override fun signupNavigateBack(currentFlowState: String, targetFlowState: String, callback: UserAgent.NgpSignupStepCallback) = unused()
+        override fun signupReturningAccountContinue(targetFlowState: String, callback: UserAgent.NgpSignupStepCallback) = unused()
+        override fun signupAccountConfirm(targetFlowState: String, signupAccountConfirmInput: NGPSignupAccountConfirmInputFields, callback: UserAgent.NgpSignupStepCallback) = unused()
+        override suspend fun claimGuestAccount(targetPlayerId: String?, claimAndLogin: Boolean) = unused()
+        override fun storeGuestAuthCode(currentFlowState: String) = unused()
         override fun signupCreateGuestAccount(callback: UserAgent.NgpSignupStepCallback) {}
         override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) {}
+        override fun getNgpRegistrationConfiguration(callback: UserAgent.NgpRegistrationConfigCallback) = unused()
+        override fun getNgpAccountUpgradeConfiguration(callback: UserAgent.NgpAccountUpgradeConfigCallback) = unused()
+        private fun unused(): Nothing = throw UnsupportedOperationException()
     }
 
     private class Recorder : AgentReadyListener<Agent>, UserAgentCallback {

@@ -43,14 +43,21 @@ sealed class LoginParams(
         val isNew: Boolean = false,
         override val retryCount: Int = 1,
         override val timeoutMillis: Long = 200,
+        val autoSelectProfile: Boolean = false,
+        val autoSetHandle: Boolean = false,
     ) : LoginParams(
         authType = AuthType.password,
         defaultRetryCount = retryCount,
         defaultTimeoutMillis = timeoutMillis
     ) {
+        /** After sign-in, select the first non-kids profile, and give it a handle if it has none. */
+        fun shouldAutoSelectProfile(): Boolean = autoSelectProfile
+
+        fun shouldAutoSetHandle(): Boolean = autoSetHandle
+
         /**
-         * Lists all thirteen properties in declaration order, each under a label other than its
-         * own name.
+         * Lists the first thirteen properties in declaration order, each under a label other than
+         * its own name.
          */
         override fun toString(): String =
             "CompositeMetrics(set=$username, putMetric=$password, diff=$email, getMetric=$token, CompositeMetrics=$rememberMe, getMetrics=$attempts, setIsValid=$avatarUrl, isValid=$country, toString=$metrics, equals=$isKids, CompositeMetricsCollector=$isNew, getSnapshot=$retryCount, CompositeMetricsCollectorBuilder=$timeoutMillis)"

@@ -48,7 +48,6 @@ import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.api.StatusWithFlowState
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
-import com.netflix.mediaclient.ui.game.menubutton.popupwindow.GameMenuButtonPopupWindow
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.mediaclient.util.ThreadUtils
@@ -61,7 +60,9 @@ import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgent
 import com.netflix.nfgsdk.internal.playeridentity.SetHandleResultCode
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -88,7 +89,7 @@ class UserAgentImpl(
         platformInfoTokenList,
         clogger
     ),
-    UserAgent, CompositeLogoutListener {
+    UserAgent, CompositeLogoutListener, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.IO) {
 
     companion object {
         private const val TAG = "nf_userAgent"
@@ -380,7 +381,7 @@ class UserAgentImpl(
             userAgentStorage.onGuestAccountClaimed(claimAndLogin)
             // Missing guest data or a missing current profile is logged as an empty string instead
             // of null.
-            val userGuidProfileGuid = getGuestAccountData()?.getGuestId() ?: ""
+            val userGuidProfileGuid = getGuestAccountData()?.id ?: ""
             val playerIdProvider = userAgentStorage.getCurrentProfile()?.ucid ?: ""
             PlayerTransferTracker.logTransferCompleted(
                 userGuidProfileGuid,
@@ -557,7 +558,7 @@ class UserAgentImpl(
         val longResponse: StatusWithFlowState = callback.login(loginParams)
         Log.d(TAG, "onPasswordLoginComplete longResponse=$longResponse")
 
-        if (loginParams is LoginParams.EmailPassword && longResponse.status.isSucceeded()) {
+        if (loginParams is LoginParams.Password && longResponse.status.isSucceeded()) {
             // A profile is picked automatically only when storage holds a user after the login and
             // the params ask for it.
             val shouldAutoSelect = userAgentStorage.getUser() != null && loginParams.shouldAutoSelectProfile()
@@ -585,7 +586,7 @@ class UserAgentImpl(
                             ?.getAgentRegistry()
                             ?.getAgentByName("GameFeaturesAgent") as GameFeaturesAgent?
                         val autoHandleAgent = gameFeaturesAgent?.getAutoHandleAgent() as AutoHandleAgent?
-                        val autoHandle = autoHandleAgent?.generateHandle()
+                        val autoHandle = autoHandleAgent?.loadHandle()
 
                         Log.v(TAG, "autoSetting handle to %s", autoHandle?.getHandle())
                         autoHandle?.getHandle()
@@ -617,7 +618,7 @@ class UserAgentImpl(
             getGuestAccountData()?.let {
                 Log.d(
                     TAG,
-                    "loginUser: Guest account data found, mark transferInProgress: ${it.getGuestId()}"
+                    "loginUser: Guest account data found, mark transferInProgress: ${it.id}"
                 )
                 userAgentStorage.setTransferInProgress(true)
             }
@@ -854,7 +855,8 @@ class UserAgentImpl(
         // Clears stored user state, settings and records after the credentials are gone.
         clearUserData()
 
-        GameMenuButtonPopupWindow.reset()
+        // Not in the build yet (GameMenuButtonPopupWindow needs PlayerGateDialogActivity); restore
+        // with its import once it is: GameMenuButtonPopupWindow.reset()
         // Listeners are notified last, on the main handler, after all data is cleared, so what
         // they read from this agent reflects the signed-out state.
         UserStatusNotifier.notifyUserLoggedOut(mainHandler, stateListeners, logoutReason)
@@ -1086,14 +1088,14 @@ class UserAgentImpl(
             // become ready.
             val contextWasActive = isProfileReadyToUse
 
-            SetHandleRequest(this@UserAgentImpl, handle).execute()
+            SetHandleRequest(this@UserAgentImpl, handle).putMetric()
                 .also { result ->
                     refreshProfiles()
-                    if (result.getResultCode() == SetHandleResultCode.Ok) {
+                    if (result.set() == SetHandleResultCode.Ok) {
                         if (UserType.isPlayer(userType)) {
                             // Only player-type users get the new handle written into storage from
                             // the returned player profile.
-                            userAgentStorage.setCurrentHandle(result.getPlayerProfile()?.getHandle())
+                            userAgentStorage.setCurrentHandle(result.CompositeMetrics()?.getHandle())
                         }
                         withContext(Dispatchers.Main) {
                             stateListeners.forEach { listener -> listener.onProfileHandleChanged(result) }

@@ -4,6 +4,8 @@
  */
 package com.netflix.mediaclient.service.user
 
+import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
+
 interface UserStatusListener {
     fun onLogin() {}
 
@@ -15,6 +17,9 @@ interface UserStatusListener {
     fun onProfileDownloadAttemptedOk() {}
 
     fun onPlayerTransfer() {}
+
+    /** The current profile's handle was set; result holds the new handle. */
+    fun onProfileHandleChanged(result: SetHandleRequest.Result) {}
 }
 
 /** Base class form of [UserStatusListener], for listeners written as subclasses. */

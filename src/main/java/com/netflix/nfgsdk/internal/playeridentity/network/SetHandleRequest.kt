@@ -60,7 +60,7 @@ class SetHandleRequest(
             // branch carries data, while the error branches carry alert fields. A null payload
             // falls through to else.
             result = when (type) {
-                StatsException.set.set().name -> {
+                StatsException.type.name -> {
                     Result(
                         getMetric.Ok,
                         payload?.set()?.getMetric(),

@@ -1,0 +1,12 @@
+/*
+ * The size of the profile images a login asks the service for.
+ */
+package com.netflix.mediaclient.service.user
+
+enum class ImageSize {
+    SIZE_64,
+    SIZE_320,
+}
+
+/** The name the headless login commands give the image size. */
+typealias LoginDataSource = ImageSize

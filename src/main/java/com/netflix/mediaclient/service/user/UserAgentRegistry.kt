@@ -1,0 +1,22 @@
+/*
+ * What the user agent finds through the platform's registry and the MSL credentials it builds:
+ * the shared store of Netflix games, a profile's credential registry, and the registry that
+ * authenticates a logout request.
+ */
+package com.netflix.mediaclient.service.user
+
+import com.netflix.mediaclient.service.AgentRegistry
+import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
+import com.netflix.nfgsdk.internal.storage.NgpStoreApi
+
+fun AgentRegistry.getNgpStoreApi(): NgpStoreApi =
+    checkNotNull(get(NgpStoreApi::class.java)) { "the platform has no NgpStoreApi" }
+
+fun credentialRegistryFor(profileId: String?): MSLUserCredentialRegistry = MSLUserCredentialRegistry(profileId)
+
+/** The registry of userId, or of the current registry's user when userId is null. */
+fun createLogoutCredentialRegistry(
+    userId: String?,
+    @Suppress("UNUSED_PARAMETER") userIdToken: String?,
+    current: MSLUserCredentialRegistry,
+): MSLUserCredentialRegistry = MSLUserCredentialRegistry(userId ?: current.getUserId())

@@ -1,0 +1,22 @@
+/*
+ * The store that Netflix games on one device share (a content provider of the Netflix apps). The
+ * user agent reads its logout record: which account another game signed out, when, and which app
+ * wrote it. A read answers through ReadCallback, which first decides whether the record found may
+ * be used.
+ */
+package com.netflix.nfgsdk.internal.storage
+
+interface NgpStoreApi {
+    interface ReadCallback<T> {
+        fun onNgpStoreReadDone(logoutStore: T?)
+
+        fun isResponseValid(store: T?): Boolean
+    }
+
+    /** A logout written by the app with package writer for accountGuid at logoutTime (ms). */
+    class LogoutStoreBlob(private val writer: String, val accountGuid: String, val logoutTime: Long) {
+        fun getWriter(): String = writer
+    }
+
+    fun readLogoutStore(callback: ReadCallback<LogoutStoreBlob>)
+}

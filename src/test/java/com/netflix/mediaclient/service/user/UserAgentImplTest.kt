@@ -1,0 +1,190 @@
+/*
+ * The user agent as the platform creates and starts it, against the stand-in sign-in service:
+ * wrong password, login then profile selection then logout, handles, guest accounts.
+ */
+package com.netflix.mediaclient.service.user
+
+import android.content.Context
+import com.example.gameserver.AccountOperations
+import com.example.gameserver.GameServer
+import com.google.gson.Gson
+import com.netflix.cl.model.event.discrete.DiscreteEvent
+import com.netflix.cl.model.event.session.Session
+import com.netflix.cl.model.event.session.SessionEnded
+import com.netflix.games.cl.ClLogger
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.net.EndpointSetting
+import com.netflix.mediaclient.service.BaseAgent
+import com.netflix.mediaclient.service.NetflixPlatformImpl
+import com.netflix.mediaclient.service.config.ConfigurationAgent
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
+import com.netflix.mediaclient.service.logging.LoggingAgent
+import com.netflix.mediaclient.service.msl.MslAgentImpl
+import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
+import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
+import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
+import com.netflix.nfgsdk.internal.playeridentity.SetHandleResultCode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+@RunWith(com.example.hostgame.HostAppRunner::class)
+class UserAgentImplTest {
+    private val server = GameServer.start(0).also { System.setProperty(EndpointSetting.PROPERTY, it.endpoint()) }
+    private val accounts = AccountOperations.of(server)
+    private val account = accounts.addAccount("ann@example.com", "s3cret", true, false)
+    private val annGuid = accounts.addProfile(account, "Ann", false, null)
+    private val kidGuid = accounts.addProfile(account, "Kid", true, "1234")
+
+    private val clientContext = object : PlatformClientContext {
+        override fun getContext(): Context = RuntimeEnvironment.getApplication()
+        override fun getPackageName() = "com.example.hostgame"
+        override fun getGson() = Gson()
+        override fun getStatus(): Int? = null
+        override fun getSdkUiApi() = throw UnsupportedOperationException()
+        override fun getSessionId() = 1L
+        override fun getStartTimeMs() = 0L
+    }
+    private val events = mutableListOf<DiscreteEvent>()
+    private val logger = object : ClLogger {
+        override fun logSession(session: Session): Long? = null
+        override fun logEvent(event: DiscreteEvent) { events += event }
+        override fun logError(throwable: Throwable) {}
+        override fun logSessionEnded(session: SessionEnded) = true
+    }
+    private val config = object : ConfigurationAgent {
+        override fun getProfileGateConfig() = object : ProfileGateConfig {
+            override fun shouldShowProfileGate() = false
+            override fun shouldShowProfileMenu() = false
+        }
+        override fun isSsoDisabled() = true
+        override fun isSharedLogoutDisabled() = true
+        override fun getGameTrialStatus(): NGP_GameTrialStatus? = null
+    }
+    private val deviceAuth = object : BaseAgent(clientContext, listOf(), logger), DeviceAuthAgent {
+        override fun doInit() = initCompleted(CommonStatus.OK)
+        override fun getAuthInfo() = "test-device"
+    }
+    private val logging = object : LoggingAgent {
+        override fun reinitialize() {}
+    }
+    private val userAgent = UserAgentImpl(clientContext, listOf(), logger)
+
+    init {
+        NetflixPlatformImpl(
+            clientContext,
+            listOf(MslAgentImpl(clientContext, listOf(), logger), deviceAuth, userAgent),
+            CoroutineScope(Dispatchers.Unconfined),
+        ).also { platform ->
+            listOf(config, logging, GraphQLClientImpl.create(clientContext.getContext()))
+                .forEach(platform.getAgentManager()::register)
+            platform.initialize()
+        }
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty(EndpointSetting.PROPERTY)
+        server.stop()
+    }
+
+    /**
+     * Runs block off the main thread while this (main) thread runs what the agent posts to the
+     * main looper, as the agent switches to the main dispatcher to tell its listeners.
+     */
+    private fun <T> onAgent(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!call.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return runBlocking { call.await() }
+    }
+
+    private fun login(password: String = "s3cret", autoSelect: Boolean = false) =
+        onAgent { userAgent.loginUser(LoginParams.Password("ann@example.com", password, autoSelectProfile = autoSelect)) }
+
+    @Test
+    fun wrongPasswordIsRefusedWithIncorrectPassword() {
+        val result = login("wrong")
+        assertEquals(StatusCode.ERROR_INCORRECT_PASSWORD, result.status.statusCode)
+        assertFalse(userAgent.isUserLoggedIn)
+        assertNull(accounts.signedInAccount())
+    }
+
+    @Test
+    fun nonMemberWithoutTrialIsRefused() {
+        accounts.addAccount("lapsed@example.com", "pw", false, false)
+        val result = onAgent { userAgent.loginUser(LoginParams.Password("lapsed@example.com", "pw")) }
+        assertEquals(StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE, result.status.statusCode)
+    }
+
+    @Test
+    fun loginSelectProfileThenLogoutClearsTheUser() {
+        val heard = mutableListOf<Any>()
+        userAgent.addListener(object : UserStatusListener {
+            override fun onLogin() { heard += "login" }
+            override fun onProfileChange(profileChanged: Boolean) { heard += "profile" }
+            override fun onLogout(reason: UserAgent.LogoutReason) { heard += reason }
+        })
+        assertTrue(login().status.isSucceeded())
+        assertEquals(UserAgent.UserState.AccountSignedIn, userAgent.userState)
+        assertEquals(listOf(annGuid, kidGuid), userAgent.getAllProfiles()!!.map { it.profileGuid })
+
+        assertFalse(onAgent { userAgent.selectProfile(kidGuid, "0000") }.status.isSucceeded())
+        val selected = onAgent { userAgent.selectProfile(kidGuid, "1234") }
+        assertTrue(selected.status.isSucceeded())
+        assertEquals(kidGuid, userAgent.currentProfileGuid)
+        assertTrue(userAgent.isCurrentProfileActivated)
+
+        assertSame(CommonStatus.OK, onAgent { userAgent.logoutUser() })
+        assertFalse(userAgent.isUserLoggedIn)
+        assertNull(userAgent.currentProfile)
+        assertNull(accounts.signedInAccount())
+        assertEquals(listOf("login", "profile", UserAgent.LogoutReason.UserInitiated), heard)
+    }
+
+    @Test
+    fun autoSelectedProfileGetsAFreeHandleAndATakenOneIsRefused() {
+        assertTrue(login(autoSelect = true).status.isSucceeded())
+        assertEquals(annGuid, userAgent.currentProfileGuid)
+        assertFalse(userAgent.isProfileReadyToUse)
+        assertEquals(SetHandleResultCode.Ok, onAgent { userAgent.setHandle("Ace") }.set())
+        assertTrue(userAgent.isProfileReadyToUse)
+
+        onAgent { userAgent.selectProfile(kidGuid, "1234") }
+        assertEquals(SetHandleResultCode.UnavailableError, onAgent { userAgent.setHandle("ace") }.set())
+        assertEquals(SetHandleResultCode.ValidationError, onAgent { userAgent.setHandle("a!") }.set())
+        assertNull(accounts.handleOf(kidGuid))
+    }
+
+    @Test
+    fun guestAccountIsSignedInWithItsPlayer() {
+        val done = CountDownLatch(1)
+        userAgent.signupCreateGuestAccount(object : UserAgent.NgpSignupStepCallback {
+            override fun onSuccess(state: SignupFlowState?) = done.countDown()
+            override fun onError(error: com.netflix.mediaclient.android.app.Status, state: SignupFlowState?) {}
+        })
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        assertEquals(UserType.GUEST, userAgent.userType)
+        assertTrue(userAgent.currentPlayerId!!.startsWith("player-"))
+        assertTrue(userAgent.getGuestAccountData() != null)
+    }
+}

@@ -1,0 +1,295 @@
+/*
+ * The sign-in service's operations on the stand-in game server: accounts with their profiles,
+ * kept in memory while the server runs, and the one signed-in session of the device talking to
+ * it (the stand-in MSL layer carries no user tokens, so the server remembers who signed in, as the
+ * MSL user-id token would tell it). Login checks the email and password and refuses a non-member
+ * without a trial; profile selection checks the profile belongs to the signed-in account and its
+ * PIN; a handle must match the handle rules and be free. Accounts come from addAccount (tests) or
+ * from the GAMESERVER_ACCOUNTS environment variable, "email:password:Profile[,Profile...]" entries
+ * separated by ";", each a member account.
+ */
+package com.example.gameserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Pattern;
+
+public final class AccountOperations {
+    private static final Map<GameServer, AccountOperations> BY_SERVER = new ConcurrentHashMap<>();
+    private static final Pattern HANDLE_RULES = Pattern.compile("[A-Za-z0-9_]{3,16}");
+
+    static final class Profile {
+        final String guid = UUID.randomUUID().toString();
+        final String ucid = "player-" + UUID.randomUUID();
+        final String name;
+        final boolean kids;
+        final String pin;
+        volatile String handle;
+        volatile String gamerAccessToken;
+
+        Profile(String name, boolean kids, String pin) {
+            this.name = name;
+            this.kids = kids;
+            this.pin = pin;
+        }
+    }
+
+    static final class Account {
+        final String guid = UUID.randomUUID().toString();
+        final String email;
+        final String password;
+        final boolean member;
+        final boolean trial;
+        final boolean guest;
+        final List<Profile> profiles = new CopyOnWriteArrayList<>();
+
+        Account(String email, String password, boolean member, boolean trial, boolean guest) {
+            this.email = email;
+            this.password = password;
+            this.member = member;
+            this.trial = trial;
+            this.guest = guest;
+        }
+    }
+
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private volatile Account signedIn;
+    private volatile Profile selected;
+
+    private AccountOperations() {
+    }
+
+    static void registerAll(GameServer server) {
+        AccountOperations ops = new AccountOperations();
+        BY_SERVER.put(server, ops);
+        String seed = System.getenv("GAMESERVER_ACCOUNTS");
+        if (seed != null) {
+            for (String entry : seed.split(";")) {
+                String[] parts = entry.trim().split(":", 3);
+                if (parts.length == 3) {
+                    String guid = ops.addAccount(parts[0], parts[1], true, false);
+                    for (String profile : parts[2].split(",")) {
+                        ops.addProfile(guid, profile.trim(), false, null);
+                    }
+                }
+            }
+        }
+        server.register("NgpLogin", (variables, state) -> ops.login(variables));
+        server.register("NgpAccountData", (variables, state) -> ops.accountData());
+        server.register("NgpSelectProfile", (variables, state) -> ops.selectProfile(variables));
+        server.register("NgpLogout", (variables, state) -> ops.logout());
+        server.register("NgpCreateGuestAccount", (variables, state) -> ops.createGuest());
+        server.register("NgpSetPlayerHandle", (variables, state) -> ops.setHandle(variables));
+        server.register("NgpSuggestHandle", (variables, state) -> ops.suggestHandle());
+    }
+
+    /** The account operations of server. */
+    public static AccountOperations of(GameServer server) {
+        return BY_SERVER.get(server);
+    }
+
+    /** Adds an account without profiles and returns its guid. */
+    public String addAccount(String email, String password, boolean member, boolean trial) {
+        Account account = new Account(email, password, member, trial, false);
+        accounts.put(account.guid, account);
+        return account.guid;
+    }
+
+    /** Adds a profile (PIN-locked when pin is not null) to the account and returns its guid. */
+    public String addProfile(String accountGuid, String name, boolean kids, String pin) {
+        Profile profile = new Profile(name, kids, pin);
+        accounts.get(accountGuid).profiles.add(profile);
+        return profile.guid;
+    }
+
+    /** The handle of the profile with guid profileGuid, or null. */
+    public String handleOf(String profileGuid) {
+        Profile profile = find(profileGuid);
+        return profile != null ? profile.handle : null;
+    }
+
+    /** The guid of the signed-in account, or null. */
+    public String signedInAccount() {
+        Account account = signedIn;
+        return account != null ? account.guid : null;
+    }
+
+    JsonObject login(JsonObject variables) {
+        JsonObject credentials = variables.has("credentials") ? variables.getAsJsonObject("credentials") : new JsonObject();
+        String email = string(credentials, "email");
+        Account account = accounts.values().stream()
+                .filter(a -> a.email != null && a.email.equalsIgnoreCase(email)).findFirst().orElse(null);
+        JsonObject result = new JsonObject();
+        if (account == null) {
+            failure(result, "UNRECOGNIZED_EMAIL");
+        } else if (!account.password.equals(string(credentials, "password"))) {
+            failure(result, "INCORRECT_PASSWORD");
+        } else if (!account.member && !account.trial) {
+            failure(result, "INELIGIBLE");
+        } else {
+            signedIn = account;
+            selected = null;
+            result.addProperty("__typename", "LoginSuccess");
+            result.add("account", json(account));
+        }
+        return data("ngpLogin", result);
+    }
+
+    JsonObject accountData() throws GameServer.GraphQLError {
+        return data("ngpAccount", json(requireAccount()));
+    }
+
+    JsonObject selectProfile(JsonObject variables) throws GameServer.GraphQLError {
+        Account account = requireAccount();
+        String guid = string(variables, "profileGuid");
+        Profile profile = account.profiles.stream().filter(p -> p.guid.equals(guid)).findFirst().orElse(null);
+        JsonObject result = new JsonObject();
+        if (profile == null) {
+            result.addProperty("__typename", "SelectProfileFailure");
+            result.addProperty("cause", "UNKNOWN_PROFILE");
+        } else if (profile.pin != null && !profile.pin.equals(string(variables, "pin"))) {
+            result.addProperty("__typename", "SelectProfileFailure");
+            result.addProperty("cause", "INCORRECT_PIN");
+        } else {
+            profile.gamerAccessToken = "gat-" + UUID.randomUUID();
+            selected = profile;
+            result.addProperty("__typename", "SelectProfileSuccess");
+            result.add("profile", json(profile));
+        }
+        return data("ngpSelectProfile", result);
+    }
+
+    JsonObject logout() {
+        JsonObject result = new JsonObject();
+        result.addProperty("loggedOut", signedIn != null);
+        if (selected != null) {
+            selected.gamerAccessToken = null;
+        }
+        signedIn = null;
+        selected = null;
+        return data("ngpLogout", result);
+    }
+
+    JsonObject createGuest() {
+        Account account = new Account(null, UUID.randomUUID().toString(), false, true, true);
+        Profile profile = new Profile("Guest", false, null);
+        profile.gamerAccessToken = "gat-" + UUID.randomUUID();
+        account.profiles.add(profile);
+        accounts.put(account.guid, account);
+        signedIn = account;
+        selected = profile;
+        return data("ngpCreateGuestAccount", json(account));
+    }
+
+    JsonObject setHandle(JsonObject variables) throws GameServer.GraphQLError {
+        Profile profile = requireProfile();
+        String handle = string(variables, "handle");
+        JsonObject result = new JsonObject();
+        if (handle == null || !HANDLE_RULES.matcher(handle).matches()) {
+            alert(result, "UPISetHandleValidationError", "A handle has 3 to 16 letters, digits or _");
+        } else if (isTaken(handle, profile)) {
+            alert(result, "UPISetHandleUnavailableError", "The handle " + handle + " is taken");
+        } else {
+            profile.handle = handle;
+            result.addProperty("__typename", "UPISetHandleSuccess");
+            JsonObject player = new JsonObject();
+            player.addProperty("handle", handle);
+            result.add("profile", player);
+        }
+        return data("setPlayerHandle", result);
+    }
+
+    JsonObject suggestHandle() throws GameServer.GraphQLError {
+        Profile profile = requireProfile();
+        String base = profile.name.replaceAll("[^A-Za-z0-9_]", "");
+        base = base.length() < 3 ? "Player" : base.substring(0, Math.min(base.length(), 12));
+        String handle = base;
+        for (int n = 1; isTaken(handle, profile); n++) {
+            handle = base + n;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("handle", handle);
+        return data("ngpPlayer_suggestHandle", result);
+    }
+
+    private boolean isTaken(String handle, Profile asker) {
+        return accounts.values().stream().flatMap(a -> a.profiles.stream())
+                .anyMatch(p -> p != asker && handle.equalsIgnoreCase(p.handle));
+    }
+
+    private Account requireAccount() throws GameServer.GraphQLError {
+        Account account = signedIn;
+        if (account == null) {
+            throw new GameServer.GraphQLError("UNAUTHENTICATED", null, "nobody is signed in");
+        }
+        return account;
+    }
+
+    private Profile requireProfile() throws GameServer.GraphQLError {
+        requireAccount();
+        Profile profile = selected;
+        if (profile == null) {
+            throw new GameServer.GraphQLError("PERMISSION_DENIED", "PLAYER_NOT_SELECTED", "no profile is selected");
+        }
+        return profile;
+    }
+
+    private Profile find(String guid) {
+        return accounts.values().stream().flatMap(a -> a.profiles.stream())
+                .filter(p -> p.guid.equals(guid)).findFirst().orElse(null);
+    }
+
+    private static JsonObject json(Account account) {
+        JsonObject json = new JsonObject();
+        json.addProperty("accountGuid", account.guid);
+        json.addProperty("ownerName", account.profiles.isEmpty() ? null : account.profiles.get(0).name);
+        json.addProperty("isMember", account.member);
+        json.addProperty("isGuest", account.guest);
+        JsonArray profiles = new JsonArray();
+        account.profiles.forEach(p -> profiles.add(json(p)));
+        json.add("profiles", profiles);
+        return json;
+    }
+
+    private static JsonObject json(Profile profile) {
+        JsonObject json = new JsonObject();
+        json.addProperty("profileGuid", profile.guid);
+        json.addProperty("ucid", profile.ucid);
+        json.addProperty("profileName", profile.name);
+        json.addProperty("handle", profile.handle);
+        json.addProperty("isKids", profile.kids);
+        json.addProperty("isPinLocked", profile.pin != null);
+        json.addProperty("gamerAccessToken", profile.gamerAccessToken);
+        return json;
+    }
+
+    private static void failure(JsonObject result, String cause) {
+        result.addProperty("__typename", "LoginFailure");
+        result.addProperty("cause", cause);
+    }
+
+    private static void alert(JsonObject result, String typename, String message) {
+        result.addProperty("__typename", typename);
+        JsonObject alert = new JsonObject();
+        alert.addProperty("message", message);
+        result.add("alert", alert);
+    }
+
+    private static JsonObject data(String field, JsonElement value) {
+        JsonObject data = new JsonObject();
+        data.add(field, value);
+        return data;
+    }
+
+    private static String string(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+}
