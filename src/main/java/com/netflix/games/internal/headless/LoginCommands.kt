@@ -57,12 +57,11 @@ object LoginCommands : HeadlessCommandReceiver("nf_LoginCommands") {
         NetflixGames.getInstance().accessApi.registerEventHandler(handler)
 
         // Parameters not given here keep their defaults
-        val metrics = LoginParams.Credentials(
+        val metrics = LoginParams.Password(
             email,
             password,
-            dataSource = LoginDataSource.SIZE_64,
-            skipProfile = true,
-            pinEnabled = true,
+            metrics = LoginDataSource.SIZE_64,
+            autoSelectProfile = true,
         )
 
         val loginResult = agent.loginUser(metrics)

@@ -71,6 +71,9 @@ interface UserAgent : Agent {
         SignedIn,
     }
 
+    /** Outcome of a sign-in with an SSO token. */
+    class SsoLoginResult(val status: Status)
+
     /** Outcome of a profile list refresh. */
     class RefreshProfilesResult(val status: Status)
 

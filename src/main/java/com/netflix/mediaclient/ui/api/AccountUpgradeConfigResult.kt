@@ -1,0 +1,15 @@
+/*
+ * The account upgrade configuration with the game's trial status, or the status of its failed
+ * request.
+ */
+package com.netflix.mediaclient.ui.api
+
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.nfgsdk.internal.graphql.data.NgpAccountUpgradeMutation
+import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
+
+data class AccountUpgradeConfigResult(
+    val status: Status,
+    val gameTrialStatus: NGP_GameTrialStatus,
+    val response: NgpAccountUpgradeMutation.Data?,
+)
