@@ -88,6 +88,7 @@ public final class AccountOperations {
         server.register("NgpCreateGuestAccount", (variables, state) -> ops.createGuest());
         server.register("NgpSetPlayerHandle", (variables, state) -> ops.setHandle(variables));
         server.register("NgpSuggestHandle", (variables, state) -> ops.suggestHandle());
+        server.register("NgpCheckHandleAvailability", (variables, state) -> ops.checkHandle(variables));
     }
 
     /** The account operations of server. */
@@ -204,6 +205,23 @@ public final class AccountOperations {
             result.add("profile", player);
         }
         return data("setPlayerHandle", result);
+    }
+
+    JsonObject checkHandle(JsonObject variables) throws GameServer.GraphQLError {
+        Profile profile = requireProfile();
+        String handle = string(variables, "handle");
+        JsonObject result = new JsonObject();
+        if (handle != null && !isTaken(handle, profile)) {
+            result.addProperty("__typename", "UPIHandleAvailable");
+        } else {
+            result.addProperty("__typename", "UPIHandleUnavailable");
+            JsonObject alert = new JsonObject();
+            alert.addProperty("message", "The handle " + handle + " is taken");
+            JsonObject details = new JsonObject();
+            details.add("alert", alert);
+            result.add("unavailableDetails", details);
+        }
+        return data("handleCheck", result);
     }
 
     JsonObject suggestHandle() throws GameServer.GraphQLError {

@@ -18,3 +18,6 @@ enum class SetHandleResultCode {
 
 /** The name SetHandleRequest gives the result code. */
 typealias getMetric = SetHandleResultCode
+
+/** The name the handle availability check and the identity screen give the result code. */
+typealias HandleStatus = SetHandleResultCode

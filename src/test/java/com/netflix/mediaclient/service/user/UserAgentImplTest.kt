@@ -25,7 +25,9 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
+import com.netflix.nfgsdk.internal.playeridentity.HandleStatus
 import com.netflix.nfgsdk.internal.playeridentity.SetHandleResultCode
+import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -68,6 +70,7 @@ class UserAgentImplTest {
         override fun logError(throwable: Throwable) {}
         override fun logSessionEnded(session: SessionEnded) = true
     }
+    private var trialStatus: NGP_GameTrialStatus? = null
     private val config = object : ConfigurationAgent {
         override fun getProfileGateConfig() = object : ProfileGateConfig {
             override fun shouldShowProfileGate() = false
@@ -75,7 +78,7 @@ class UserAgentImplTest {
         }
         override fun isSsoDisabled() = true
         override fun isSharedLogoutDisabled() = true
-        override fun getGameTrialStatus(): NGP_GameTrialStatus? = null
+        override fun getGameTrialStatus(): NGP_GameTrialStatus? = trialStatus
     }
     private val deviceAuth = object : BaseAgent(clientContext, listOf(), logger), DeviceAuthAgent {
         override fun doInit() = initCompleted(CommonStatus.OK)
@@ -173,6 +176,24 @@ class UserAgentImplTest {
         assertEquals(SetHandleResultCode.UnavailableError, onAgent { userAgent.setHandle("ace") }.set())
         assertEquals(SetHandleResultCode.ValidationError, onAgent { userAgent.setHandle("a!") }.set())
         assertNull(accounts.handleOf(kidGuid))
+        assertEquals(HandleStatus.UnavailableError, onAgent { CheckHandleAvailabilityRequest(userAgent, "ACE").checkAvailability() }.status)
+        assertEquals(HandleStatus.Ok, onAgent { CheckHandleAvailabilityRequest(userAgent, "Kiddo").checkAvailability() }.status)
+    }
+
+    @Test
+    fun endedTrialKeepsANonMemberSignedInButLogsAMemberOut() {
+        val trialAccount = accounts.addAccount("trial@example.com", "pw", false, true)
+        accounts.addProfile(trialAccount, "Tia", false, null)
+        trialStatus = NGP_GameTrialStatus.ENDED
+        onAgent { userAgent.loginUser(LoginParams.Password("trial@example.com", "pw", autoSelectProfile = true)) }
+        assertTrue(userAgent.isNonMember())
+        assertSame(CommonStatus.OK, onAgent { userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.NgpAccessDeniedLogout) })
+        assertEquals(UserAgent.UserState.SignedIn, userAgent.userState)
+
+        onAgent { userAgent.logoutUser() }
+        login(autoSelect = true)
+        onAgent { userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.NgpAccessDeniedLogout) }
+        assertFalse(userAgent.isUserLoggedIn)
     }
 
     @Test
