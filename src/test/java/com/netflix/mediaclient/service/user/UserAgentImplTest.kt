@@ -86,6 +86,7 @@ class UserAgentImplTest {
     }
     private val logging = object : LoggingAgent {
         override fun reinitialize() {}
+        override fun flush(waitMs: Long) = true
     }
     private val userAgent = UserAgentImpl(clientContext, listOf(), logger)
 
