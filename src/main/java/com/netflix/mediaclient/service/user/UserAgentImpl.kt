@@ -48,6 +48,7 @@ import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.api.StatusWithFlowState
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
+import com.netflix.mediaclient.ui.game.menubutton.popupwindow.GameMenuButtonPopupWindow
 import com.netflix.mediaclient.util.PreferenceUtils
 import com.netflix.mediaclient.util.StringUtils
 import com.netflix.mediaclient.util.ThreadUtils
@@ -855,8 +856,7 @@ class UserAgentImpl(
         // Clears stored user state, settings and records after the credentials are gone.
         clearUserData()
 
-        // Not in the build yet (GameMenuButtonPopupWindow needs PlayerGateDialogActivity); restore
-        // with its import once it is: GameMenuButtonPopupWindow.reset()
+        GameMenuButtonPopupWindow.reset()
         // Listeners are notified last, on the main handler, after all data is cleared, so what
         // they read from this agent reflects the signed-out state.
         UserStatusNotifier.notifyUserLoggedOut(mainHandler, stateListeners, logoutReason)
