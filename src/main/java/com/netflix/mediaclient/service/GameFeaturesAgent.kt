@@ -1,7 +1,7 @@
 /*
  * The agent (registry name "GameFeaturesAgent") that hands the game-feature services their parts
  * as a snapshot: the achievements store registered with the platform, and the achievements remote
- * source over the platform's GraphQL client.
+ * source over the platform's GraphQL client; and the auto-handle agent the platform registers.
  */
 package com.netflix.mediaclient.service
 
@@ -11,6 +11,7 @@ import com.netflix.games.progression.achievements.remote.AchievementRemoteSource
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementRepository
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgent
 
 internal class GameFeaturesAgent(clientContext: PlatformClientContext, clLogger: ClLogger) :
     BaseAgent(clientContext, listOf("achievements"), clLogger) {
@@ -32,4 +33,7 @@ internal class GameFeaturesAgent(clientContext: PlatformClientContext, clLogger:
                 ?.let { AchievementRemoteSource(it, AchievementAnalyticsImpl(getClLogger())) },
         )
     }
+
+    /** The auto-handle agent registered with the platform, or null. */
+    fun getAutoHandleAgent(): AutoHandleAgent? = getAgentRegistry().get(AutoHandleAgent::class.java)
 }

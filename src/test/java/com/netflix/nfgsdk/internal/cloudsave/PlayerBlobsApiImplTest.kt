@@ -20,10 +20,7 @@ import com.netflix.games.runtime.SdkRuntime
 import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.AgentRegistry
-import com.netflix.mediaclient.service.BaseAgent
-import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.mediaclient.service.user.TestUserAgentBase
 import com.netflix.mediaclient.net.EndpointSetting
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.data.SaveSlotMutation
@@ -62,20 +59,10 @@ class PlayerBlobsApiImplTest {
         override fun getStartTimeMs() = 0L
     }
 
-    private inner class PlayerAgent : BaseAgent(clientContext, emptyList(), clLogger), UserAgent {
+    private inner class PlayerAgent : TestUserAgentBase(clientContext, clLogger) {
         override fun doInit() = initCompleted(CommonStatus.OK)
         override val currentProfileGuid: String? get() = profile
-        override val currentPlayerId: String? = null
-        override val currentProfile: UserProfile? = null
         override val isUserLoggedIn = true
-        override val isCurrentProfileActivated = true
-        override fun getAllProfiles(): Array<UserProfile>? = null
-        override fun addListener(listener: UserStatusListener) {}
-        override fun removeListener(listener: UserStatusListener) {}
-        override suspend fun logoutUser() = throw UnsupportedOperationException()
-        override suspend fun selectProfile(profileGuid: String?, pin: String?) = throw UnsupportedOperationException()
-        override fun signupCreateGuestAccount(callback: UserAgent.NgpSignupStepCallback) {}
-        override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) {}
     }
 
     private lateinit var api: PlayerBlobsApiImpl
