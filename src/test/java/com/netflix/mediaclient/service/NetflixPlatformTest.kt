@@ -8,9 +8,8 @@ import com.netflix.cl.model.event.session.SessionEnded
 import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.user.TestUserAgentBase
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.session.SessionManager
 import kotlinx.coroutines.CoroutineScope
@@ -46,21 +45,8 @@ class NetflixPlatformTest {
         override fun doInit() = initCompleted(result())
     }
 
-    private inner class TestUserAgent(result: () -> Status) : TestAgent(result), UserAgent {
-        override fun getAgentName() = "UserAgent"
-        override val currentProfileGuid: String? = null
-        override val currentPlayerId: String? = null
-        override val currentProfile: UserProfile? = null
-        override val isUserLoggedIn = false
-        override val isCurrentProfileActivated = false
-        override fun getAllProfiles(): Array<UserProfile>? = null
-        override fun addListener(listener: UserStatusListener) {}
-        override fun removeListener(listener: UserStatusListener) {}
-        override suspend fun logoutUser(): Status = throw UnsupportedOperationException()
-        override suspend fun selectProfile(profileGuid: String?, pin: String?): UserAgent.ProfileSelectionResult =
-            throw UnsupportedOperationException()
-        override fun signupCreateGuestAccount(callback: UserAgent.NgpSignupStepCallback) {}
-        override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) {}
+    private inner class TestUserAgent(private val result: () -> Status) : TestUserAgentBase(context, logger) {
+        override fun doInit() = initCompleted(result())
     }
 
     private class Recorder : AgentReadyListener<Agent>, UserAgentCallback {
@@ -129,7 +115,7 @@ class NetflixPlatformTest {
         platform.requestUserAgent(kept)
         platform.removeBuilder(removed)
         val byClass = Recorder()
-        platform.addAgentReadyListener(TestAgent::class.java, byClass)
+        platform.addAgentReadyListener(TestUserAgent::class.java, byClass)
         platform.initialize()
         assertEquals(listOf<Any>(), removed.heard)
         assertEquals(listOf<Any>(userAgent), kept.heard)

@@ -61,7 +61,9 @@ import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgent
 import com.netflix.nfgsdk.internal.playeridentity.SetHandleResultCode
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -88,7 +90,7 @@ class UserAgentImpl(
         platformInfoTokenList,
         clogger
     ),
-    UserAgent, CompositeLogoutListener {
+    UserAgent, CompositeLogoutListener, CoroutineScope by CoroutineScope(SupervisorJob() + Dispatchers.IO) {
 
     companion object {
         private const val TAG = "nf_userAgent"
@@ -380,7 +382,7 @@ class UserAgentImpl(
             userAgentStorage.onGuestAccountClaimed(claimAndLogin)
             // Missing guest data or a missing current profile is logged as an empty string instead
             // of null.
-            val userGuidProfileGuid = getGuestAccountData()?.getGuestId() ?: ""
+            val userGuidProfileGuid = getGuestAccountData()?.id ?: ""
             val playerIdProvider = userAgentStorage.getCurrentProfile()?.ucid ?: ""
             PlayerTransferTracker.logTransferCompleted(
                 userGuidProfileGuid,
@@ -557,7 +559,7 @@ class UserAgentImpl(
         val longResponse: StatusWithFlowState = callback.login(loginParams)
         Log.d(TAG, "onPasswordLoginComplete longResponse=$longResponse")
 
-        if (loginParams is LoginParams.EmailPassword && longResponse.status.isSucceeded()) {
+        if (loginParams is LoginParams.Password && longResponse.status.isSucceeded()) {
             // A profile is picked automatically only when storage holds a user after the login and
             // the params ask for it.
             val shouldAutoSelect = userAgentStorage.getUser() != null && loginParams.shouldAutoSelectProfile()
@@ -585,7 +587,7 @@ class UserAgentImpl(
                             ?.getAgentRegistry()
                             ?.getAgentByName("GameFeaturesAgent") as GameFeaturesAgent?
                         val autoHandleAgent = gameFeaturesAgent?.getAutoHandleAgent() as AutoHandleAgent?
-                        val autoHandle = autoHandleAgent?.generateHandle()
+                        val autoHandle = autoHandleAgent?.loadHandle()
 
                         Log.v(TAG, "autoSetting handle to %s", autoHandle?.getHandle())
                         autoHandle?.getHandle()
@@ -617,7 +619,7 @@ class UserAgentImpl(
             getGuestAccountData()?.let {
                 Log.d(
                     TAG,
-                    "loginUser: Guest account data found, mark transferInProgress: ${it.getGuestId()}"
+                    "loginUser: Guest account data found, mark transferInProgress: ${it.id}"
                 )
                 userAgentStorage.setTransferInProgress(true)
             }
@@ -1086,14 +1088,14 @@ class UserAgentImpl(
             // become ready.
             val contextWasActive = isProfileReadyToUse
 
-            SetHandleRequest(this@UserAgentImpl, handle).execute()
+            SetHandleRequest(this@UserAgentImpl, handle).putMetric()
                 .also { result ->
                     refreshProfiles()
-                    if (result.getResultCode() == SetHandleResultCode.Ok) {
+                    if (result.set() == SetHandleResultCode.Ok) {
                         if (UserType.isPlayer(userType)) {
                             // Only player-type users get the new handle written into storage from
                             // the returned player profile.
-                            userAgentStorage.setCurrentHandle(result.getPlayerProfile()?.getHandle())
+                            userAgentStorage.setCurrentHandle(result.CompositeMetrics()?.getHandle())
                         }
                         withContext(Dispatchers.Main) {
                             stateListeners.forEach { listener -> listener.onProfileHandleChanged(result) }

@@ -12,12 +12,10 @@ import com.netflix.games.logging.Logger
 import com.netflix.games.progression.achievements.db.AchievementDbManager
 import com.netflix.games.progression.achievements.db.AchievementStates
 import com.netflix.mediaclient.android.app.CommonStatus
-import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.net.EndpointSetting
-import com.netflix.mediaclient.service.BaseAgent
 import com.netflix.mediaclient.service.GameFeaturesAgent
 import com.netflix.mediaclient.service.NetflixPlatformImpl
-import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.TestUserAgentBase
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -52,21 +50,14 @@ class AchievementServiceImplTest {
         override fun logSessionEnded(session: SessionEnded) = true
     }
 
-    private inner class Player(override val currentProfileGuid: String?) : BaseAgent(clientContext, listOf(), clLogger), UserAgent {
+    private inner class Player(override val currentProfileGuid: String?) : TestUserAgentBase(clientContext, clLogger) {
         override fun doInit() = initCompleted(CommonStatus.OK)
-        override fun getAgentName() = "UserAgent"
         override val currentPlayerId: String? = currentProfileGuid
         override val currentProfile: UserProfile? = null
         override val isUserLoggedIn = currentProfileGuid != null
         override val isCurrentProfileActivated = currentProfileGuid != null
-        override fun getAllProfiles(): Array<UserProfile>? = null
         override fun addListener(listener: UserStatusListener) {}
         override fun removeListener(listener: UserStatusListener) {}
-        override suspend fun logoutUser(): Status = throw UnsupportedOperationException()
-        override suspend fun selectProfile(profileGuid: String?, pin: String?): UserAgent.ProfileSelectionResult =
-            throw UnsupportedOperationException()
-        override fun signupCreateGuestAccount(callback: UserAgent.NgpSignupStepCallback) {}
-        override fun getNgpLoginConfiguration(callback: UserAgent.NgpLoginConfigCallback) {}
     }
 
     /** The service as the platform creates it: user agent and game features agent, client and store registered. */
