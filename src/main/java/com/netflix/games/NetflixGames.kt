@@ -8,8 +8,10 @@ package com.netflix.games
 import android.content.Context
 import com.netflix.games.messaging.notifications.NotificationsApi
 import com.netflix.games.performance.crashreporting.CrashReportingApi
-import com.netflix.games.progression.achievements.AchievementService
 import com.netflix.games.performance.telemetry.TelemetryApi
+import com.netflix.games.progression.achievements.AchievementService
+import com.netflix.games.progression.leaderboards.LeaderboardsApi
+import com.netflix.games.progression.stats.StatsApi
 import com.netflix.games.storage.blobs.PlayerBlobsApi
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.GameAppContext
@@ -25,6 +27,12 @@ class NetflixGames private constructor(context: Context) {
 
     /** Achievements: unlock (kept until the server has it), list, and the achievements panel. */
     val achievementService: AchievementService = checkNotNull(platform.getAgentRegistry().get(AchievementService::class.java))
+
+    /** Stats the game submits; they wait in a local queue until the server has them. */
+    val statsApi: StatsApi = checkNotNull(platform.getAgentRegistry().get(StatsApi::class.java))
+
+    /** Leaderboards: info, top entries, entries around the player, pages either way. */
+    val leaderboardsApi: LeaderboardsApi = checkNotNull(platform.getAgentRegistry().get(LeaderboardsApi::class.java))
 
     /** Cloud save: the player's slots on the server, with a local table when it cannot be reached. */
     val playerBlobsApi: PlayerBlobsApi = checkNotNull(platform.getAgentRegistry().get(PlayerBlobsApi::class.java))

@@ -2,8 +2,8 @@
  * Builds the platform with the agents the SDK runs and starts it; NetflixPlatformProvider calls it
  * once per process. It also makes the client context reachable through ServiceRegistry, and
  * registers the components the agents and the game's APIs reach through the registry: the GraphQL
- * client, the achievements store and service, crash reporting (installed here, once), telemetry, cloud save and
- * the notifications stack. Gameplay time runs while the app is in the foreground, as the visibility
+ * client, the achievements store and service, crash reporting (installed here, once), telemetry, stats,
+ * leaderboards, cloud save and the notifications stack. Gameplay time runs while the app is in the foreground, as the visibility
  * tracker sees it.
  */
 package com.netflix.mediaclient.service
@@ -11,6 +11,7 @@ package com.netflix.mediaclient.service
 import android.app.Application
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.config.GamesSettings
+import com.netflix.games.core.SdkDependencies
 import com.netflix.games.messaging.client.NotificationCallback
 import com.netflix.games.messaging.notifications.NotificationsApi
 import com.netflix.games.messaging.notifications.NotificationsModule
@@ -22,6 +23,8 @@ import com.netflix.games.network.ConnectivityMonitor
 import com.netflix.games.progression.achievements.AchievementServiceImpl
 import com.netflix.games.progression.achievements.analytics.AchievementAnalyticsImpl
 import com.netflix.games.progression.achievements.db.AchievementDbManager
+import com.netflix.games.progression.leaderboards.LeaderboardsFactory
+import com.netflix.games.progression.stats.reporting.StatsReporterImpl
 import com.netflix.games.runtime.SdkRuntime
 import com.netflix.mediaclient.android.app.AppStateProvider
 import com.netflix.mediaclient.android.app.AppVisibilityTracker
@@ -32,6 +35,9 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.cloudsave.PlayerBlobsApiImpl
 import com.netflix.nfgsdk.internal.gameplay.GameplayTracker
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 object NetflixPlatformFactory {
     fun createNetflixPlatform(clientContext: PlatformClientContext, clLogger: ClLogger): NetflixPlatformImpl {
@@ -39,7 +45,9 @@ object NetflixPlatformFactory {
         val loggingAgent = ClientLoggingAgent(clientContext, clLogger)
         return NetflixPlatformImpl(clientContext, createAgents(clientContext, clLogger, loggingAgent)).also {
             val registry = it.getAgentManager()
-            registry.register(GraphQLClientImpl.create(clientContext.getContext()))
+            val client = GraphQLClientImpl.create(clientContext.getContext())
+            val apiScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+            registry.register(client)
             registry.register(AchievementDbManager(clientContext.getContext()))
             registry.register(CrashReportingModule.createCrashReporting(clLogger, object : ConfigProvider {}, PlatformAgent { loggingAgent }))
             registry.register(TelemetryClientImpl(NoAttribution, NoAttribution, ClEventSender(clLogger), NoAttribution, object : com.netflix.games.logging.Logger {}))
@@ -47,6 +55,8 @@ object NetflixPlatformFactory {
                 ConnectivityMonitor { ConnectivityUtils.isConnected(clientContext.getContext()) },
                 object : com.netflix.games.logging.Logger {},
                 analytics = AchievementAnalyticsImpl(clLogger)))
+            registry.register(StatsReporterImpl(clientContext.getContext(), it, apiScope))
+            registry.register(LeaderboardsFactory.create(client, SdkDependencies(apiScope)))
             registry.register(trackVisibility(clientContext))
             registry.register(PlayerBlobsApiImpl(clientContext.getContext(), registry, SdkRuntime(GamesSettings(), clLogger, null)))
             registry.register(createNotifications(clientContext, clLogger, it))
