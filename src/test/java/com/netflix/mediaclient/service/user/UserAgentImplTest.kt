@@ -88,18 +88,17 @@ class UserAgentImplTest {
         override fun reinitialize() {}
         override fun flush(waitMs: Long) = true
     }
-    private val userAgent = UserAgentImpl(clientContext, listOf(), logger)
+    private val mslAgent = MslAgentImpl(clientContext, listOf(), logger)
+    private val userAgent = startUserAgent()
 
-    init {
-        NetflixPlatformImpl(
-            clientContext,
-            listOf(MslAgentImpl(clientContext, listOf(), logger), deviceAuth, userAgent),
-            CoroutineScope(Dispatchers.Unconfined),
-        ).also { platform ->
-            listOf(config, logging, GraphQLClientImpl.create(clientContext.getContext()))
-                .forEach(platform.getAgentManager()::register)
-            platform.initialize()
-        }
+    /** A user agent as the platform creates and starts it (a restart when one ran before). */
+    private fun startUserAgent() = UserAgentImpl(clientContext, listOf(), logger).also { agent ->
+        NetflixPlatformImpl(clientContext, listOf(mslAgent, deviceAuth, agent), CoroutineScope(Dispatchers.Unconfined))
+            .also { platform ->
+                listOf(config, logging, GraphQLClientImpl.create(clientContext.getContext()))
+                    .forEach(platform.getAgentManager()::register)
+                platform.initialize()
+            }
     }
 
     @After
@@ -163,6 +162,14 @@ class UserAgentImplTest {
         assertNull(userAgent.currentProfile)
         assertNull(accounts.signedInAccount())
         assertEquals(listOf("login", "profile", UserAgent.LogoutReason.UserInitiated), heard)
+    }
+
+    @Test
+    fun restartKeepsTheUserOnlyWhileMslKnowsTheProfile() {
+        login(autoSelect = true)
+        assertEquals(annGuid, startUserAgent().currentProfileGuid)
+        mslAgent.clearUserCredentials()
+        assertFalse(startUserAgent().isUserLoggedIn)
     }
 
     @Test
