@@ -20,7 +20,9 @@ class HostGameLauncher {
     @Test
     fun play() {
         println("[host game] app started, launching GameActivity")
-        Robolectric.buildActivity(GameActivity::class.java).setup().pause().stop().destroy()
+        val game = Robolectric.buildActivity(GameActivity::class.java).setup()
+        GamePlay(game.get(), System.getProperty("hostgame.email", "ann@example.com"), System.getProperty("hostgame.password", "s3cret")).run()
+        game.pause().stop().destroy()
         // The SDK sends its events every 30 s and gameplay events at once; the example sends the
         // rest now to show them.
         Thread.sleep(300)

@@ -1,0 +1,138 @@
+/*
+ * What the example game does once it runs, on the stand-in server's data (start it with an account,
+ * see README): signs a player in (once with a wrong password), picks a profile and a handle, then
+ * unlocks achievements, submits stats and reads a leaderboard, saves to the cloud, receives two
+ * pushes (dismissing one) and signs out. Each step prints what came back.
+ */
+package com.example.hostgame
+
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Intent
+import android.os.Looper
+import com.netflix.games.Callback
+import com.netflix.games.NetflixGames
+import com.netflix.games.NetflixResult
+import com.netflix.games.progression.leaderboards.LeaderboardOption
+import com.netflix.games.progression.leaderboards.LeaderboardsApi
+import com.netflix.games.progression.stats.StatRecord
+import com.netflix.games.storage.blobs.DeletePlayerBlobResult
+import com.netflix.games.storage.blobs.ReadPlayerBlobResult
+import com.netflix.games.storage.blobs.WritePlayerBlobResult
+import com.netflix.games.services.leaderboards.LeaderboardService
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.user.UserAgent
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+class GamePlay(private val activity: Activity, private val email: String, private val password: String) {
+    private val games = NetflixGames.getInstance()
+
+    fun run() {
+        val userAgent = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(UserAgent::class.java)
+        if (userAgent == null) {
+            println("[host game] no user agent in the platform")
+            return
+        }
+        val refused = onSdk { userAgent.loginUser(LoginParams.Password(email, "not-$password")) }
+        println("[host game] sign in with a wrong password -> ${refused.status.statusCode}")
+        val login = onSdk { userAgent.loginUser(LoginParams.Password(email, password)) }
+        println("[host game] sign in as $email -> ${login.status.statusCode}")
+        if (!login.status.isSucceeded()) return
+        val profiles = userAgent.getAllProfiles().orEmpty()
+        println("[host game] profiles: ${profiles.joinToString { it.profileName }}")
+        val selected = onSdk { userAgent.selectProfile(profiles.first().profileGuid, null) }
+        println("[host game] select ${profiles.first().profileName} -> ${selected.status.statusCode}")
+        println("[host game] set handle Ace -> ${onSdk { userAgent.setHandle("Ace") }.set()}")
+
+        val achievements = games.achievementService
+        for (id in listOf("first_win", "ten_wins", "ten_wins", "no_such")) {
+            println("[host game] unlock $id -> ${onSdk { achievements.unlockAchievement(id) }.status}")
+        }
+        val list = onSdk { achievements.fetchAchievements() }
+        println("[host game] achievements ${list.status}: " +
+            list.achievements.orEmpty().joinToString { it.name + if (it.isUnlocked) " (unlocked)" else "" })
+
+        val stats = CompletableDeferred<String>()
+        games.statsApi.submitStats(listOf(StatRecord("score", 65), StatRecord("kills", 12))) { results ->
+            stats.complete(results.joinToString { r -> r.payload().data?.stat?.toString() ?: "error ${r.payload().error?.code}" })
+        }
+        println("[host game] stats sent -> ${onSdk { stats.await() }}")
+        println("[host game] top 3 on score -> ${topEntries(games.leaderboardsApi, "score")}")
+        println("[host game] top 3 on no-such-board -> ${topEntries(games.leaderboardsApi, "no-such-board")}")
+
+        val blobs = games.playerBlobsApi
+        println("[host game] save slot1 -> " + result<WritePlayerBlobResult> { blobs.writePlayerBlob("slot1", "level 3", it) })
+        println("[host game] save slot2 -> " + result<WritePlayerBlobResult> { blobs.writePlayerBlob("slot2", "level 7", it) })
+        println("[host game] read slot1 -> " + result<ReadPlayerBlobResult> { blobs.readPlayerBlob("slot1", it) })
+        println("[host game] delete slot2 -> " + result<DeletePlayerBlobResult> { blobs.deletePlayerBlob("slot2", it) })
+        println("[host game] slot ids -> " + result<List<String>> { blobs.getPlayerBlobIds(it) })
+
+        pushes()
+        println("[host game] sign out -> ${onSdk { userAgent.logoutUser() }.statusCode}")
+    }
+
+    /** Two pushes arrive as the system delivers them, one without a title; the player swipes one away. */
+    private fun pushes() {
+        fun push(vararg data: Pair<String, String>) = activity.startService(
+            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(activity.packageName)
+                .apply { data.forEach { (k, v) -> putExtra(k, v) } })
+        push("title" to "Your crops are ready", "body" to "Harvest them now", "type" to "reminders")
+        push("body" to "A friend joined the game", "type" to "social")
+        val app = activity.application
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val info = app.packageManager.resolveService(intent, 0) ?: continue
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildService(Class.forName(info.serviceInfo.name) as Class<Service>, intent).create().startCommand(0, 1)
+        }
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        notifications.activeNotifications.forEach {
+            println("[host game] notification on ${it.notification.channelId}: " +
+                "${it.notification.extras.getString(Notification.EXTRA_TITLE)} / ${it.notification.extras.getString(Notification.EXTRA_TEXT)}")
+        }
+        notifications.activeNotifications.firstOrNull { it.notification.channelId == "social" }?.let {
+            notifications.cancel(it.id)
+            it.notification.deleteIntent.send()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        println("[host game] notifications left: ${notifications.activeNotifications.map { it.notification.channelId }}")
+    }
+
+    private fun topEntries(leaderboards: LeaderboardsApi, id: String): String {
+        val done = CompletableDeferred<LeaderboardService.LeaderboardEntriesResult>()
+        leaderboards.getTopLeaderboardEntries(id, 3, LeaderboardOption.CURRENT, object : LeaderboardService.LeaderboardEntriesCallback {
+            override fun onResult(result: LeaderboardService.LeaderboardEntriesResult) {
+                done.complete(result)
+            }
+        })
+        val result = onSdk { done.await() }
+        return result.entries?.entries?.joinToString(" ") { "#${it.rank} ${it.playerId}=${it.score}" } ?: result.status.toString()
+    }
+
+    private fun <T> result(call: (Callback<T>) -> Unit): String {
+        val done = CompletableDeferred<NetflixResult<T>>()
+        call { done.complete(it) }
+        val result = onSdk { done.await() }
+        return result.error?.let { "error ${it.code}" } ?: result.data.toString()
+    }
+
+    /** Runs an SDK call off the main thread while the main thread runs what the SDK posts to it. */
+    private fun <T> onSdk(block: suspend () -> T): T {
+        val call = CoroutineScope(Dispatchers.IO).async { block() }
+        while (!call.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return runBlocking { call.await() }
+    }
+}
