@@ -68,6 +68,7 @@ public final class GameServer {
         server.createContext(CL_PATH, this::clientLog);
         GameOperations.registerAll(this);
         AccountOperations.registerAll(this);
+        ConfigOperations.registerAll(this);
     }
 
     public static GameServer start(int port) throws IOException {

@@ -1,5 +1,6 @@
 /*
- * Builds the platform with the agents the SDK runs and starts it; NetflixPlatformProvider calls it
+ * Builds the platform with the agents the SDK runs (MSL, configuration, device auth, logging, game
+ * features and the user agent) and starts it; NetflixPlatformProvider calls it
  * once per process. It also makes the client context reachable through ServiceRegistry, and
  * registers the components the agents and the game's APIs reach through the registry: the GraphQL
  * client, the achievements store and service, crash reporting (installed here, once), telemetry, stats,
@@ -29,7 +30,11 @@ import com.netflix.games.runtime.SdkRuntime
 import com.netflix.mediaclient.android.app.AppStateProvider
 import com.netflix.mediaclient.android.app.AppVisibilityTracker
 import com.netflix.mediaclient.service.config.ConfigProvider
+import com.netflix.mediaclient.service.config.ConfigurationAgentImpl
+import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentImpl
 import com.netflix.mediaclient.service.logging.ClientLoggingAgent
+import com.netflix.mediaclient.service.msl.MslAgentImpl
+import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.cloudsave.PlayerBlobsApiImpl
@@ -86,7 +91,13 @@ object NetflixPlatformFactory {
     }
 
     /** The agents each part of the SDK adds; each gets the context, its capabilities and the logger. */
-    @Suppress("UNUSED_PARAMETER")
     private fun createAgents(clientContext: PlatformClientContext, clLogger: ClLogger, loggingAgent: ClientLoggingAgent): List<BaseAgent> =
-        listOf(loggingAgent, GameFeaturesAgent(clientContext, clLogger))
+        listOf(
+            MslAgentImpl(clientContext, listOf(), clLogger),
+            ConfigurationAgentImpl(clientContext, listOf(), clLogger),
+            DeviceAuthAgentImpl(clientContext, listOf(), clLogger),
+            loggingAgent,
+            GameFeaturesAgent(clientContext, clLogger),
+            UserAgentImpl(clientContext, listOf(), clLogger),
+        )
 }
