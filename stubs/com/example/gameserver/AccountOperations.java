@@ -81,14 +81,21 @@ public final class AccountOperations {
                 }
             }
         }
-        server.register("NgpLogin", (variables, state) -> ops.login(variables));
+        server.register("NgpLogin", (variables, state) -> ops.track(state, ops.login(variables)));
         server.register("NgpAccountData", (variables, state) -> ops.accountData());
-        server.register("NgpSelectProfile", (variables, state) -> ops.selectProfile(variables));
-        server.register("NgpLogout", (variables, state) -> ops.logout());
-        server.register("NgpCreateGuestAccount", (variables, state) -> ops.createGuest());
+        server.register("NgpSelectProfile", (variables, state) -> ops.track(state, ops.selectProfile(variables)));
+        server.register("NgpLogout", (variables, state) -> ops.track(state, ops.logout()));
+        server.register("NgpCreateGuestAccount", (variables, state) -> ops.track(state, ops.createGuest()));
         server.register("NgpSetPlayerHandle", (variables, state) -> ops.setHandle(variables));
         server.register("NgpSuggestHandle", (variables, state) -> ops.suggestHandle());
         server.register("NgpCheckHandleAvailability", (variables, state) -> ops.checkHandle(variables));
+    }
+
+    /** Tells the other operations whose profile is selected after answer. */
+    private JsonObject track(GameState state, JsonObject answer) {
+        Profile profile = selected;
+        state.selectedProfile = profile == null ? null : profile.guid;
+        return answer;
     }
 
     /** The account operations of server. */

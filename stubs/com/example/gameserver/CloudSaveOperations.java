@@ -40,7 +40,7 @@ final class CloudSaveOperations {
     }
 
     private static Map<String, StoredSlot> slotsOf(JsonObject variables, GameState state) {
-        return state.slots.computeIfAbsent(GameState.player(variables), p -> new ConcurrentHashMap<>());
+        return state.slots.computeIfAbsent(state.player(variables), p -> new ConcurrentHashMap<>());
     }
 
     private static String string(JsonObject variables, String name) {

@@ -26,9 +26,19 @@ public final class GameState {
     /** Cloud-save slots: player, then slot name. */
     final Map<String, Map<String, CloudSaveOperations.StoredSlot>> slots = new ConcurrentHashMap<>();
 
-    /** The requesting player: the "playerId" variable, or "default-player" without one. */
-    static String player(JsonObject variables) {
+    /** The guid of the profile the signed-in account selected, or null. */
+    volatile String selectedProfile;
+
+    /**
+     * The requesting player: the "playerId" variable, else the selected profile, else
+     * "default-player".
+     */
+    String player(JsonObject variables) {
         JsonElement value = variables.get("playerId");
-        return value == null || value.isJsonNull() ? "default-player" : value.getAsString();
+        if (value != null && !value.isJsonNull()) {
+            return value.getAsString();
+        }
+        String profile = selectedProfile;
+        return profile != null ? profile : "default-player";
     }
 }

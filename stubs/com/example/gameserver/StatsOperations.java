@@ -35,7 +35,7 @@ final class StatsOperations {
 
     /** Stores each submitted value for the requesting player. */
     static JsonObject submitStatValues(JsonObject variables, GameState state) {
-        String player = GameState.player(variables);
+        String player = state.player(variables);
         JsonArray results = new JsonArray();
         for (JsonElement element : variables.getAsJsonArray("statsArray")) {
             JsonObject stat = element.getAsJsonObject();
@@ -98,7 +98,7 @@ final class StatsOperations {
         JsonObject leaderboard = board == null ? notFound() : leaderboard(variables);
         if (board != null) {
             int max = intOr(variables, "maxEntries", 10);
-            String player = GameState.player(variables);
+            String player = state.player(variables);
             int at = 0;
             while (at < board.size() && !board.get(at).getKey().equals(player)) {
                 at++;

@@ -6,13 +6,18 @@
  */
 package com.example.hostgame
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.logging.LoggingAgent
+import kotlin.system.exitProcess
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import kotlin.system.exitProcess
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(HostAppRunner::class)
 class HostGameLauncher {
@@ -20,6 +25,11 @@ class HostGameLauncher {
     @Test
     fun play() {
         println("[host game] app started, launching GameActivity")
+        // The device is online.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         val game = Robolectric.buildActivity(GameActivity::class.java).setup()
         GamePlay(game.get(), System.getProperty("hostgame.email", "ann@example.com"), System.getProperty("hostgame.password", "s3cret")).run()
         game.pause().stop().destroy()
