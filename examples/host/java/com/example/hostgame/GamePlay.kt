@@ -1,7 +1,7 @@
 /*
  * What the example game does once it runs, on the stand-in server's data (start it with an account,
  * see README): signs a player in (once with a wrong password), picks a profile and a handle, then
- * unlocks achievements, submits stats and reads a leaderboard, saves to the cloud, receives two
+ * unlocks achievements, submits stats for each profile and reads the leaderboard, saves to the cloud, receives two
  * pushes (dismissing one) and signs out. Each step prints what came back.
  */
 package com.example.hostgame
@@ -16,7 +16,7 @@ import com.netflix.games.Callback
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
 import com.netflix.games.progression.leaderboards.LeaderboardOption
-import com.netflix.games.progression.leaderboards.LeaderboardsApi
+import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.games.progression.stats.StatRecord
 import com.netflix.games.storage.blobs.DeletePlayerBlobResult
 import com.netflix.games.storage.blobs.ReadPlayerBlobResult
@@ -61,13 +61,25 @@ class GamePlay(private val activity: Activity, private val email: String, privat
         println("[host game] achievements ${list.status}: " +
             list.achievements.orEmpty().joinToString { it.name + if (it.isUnlocked) " (unlocked)" else "" })
 
-        val stats = CompletableDeferred<String>()
-        games.statsApi.submitStats(listOf(StatRecord("score", 65), StatRecord("kills", 12))) { results ->
-            stats.complete(results.joinToString { r -> r.payload().data?.stat?.toString() ?: "error ${r.payload().error?.code}" })
+        // Each profile of the account plays and submits its own score.
+        submit(listOf(StatRecord("score", 65), StatRecord("kills", 12)))
+        for ((profile, score) in profiles.drop(1).zip(listOf(80, 20))) {
+            onSdk { userAgent.selectProfile(profile.profileGuid, null) }
+            println("[host game] playing as ${profile.profileName}")
+            submit(listOf(StatRecord("score", score)))
         }
-        println("[host game] stats sent -> ${onSdk { stats.await() }}")
-        println("[host game] top 3 on score -> ${topEntries(games.leaderboardsApi, "score")}")
-        println("[host game] top 3 on no-such-board -> ${topEntries(games.leaderboardsApi, "no-such-board")}")
+        onSdk { userAgent.selectProfile(profiles.first().profileGuid, null) }
+        val leaderboards = games.leaderboardsApi
+        val top = entries { leaderboards.getTopLeaderboardEntries("score", 1, LeaderboardOption.CURRENT, it) }
+        println("[host game] top 1 on score -> ${show(top)}")
+        println("[host game] around ${profiles.first().profileName} -> " +
+            show(entries { leaderboards.getLeaderboardEntriesForPlayer("score", 3, LeaderboardOption.CURRENT, it) }))
+        top.entries?.endCursor?.let { cursor ->
+            println("[host game] next page -> " +
+                show(entries { leaderboards.getLeaderboardEntries("score", cursor, 2, FetchDirection.AFTER, LeaderboardOption.CURRENT, it) }))
+        }
+        println("[host game] top on no-such-board -> " +
+            show(entries { leaderboards.getTopLeaderboardEntries("no-such-board", 3, LeaderboardOption.CURRENT, it) }))
 
         val blobs = games.playerBlobsApi
         println("[host game] save slot1 -> " + result<WritePlayerBlobResult> { blobs.writePlayerBlob("slot1", "level 3", it) })
@@ -107,16 +119,26 @@ class GamePlay(private val activity: Activity, private val email: String, privat
         println("[host game] notifications left: ${notifications.activeNotifications.map { it.notification.channelId }}")
     }
 
-    private fun topEntries(leaderboards: LeaderboardsApi, id: String): String {
+    private fun submit(records: List<StatRecord>) {
+        val sent = CompletableDeferred<String>()
+        games.statsApi.submitStats(records) { results ->
+            sent.complete(results.joinToString { r -> r.payload().data?.stat?.toString() ?: "error ${r.payload().error?.code}" })
+        }
+        println("[host game] stats sent -> ${onSdk { sent.await() }}")
+    }
+
+    private fun entries(call: (LeaderboardService.LeaderboardEntriesCallback) -> Unit): LeaderboardService.LeaderboardEntriesResult {
         val done = CompletableDeferred<LeaderboardService.LeaderboardEntriesResult>()
-        leaderboards.getTopLeaderboardEntries(id, 3, LeaderboardOption.CURRENT, object : LeaderboardService.LeaderboardEntriesCallback {
+        call(object : LeaderboardService.LeaderboardEntriesCallback {
             override fun onResult(result: LeaderboardService.LeaderboardEntriesResult) {
                 done.complete(result)
             }
         })
-        val result = onSdk { done.await() }
-        return result.entries?.entries?.joinToString(" ") { "#${it.rank} ${it.playerId}=${it.score}" } ?: result.status.toString()
+        return onSdk { done.await() }
     }
+
+    private fun show(result: LeaderboardService.LeaderboardEntriesResult): String =
+        result.entries?.entries?.joinToString(" ") { "#${it.rank} ${it.playerId}=${it.score}" } ?: result.status.toString()
 
     private fun <T> result(call: (Callback<T>) -> Unit): String {
         val done = CompletableDeferred<NetflixResult<T>>()
