@@ -18,6 +18,7 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.games.progression.stats.StatRecord
+import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.games.storage.blobs.DeletePlayerBlobResult
 import com.netflix.games.storage.blobs.ReadPlayerBlobResult
 import com.netflix.games.storage.blobs.WritePlayerBlobResult
@@ -25,6 +26,8 @@ import com.netflix.games.services.leaderboards.LeaderboardService
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -87,6 +90,10 @@ class GamePlay(private val activity: Activity, private val email: String, privat
         println("[host game] read slot1 -> " + result<ReadPlayerBlobResult> { blobs.readPlayerBlob("slot1", it) })
         println("[host game] delete slot2 -> " + result<DeletePlayerBlobResult> { blobs.deletePlayerBlob("slot2", it) })
         println("[host game] slot ids -> " + result<List<String>> { blobs.getPlayerBlobIds(it) })
+        println("[host game] another device saves slot1 over version 1 -> HTTP " + otherDeviceSaves("slot1", "1", "level 9"))
+        println("[host game] save slot1 -> " + result<WritePlayerBlobResult> { blobs.writePlayerBlob("slot1", "level 4", it) })
+        println("[host game] keep this device's slot1 -> " + result<Unit> { blobs.resolveConflict("slot1", ConflictResolution.KEEP_LOCAL, it) })
+        println("[host game] read slot1 -> " + result<ReadPlayerBlobResult> { blobs.readPlayerBlob("slot1", it) })
 
         pushes()
         println("[host game] sign out -> ${onSdk { userAgent.logoutUser() }.statusCode}")
@@ -139,6 +146,19 @@ class GamePlay(private val activity: Activity, private val email: String, privat
 
     private fun show(result: LeaderboardService.LeaderboardEntriesResult): String =
         result.entries?.entries?.joinToString(" ") { "#${it.rank} ${it.playerId}=${it.score}" } ?: result.status.toString()
+
+    /** A save that reaches the server from elsewhere, as from the player's other device. */
+    private fun otherDeviceSaves(slot: String, previousVersion: String, content: String): Int =
+        (URL("http://127.0.0.1:8080/graphql").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use {
+                it.write(("{\"operationName\":\"NgpProgressSaveSlot\",\"variables\":{\"slotName\":\"$slot\"," +
+                    "\"previousVersion\":\"$previousVersion\",\"content\":\"$content\"}}").toByteArray())
+            }
+            responseCode
+        }
 
     private fun <T> result(call: (Callback<T>) -> Unit): String {
         val done = CompletableDeferred<NetflixResult<T>>()
