@@ -3,11 +3,8 @@ package com.netflix.mediaclient.ui.achievements
 import android.app.Activity
 import android.content.Intent
 import com.example.hostgame.HostAppRunner
-import com.google.gson.Gson
-import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityResultHolder
-import com.netflix.nfgsdk.internal.PlatformClientContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -15,7 +12,6 @@ import kotlinx.coroutines.async
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,18 +22,6 @@ import org.robolectric.Shadows.shadowOf
 class AchievementsActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun platform() {
-        NetflixPlatformProvider.getOrCreateNetflixPlatform(object : PlatformClientContext {
-            override fun getContext() = app
-            override fun getPackageName() = "test"
-            override fun getGson() = Gson()
-            override fun getStatus(): Int? = null
-            override fun getSdkUiApi() = throw UnsupportedOperationException()
-            override fun getSessionId() = 1L
-            override fun getStartTimeMs() = 0L
-        })
-    }
 
     @Test
     fun panelOpenedForTheGameClosesWhenThePlayerIsBackInTheGameAndResumesTheCaller() {

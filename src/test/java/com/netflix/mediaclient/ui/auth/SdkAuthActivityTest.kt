@@ -1,12 +1,9 @@
 package com.netflix.mediaclient.ui.auth
 
 import com.example.hostgame.HostAppRunner
-import com.google.gson.Gson
-import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityResultHolder
 import com.netflix.mediaclient.ui.api.ProfileGateReason
-import com.netflix.nfgsdk.internal.PlatformClientContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -24,15 +21,6 @@ class SdkAuthActivityTest {
 
     @Test
     fun profileGateStartCarriesTheSessionKeySoTheWaitingCallerResumes() {
-        NetflixPlatformProvider.getOrCreateNetflixPlatform(object : PlatformClientContext {
-            override fun getContext() = app
-            override fun getPackageName() = "test"
-            override fun getGson() = Gson()
-            override fun getStatus(): Int? = null
-            override fun getSdkUiApi() = throw UnsupportedOperationException()
-            override fun getSessionId() = 1L
-            override fun getStartTimeMs() = 0L
-        })
         val waiting = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) {
             NetflixActivityResultHolder.waitForNetflixActivityResult("showProfileGate-1") {
                 SdkAuthActivity.startSdkAuthActivityForProfileGate(app, ProfileGateReason.ssoTokenSignIn, it)

@@ -5,15 +5,12 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.example.hostgame.HostAppRunner
-import com.google.gson.Gson
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
-import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityResultHolder
 import com.netflix.mediaclient.util.StatusArguments
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.PlatformClientContext
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -32,15 +29,6 @@ class SdkErrorActivityTest {
 
     @Test
     fun failedStatusShowsTheErrorScreenAndTryAgainResumesTheWaitingCaller() {
-        NetflixPlatformProvider.getOrCreateNetflixPlatform(object : PlatformClientContext {
-            override fun getContext() = app
-            override fun getPackageName() = "test"
-            override fun getGson() = Gson()
-            override fun getStatus(): Int? = null
-            override fun getSdkUiApi() = throw UnsupportedOperationException()
-            override fun getSessionId() = 1L
-            override fun getStartTimeMs() = 0L
-        })
         val status: Bundle = StatusArguments.toBundle(NetflixStatus(StatusCode.NGP_LIMIT_TOKENS_EXCEEDED))
         val waiting = GlobalScope.async(Dispatchers.Unconfined, CoroutineStart.UNDISPATCHED) {
             NetflixActivityResultHolder.waitForNetflixActivityResult("error-1") {

@@ -1,10 +1,8 @@
 package com.netflix.nfgsdk.internal.gameplay
 
 import com.example.hostgame.HostAppRunner
-import com.google.gson.Gson
 import com.netflix.cl.Logger
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.nfgsdk.internal.PlatformClientContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -58,15 +56,6 @@ class GameplayTrackerTest {
 
     @Test
     fun startHandsTheSessionIdToThePlatform() {
-        NetflixPlatformProvider.getOrCreateNetflixPlatform(object : PlatformClientContext {
-            override fun getContext() = RuntimeEnvironment.getApplication()
-            override fun getPackageName() = "test"
-            override fun getGson() = Gson()
-            override fun getStatus(): Int? = null
-            override fun getSdkUiApi() = throw UnsupportedOperationException()
-            override fun getSessionId() = 1L
-            override fun getStartTimeMs() = 0L
-        })
         tracker.startGameplay()
         assertEquals(tracker.getSessionId(), NetflixPlatformProvider.getGamePlaySessionId())
     }

@@ -7,11 +7,7 @@ import android.widget.EditText
 import com.netflix.mediaclient.service.config.PlayerGateLocation
 import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.nfgsdk.R
-import com.google.gson.Gson
-import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.nfgsdk.internal.PlatformClientContext
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,18 +24,6 @@ class PlayerGateDialogActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val saved = PlayerGateConfigProvider.getPlayerGateConfigProvider()
 
-    @Before
-    fun platform() {
-        NetflixPlatformProvider.getOrCreateNetflixPlatform(object : PlatformClientContext {
-            override fun getContext() = app
-            override fun getPackageName() = "test"
-            override fun getGson() = Gson()
-            override fun getStatus(): Int? = null
-            override fun getSdkUiApi() = throw UnsupportedOperationException()
-            override fun getSessionId() = 1L
-            override fun getStartTimeMs() = 0L
-        })
-    }
 
     private val opened = mutableListOf<ActivityController<PlayerGateDialogActivity>>()
 
