@@ -66,6 +66,13 @@ public abstract class GraphQLMSLVolleyRequest extends Request<Object> {
 
     @Override
     public void deliverError(VolleyError error) {
+        CodeStatus status = statusOf(error);
+        Log.w(logTag(), requestType() + " request failed: " + status.getMessage());
+        onFailure(status);
+    }
+
+    /** An HTTP error answer as UNKNOWN with its code, anything else (no answer) as NETWORK_ERROR. */
+    public static CodeStatus statusOf(VolleyError error) {
         CodeStatus status;
         if (error.networkResponse != null) {
             status = new CodeStatus(StatusCode.UNKNOWN);
@@ -74,7 +81,6 @@ public abstract class GraphQLMSLVolleyRequest extends Request<Object> {
             status = new CodeStatus(StatusCode.NETWORK_ERROR);
             status.setMessage(String.valueOf(error.getCause() != null ? error.getCause() : error.getMessage()));
         }
-        Log.w(logTag(), requestType() + " request failed: " + status.getMessage());
-        onFailure(status);
+        return status;
     }
 }

@@ -13,9 +13,9 @@ import com.netflix.android.volley.Request;
 import com.netflix.android.volley.Response;
 import com.netflix.android.volley.VolleyError;
 import com.netflix.mediaclient.Log;
-import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.CodeStatus;
 import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.service.msl.volley.GraphQLMSLVolleyRequest;
 import com.netflix.msl.MslErrorException;
 import com.netflix.msl.MslException;
 import com.netflix.msl.client.MslMessageReader;
@@ -96,14 +96,7 @@ abstract class ClientLoggingMslRequest extends Request<Object> {
 
     @Override
     public void deliverError(VolleyError error) {
-        CodeStatus status;
-        if (error.networkResponse != null) {
-            status = new CodeStatus(StatusCode.UNKNOWN);
-            status.setMessage("HTTP " + error.networkResponse.statusCode);
-        } else {
-            status = new CodeStatus(StatusCode.NETWORK_ERROR);
-            status.setMessage(String.valueOf(error.getCause() != null ? error.getCause() : error.getMessage()));
-        }
+        CodeStatus status = GraphQLMSLVolleyRequest.statusOf(error);
         Log.w("nf_log_ClientLoggingMslRequest", putMetric() + " request failed: " + status.getMessage());
         putMetric(status);
     }
