@@ -3,7 +3,6 @@ package com.netflix.games.progression.achievements
 import android.content.Context
 import com.example.gameserver.AchievementOperations
 import com.example.gameserver.GameServer
-import com.google.gson.Gson
 import com.netflix.cl.model.event.discrete.DiscreteEvent
 import com.netflix.cl.model.event.session.Session
 import com.netflix.cl.model.event.session.SessionEnded
@@ -18,7 +17,7 @@ import com.netflix.mediaclient.service.NetflixPlatformImpl
 import com.netflix.mediaclient.service.user.TestUserAgentBase
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,15 +33,7 @@ class AchievementServiceImplTest {
     private val app: Context = RuntimeEnvironment.getApplication()
     private var server = GameServer.start(0).also { System.setProperty(EndpointSetting.PROPERTY, it.endpoint()) }
     private val store = AchievementDbManager(app)
-    private val clientContext = object : PlatformClientContext {
-        override fun getContext(): Context = app
-        override fun getPackageName() = "test"
-        override fun getGson() = Gson()
-        override fun getStatus(): Int? = null
-        override fun getSdkUiApi() = throw UnsupportedOperationException()
-        override fun getSessionId() = 7L
-        override fun getStartTimeMs() = 0L
-    }
+    private val clientContext = GameAppContext.getInstance(RuntimeEnvironment.getApplication())
     private val clLogger = object : ClLogger {
         override fun logSession(session: Session): Long? = null
         override fun logEvent(event: DiscreteEvent) {}

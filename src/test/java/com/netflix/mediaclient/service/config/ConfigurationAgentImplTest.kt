@@ -5,11 +5,9 @@
  */
 package com.netflix.mediaclient.service.config
 
-import android.content.Context
 import android.os.Looper
 import com.example.gameserver.ConfigOperations
 import com.example.gameserver.GameServer
-import com.google.gson.Gson
 import com.netflix.cl.model.event.discrete.DiscreteEvent
 import com.netflix.cl.model.event.session.Session
 import com.netflix.cl.model.event.session.SessionEnded
@@ -17,7 +15,7 @@ import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.net.EndpointSetting
 import com.netflix.mediaclient.service.NetflixPlatformImpl
-import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
@@ -37,15 +35,7 @@ import org.robolectric.Shadows.shadowOf
 class ConfigurationAgentImplTest {
     private val server = GameServer.start(0).also { System.setProperty(EndpointSetting.PROPERTY, it.endpoint()) }
 
-    private val clientContext = object : PlatformClientContext {
-        override fun getContext(): Context = RuntimeEnvironment.getApplication()
-        override fun getPackageName() = "com.example.hostgame"
-        override fun getGson() = Gson()
-        override fun getStatus(): Int? = null
-        override fun getSdkUiApi() = throw UnsupportedOperationException()
-        override fun getSessionId() = 1L
-        override fun getStartTimeMs() = 0L
-    }
+    private val clientContext = GameAppContext.getInstance(RuntimeEnvironment.getApplication())
     private val logger = object : ClLogger {
         override fun logSession(session: Session): Long? = null
         override fun logEvent(event: DiscreteEvent) {}

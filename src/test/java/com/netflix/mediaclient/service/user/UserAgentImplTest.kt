@@ -4,10 +4,8 @@
  */
 package com.netflix.mediaclient.service.user
 
-import android.content.Context
 import com.example.gameserver.AccountOperations
 import com.example.gameserver.GameServer
-import com.google.gson.Gson
 import com.netflix.cl.model.event.discrete.DiscreteEvent
 import com.netflix.cl.model.event.session.Session
 import com.netflix.cl.model.event.session.SessionEnded
@@ -21,7 +19,7 @@ import com.netflix.mediaclient.service.config.ConfigurationAgent
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.service.logging.LoggingAgent
 import com.netflix.mediaclient.service.msl.MslAgentImpl
-import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
@@ -54,15 +52,7 @@ class UserAgentImplTest {
     private val annGuid = accounts.addProfile(account, "Ann", false, null)
     private val kidGuid = accounts.addProfile(account, "Kid", true, "1234")
 
-    private val clientContext = object : PlatformClientContext {
-        override fun getContext(): Context = RuntimeEnvironment.getApplication()
-        override fun getPackageName() = "com.example.hostgame"
-        override fun getGson() = Gson()
-        override fun getStatus(): Int? = null
-        override fun getSdkUiApi() = throw UnsupportedOperationException()
-        override fun getSessionId() = 1L
-        override fun getStartTimeMs() = 0L
-    }
+    private val clientContext = GameAppContext.getInstance(RuntimeEnvironment.getApplication())
     private val events = mutableListOf<DiscreteEvent>()
     private val logger = object : ClLogger {
         override fun logSession(session: Session): Long? = null

@@ -7,7 +7,6 @@ package com.netflix.nfgsdk.internal.cloudsave
 
 import android.content.Context
 import com.example.gameserver.GameServer
-import com.google.gson.Gson
 import com.netflix.cl.model.event.discrete.DiscreteEvent
 import com.netflix.cl.model.event.discrete.game.SummarizeCloudSaveDB
 import com.netflix.cl.model.event.session.Session
@@ -22,7 +21,7 @@ import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.AgentRegistry
 import com.netflix.mediaclient.service.user.TestUserAgentBase
 import com.netflix.mediaclient.net.EndpointSetting
-import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.graphql.data.SaveSlotMutation
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
 import kotlinx.coroutines.runBlocking
@@ -49,15 +48,7 @@ class PlayerBlobsApiImplTest {
         override fun logError(throwable: Throwable) {}
         override fun logSessionEnded(session: SessionEnded) = true
     }
-    private val clientContext = object : PlatformClientContext {
-        override fun getContext(): Context = app
-        override fun getPackageName() = app.packageName
-        override fun getGson() = Gson()
-        override fun getStatus(): Int? = null
-        override fun getSdkUiApi() = throw UnsupportedOperationException()
-        override fun getSessionId() = 7L
-        override fun getStartTimeMs() = 0L
-    }
+    private val clientContext = GameAppContext.getInstance(RuntimeEnvironment.getApplication())
 
     private inner class PlayerAgent : TestUserAgentBase(clientContext, clLogger) {
         override fun doInit() = initCompleted(CommonStatus.OK)
