@@ -166,15 +166,18 @@ class GamePlay(private val activity: Activity, private val email: String, privat
         val result = onSdk { done.await() }
         return result.error?.let { "error ${it.code}" } ?: result.data.toString()
     }
+}
 
-    /** Runs an SDK call off the main thread while the main thread runs what the SDK posts to it. */
-    private fun <T> onSdk(block: suspend () -> T): T {
-        val call = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!call.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+/**
+ * Runs an SDK call off the main thread while the main thread runs what the SDK posts to it (its
+ * agents tell their listeners on the main thread), as a device's main loop would.
+ */
+fun <T> onSdk(block: suspend () -> T): T {
+    val call = CoroutineScope(Dispatchers.IO).async { block() }
+    while (!call.isCompleted) {
         shadowOf(Looper.getMainLooper()).idle()
-        return runBlocking { call.await() }
+        Thread.sleep(5)
     }
+    shadowOf(Looper.getMainLooper()).idle()
+    return runBlocking { call.await() }
 }

@@ -6,6 +6,7 @@ package com.netflix.mediaclient.service.user
 
 import com.example.gameserver.AccountOperations
 import com.example.gameserver.GameServer
+import com.example.hostgame.onSdk
 import com.netflix.cl.model.event.discrete.DiscreteEvent
 import com.netflix.cl.model.event.session.Session
 import com.netflix.cl.model.event.session.SessionEnded
@@ -28,8 +29,6 @@ import com.netflix.nfgsdk.internal.playeridentity.SetHandleResultCode
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,8 +38,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -97,22 +94,8 @@ class UserAgentImplTest {
         server.stop()
     }
 
-    /**
-     * Runs block off the main thread while this (main) thread runs what the agent posts to the
-     * main looper, as the agent switches to the main dispatcher to tell its listeners.
-     */
-    private fun <T> onAgent(block: suspend () -> T): T {
-        val call = CoroutineScope(Dispatchers.IO).async { block() }
-        while (!call.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        return runBlocking { call.await() }
-    }
-
     private fun login(password: String = "s3cret", autoSelect: Boolean = false) =
-        onAgent { userAgent.loginUser(LoginParams.Password("ann@example.com", password, autoSelectProfile = autoSelect)) }
+        onSdk { userAgent.loginUser(LoginParams.Password("ann@example.com", password, autoSelectProfile = autoSelect)) }
 
     @Test
     fun wrongPasswordIsRefusedWithIncorrectPassword() {
@@ -125,7 +108,7 @@ class UserAgentImplTest {
     @Test
     fun nonMemberWithoutTrialIsRefused() {
         accounts.addAccount("lapsed@example.com", "pw", false, false)
-        val result = onAgent { userAgent.loginUser(LoginParams.Password("lapsed@example.com", "pw")) }
+        val result = onSdk { userAgent.loginUser(LoginParams.Password("lapsed@example.com", "pw")) }
         assertEquals(StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE, result.status.statusCode)
     }
 
@@ -141,13 +124,13 @@ class UserAgentImplTest {
         assertEquals(UserAgent.UserState.AccountSignedIn, userAgent.userState)
         assertEquals(listOf(annGuid, kidGuid), userAgent.getAllProfiles()!!.map { it.profileGuid })
 
-        assertFalse(onAgent { userAgent.selectProfile(kidGuid, "0000") }.status.isSucceeded())
-        val selected = onAgent { userAgent.selectProfile(kidGuid, "1234") }
+        assertFalse(onSdk { userAgent.selectProfile(kidGuid, "0000") }.status.isSucceeded())
+        val selected = onSdk { userAgent.selectProfile(kidGuid, "1234") }
         assertTrue(selected.status.isSucceeded())
         assertEquals(kidGuid, userAgent.currentProfileGuid)
         assertTrue(userAgent.isCurrentProfileActivated)
 
-        assertSame(CommonStatus.OK, onAgent { userAgent.logoutUser() })
+        assertSame(CommonStatus.OK, onSdk { userAgent.logoutUser() })
         assertFalse(userAgent.isUserLoggedIn)
         assertNull(userAgent.currentProfile)
         assertNull(accounts.signedInAccount())
@@ -167,15 +150,15 @@ class UserAgentImplTest {
         assertTrue(login(autoSelect = true).status.isSucceeded())
         assertEquals(annGuid, userAgent.currentProfileGuid)
         assertFalse(userAgent.isProfileReadyToUse)
-        assertEquals(SetHandleResultCode.Ok, onAgent { userAgent.setHandle("Ace") }.set())
+        assertEquals(SetHandleResultCode.Ok, onSdk { userAgent.setHandle("Ace") }.set())
         assertTrue(userAgent.isProfileReadyToUse)
 
-        onAgent { userAgent.selectProfile(kidGuid, "1234") }
-        assertEquals(SetHandleResultCode.UnavailableError, onAgent { userAgent.setHandle("ace") }.set())
-        assertEquals(SetHandleResultCode.ValidationError, onAgent { userAgent.setHandle("a!") }.set())
+        onSdk { userAgent.selectProfile(kidGuid, "1234") }
+        assertEquals(SetHandleResultCode.UnavailableError, onSdk { userAgent.setHandle("ace") }.set())
+        assertEquals(SetHandleResultCode.ValidationError, onSdk { userAgent.setHandle("a!") }.set())
         assertNull(accounts.handleOf(kidGuid))
-        assertEquals(HandleStatus.UnavailableError, onAgent { CheckHandleAvailabilityRequest(userAgent, "ACE").checkAvailability() }.status)
-        assertEquals(HandleStatus.Ok, onAgent { CheckHandleAvailabilityRequest(userAgent, "Kiddo").checkAvailability() }.status)
+        assertEquals(HandleStatus.UnavailableError, onSdk { CheckHandleAvailabilityRequest(userAgent, "ACE").checkAvailability() }.status)
+        assertEquals(HandleStatus.Ok, onSdk { CheckHandleAvailabilityRequest(userAgent, "Kiddo").checkAvailability() }.status)
     }
 
     @Test
@@ -183,14 +166,14 @@ class UserAgentImplTest {
         val trialAccount = accounts.addAccount("trial@example.com", "pw", false, true)
         accounts.addProfile(trialAccount, "Tia", false, null)
         trialStatus = NGP_GameTrialStatus.ENDED
-        onAgent { userAgent.loginUser(LoginParams.Password("trial@example.com", "pw", autoSelectProfile = true)) }
+        onSdk { userAgent.loginUser(LoginParams.Password("trial@example.com", "pw", autoSelectProfile = true)) }
         assertTrue(userAgent.isNonMember())
-        assertSame(CommonStatus.OK, onAgent { userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.NgpAccessDeniedLogout) })
+        assertSame(CommonStatus.OK, onSdk { userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.NgpAccessDeniedLogout) })
         assertEquals(UserAgent.UserState.SignedIn, userAgent.userState)
 
-        onAgent { userAgent.logoutUser() }
+        onSdk { userAgent.logoutUser() }
         login(autoSelect = true)
-        onAgent { userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.NgpAccessDeniedLogout) }
+        onSdk { userAgent.requestNgpAccessLogout(UserAgent.LogoutReason.NgpAccessDeniedLogout) }
         assertFalse(userAgent.isUserLoggedIn)
     }
 
