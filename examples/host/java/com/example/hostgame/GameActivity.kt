@@ -1,7 +1,6 @@
 /*
  * The example host game: one Activity that, once the app has started (and androidx.startup with
- * it has started the SDK), takes the SDK's entry point and uses what it offers. Start the stand-in
- * server first (README) so that the SDK's requests reach it.
+ * it has started the SDK), takes the SDK's entry point and uses what it offers.
  */
 package com.example.hostgame
 
@@ -10,7 +9,6 @@ import android.os.Bundle
 import com.netflix.games.NetflixGames
 import com.netflix.games.performance.telemetry.InGameEvent
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 
 class GameActivity : Activity() {
@@ -27,14 +25,5 @@ class GameActivity : Activity() {
 
         games.telemetryApi.logEvent(InGameEvent("levelCompleted", "{\"level\":3}"))
         games.telemetryApi.shouldEnablePlayerAttribution { println("[host game] player attribution -> ${it.data}") }
-    }
-
-    companion object {
-        /** What the stand-in server received from the SDK's client logging. */
-        fun serverLog(): String = try {
-            URL("http://127.0.0.1:8080/log/androidgame/cl/2").readText()
-        } catch (e: Exception) {
-            "(stand-in server not reachable: $e)"
-        }
     }
 }

@@ -2,7 +2,8 @@
  * What the example game does once it runs, on the stand-in server's data (start it with an account,
  * see README): signs a player in (once with a wrong password), picks a profile and a handle, then
  * unlocks achievements, submits stats for each profile and reads the leaderboard, saves to the cloud, receives two
- * pushes (dismissing one) and signs out. Each step prints what came back.
+ * pushes (dismissing one), shares the game, crashes a thread, lists its slots with the server down and signs out. Each step prints what
+ * came back.
  */
 package com.example.hostgame
 
@@ -12,12 +13,14 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.Intent
 import android.os.Looper
+import com.example.gameserver.GameServer
 import com.netflix.games.Callback
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
 import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.games.progression.stats.StatRecord
+import com.netflix.games.sharing.ShareSheetConfig
 import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.games.storage.blobs.DeletePlayerBlobResult
 import com.netflix.games.storage.blobs.ReadPlayerBlobResult
@@ -26,6 +29,7 @@ import com.netflix.games.services.leaderboards.LeaderboardService
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.GameAppContext
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CompletableDeferred
@@ -36,11 +40,16 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-class GamePlay(private val activity: Activity, private val email: String, private val password: String) {
+class GamePlay(
+    private val activity: Activity,
+    private val server: GameServer,
+    private val email: String,
+    private val password: String,
+) {
     private val games = NetflixGames.getInstance()
+    private val userAgent = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(UserAgent::class.java)
 
     fun run() {
-        val userAgent = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(UserAgent::class.java)
         if (userAgent == null) {
             println("[host game] no user agent in the platform")
             return
@@ -96,7 +105,25 @@ class GamePlay(private val activity: Activity, private val email: String, privat
         println("[host game] read slot1 -> " + result<ReadPlayerBlobResult> { blobs.readPlayerBlob("slot1", it) })
 
         pushes()
-        println("[host game] sign out -> ${onSdk { userAgent.logoutUser() }.statusCode}")
+        share()
+        // A game thread fails: the SDK's crash reporting, the process's uncaught-exception handler,
+        // reports it to the server.
+        Thread { error("example crash in a game thread") }.apply { start(); join() }
+    }
+
+    /** The player shares the game through the SDK's share sheet; the chooser opens. */
+    private fun share() {
+        GameAppContext.getInstance(activity).sdkUiApi.showShareSheet(ShareSheetConfig("Host Game", "Beat my score", "games/hostgame"))
+        val chooser = shadowOf(activity.application).nextStartedActivity
+        val sent = chooser?.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)
+        println("[host game] share sheet ${chooser?.action}: ${sent?.getStringExtra(Intent.EXTRA_TEXT)?.replace('\n', ' ')}")
+    }
+
+    /** The server goes down: the game still lists its slots (from the device), then signs out. */
+    fun offline() {
+        server.stop()
+        println("[host game] server down: slot ids -> " + result<List<String>> { games.playerBlobsApi.getPlayerBlobIds(it) })
+        println("[host game] sign out -> ${onSdk { userAgent!!.logoutUser() }.statusCode}")
     }
 
     /** Two pushes arrive as the system delivers them, one without a title; the player swipes one away. */
@@ -149,7 +176,7 @@ class GamePlay(private val activity: Activity, private val email: String, privat
 
     /** A save that reaches the server from elsewhere, as from the player's other device. */
     private fun otherDeviceSaves(slot: String, previousVersion: String, content: String): Int =
-        (URL("http://127.0.0.1:8080/graphql").openConnection() as HttpURLConnection).run {
+        (URL(server.endpoint() + GameServer.GRAPHQL_PATH).openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
             setRequestProperty("Content-Type", "application/json")

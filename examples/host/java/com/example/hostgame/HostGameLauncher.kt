@@ -1,15 +1,20 @@
 /*
  * Starts the example host game under Robolectric, as a device would: the app starts from the
  * merged manifest (androidx.startup runs the SDK's initializer, see HostAppRunner), then
- * GameActivity is launched, played and left (the app goes to the background).
+ * GameActivity is launched, played and left (the app goes to the background). The stand-in game
+ * server runs in this process on the port of the host's endpoint setting, so that the game can
+ * also play on while it is down.
  * Run with: mvn -q test-compile exec:exec@host-game
  */
 package com.example.hostgame
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import com.example.gameserver.GameServer
+import com.netflix.mediaclient.net.EndpointSetting
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.logging.LoggingAgent
+import java.net.URI
 import kotlin.system.exitProcess
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -24,20 +29,25 @@ class HostGameLauncher {
 
     @Test
     fun play() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = GameServer.start(URI(EndpointSetting.resolve(app)).port)
         println("[host game] app started, launching GameActivity")
         // The device is online.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         val game = Robolectric.buildActivity(GameActivity::class.java).setup()
-        GamePlay(game.get(), System.getProperty("hostgame.email", "ann@example.com"), System.getProperty("hostgame.password", "s3cret")).run()
+        val play = GamePlay(game.get(), server, System.getProperty("hostgame.email", "ann@example.com"),
+            System.getProperty("hostgame.password", "s3cret"))
+        play.run()
         game.pause().stop().destroy()
         // The SDK sends its events every 30 s and gameplay events at once; the example sends the
         // rest now to show them.
         Thread.sleep(300)
         NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(LoggingAgent::class.java)?.flush(2000)
-        println("[host game] server's client-logging posts: " + GameActivity.serverLog())
+        println("[host game] server's client-logging posts: " + server.clientLogs())
+        play.offline()
     }
 
     companion object {

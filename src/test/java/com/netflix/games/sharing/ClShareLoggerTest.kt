@@ -1,13 +1,16 @@
 package com.netflix.games.sharing
 
+import com.example.hostgame.HostAppRunner
 import com.netflix.cl.Logger
-import com.netflix.cl.model.AppView
+import com.netflix.nfgsdk.internal.GameAppContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 
+@RunWith(HostAppRunner::class)
 class ClShareLoggerTest {
     private val shares = ClShareLogger()
 
@@ -17,17 +20,14 @@ class ClShareLoggerTest {
     }
 
     @Test
-    fun endShareSendsTheShareAndItsResult() {
-        val share = shares.startShare(AppView.gameDetails, null)
-        assertTrue(Logger.drainEvents().isEmpty())
-        shares.endShare(share, "ok", null)
-        val (start, end) = Logger.drainEvents().map { it.json }
-        assertEquals(share.id, start.getLong("sessionId"))
-        assertEquals("gameDetails", start.getString("source"))
+    fun theSdksShareSheetLogsTheShareAndItsResult() {
+        GameAppContext.getInstance(RuntimeEnvironment.getApplication()).sdkUiApi
+            .showShareSheet(ShareSheetConfig("Game", "Play it", "games/1"))
+        val (start, end) = Logger.drainEvents().map { it.json }.filter { it.has("sessionId") }
         assertEquals("ShareCommand", start.getString("command"))
         assertFalse(start.has("destination"))
-        assertEquals(share.id, end.getLong("sessionId"))
-        assertEquals("ok", end.getJSONArray("shareInfo").getJSONObject(0).getString("resultCode"))
+        assertEquals(start.getLong("sessionId"), end.getLong("sessionId"))
+        assertEquals("started", end.getJSONArray("shareInfo").getJSONObject(0).getString("resultCode"))
     }
 
     @Test

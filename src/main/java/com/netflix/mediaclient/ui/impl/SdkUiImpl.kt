@@ -11,6 +11,7 @@ package com.netflix.mediaclient.ui.impl
 
 import android.app.Activity
 import android.app.Application
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
@@ -20,6 +21,8 @@ import com.netflix.games.NetflixResult
 import com.netflix.games.player.access.Location
 import com.netflix.games.player.access.MembershipStatus
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementRepository
+import com.netflix.games.sharing.ClShareLogger
+import com.netflix.games.sharing.ShareLogger
 import com.netflix.games.sharing.ShareSheetConfig
 import com.netflix.games.social.createMetrics
 import com.netflix.mediaclient.Log
@@ -76,6 +79,8 @@ class SdkUiImpl(
     )
 
     // One lock per profile gate reason, shared between coroutines
+    private val shareLogger: ShareLogger = ClShareLogger()
+
     private val profileGateMutexes = Collections.synchronizedMap(mutableMapOf<ProfileGateReason, Mutex>())
 
     /**
@@ -263,6 +268,8 @@ class SdkUiImpl(
     }
 
     override fun showShareSheet(config: ShareSheetConfig) {
+        // The share is logged as a session that ends once the share sheet is up, or fails.
+        val share = shareLogger.startShare(null, null)
         Intent()
             .apply {
                 action = Intent.ACTION_SEND
@@ -316,7 +323,12 @@ class SdkUiImpl(
                     null,
                 ).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    context.startActivity(this)
+                    try {
+                        context.startActivity(this)
+                        shareLogger.endShare(share, "started", null)
+                    } catch (e: ActivityNotFoundException) {
+                        shareLogger.failShare(share, e.message)
+                    }
                 }
             }
     }
