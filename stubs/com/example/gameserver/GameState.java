@@ -11,8 +11,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class GameState {
-    /** When each achievement was first marked as read, by achievement name. */
-    public final Map<String, String> achievementReadAt = new ConcurrentHashMap<>();
+    /** Achievements marked as read: player, then achievement name, then first read time. */
+    public final Map<String, Map<String, String>> reads = new ConcurrentHashMap<>();
 
     /** The SSO tokens handed out. */
     public final Set<String> ssoTokens = ConcurrentHashMap.newKeySet();

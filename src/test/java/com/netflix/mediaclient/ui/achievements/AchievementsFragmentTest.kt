@@ -30,6 +30,7 @@ class AchievementsFragmentTest {
             override fun achievementsFlow() = flowOf(listOf(
                 AchievementEntry("g", "a", title = "First win", state = AchievementStates.UNLOCKED_NOTIFIED)))
             override fun achievementCount() = flowOf(AchievementCount(1, 4))
+            override suspend fun setMetrics(metrics: List<String>) {}
         })).get(AchievementsViewModel::class.java)
 
         activity.supportFragmentManager.beginTransaction()

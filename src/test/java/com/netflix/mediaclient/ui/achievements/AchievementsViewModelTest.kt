@@ -21,6 +21,7 @@ class AchievementsViewModelTest {
     private val viewModel = AchievementsViewModel(object : AchievementsRepo {
         override fun achievementsFlow() = entries
         override fun achievementCount() = flowOf(AchievementCount(1, 2))
+        override suspend fun setMetrics(metrics: List<String>) {}
     })
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

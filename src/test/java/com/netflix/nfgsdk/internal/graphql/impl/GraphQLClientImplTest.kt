@@ -7,6 +7,7 @@ package com.netflix.nfgsdk.internal.graphql.impl
 
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.example.gameserver.AchievementOperations
 import com.example.gameserver.GameServer
 import com.netflix.mediaclient.net.EndpointSetting
 import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsCollector
@@ -48,7 +49,7 @@ class GraphQLClientImplTest {
 
         val item = response.dataAssertNoErrors.metrics.single()
         assertEquals("NGPAchievement_MarkAsReadSuccess", item.name)
-        val readAt = server.state().achievementReadAt["first_win"]
+        val readAt = AchievementOperations.read(server.state(), "default-player")["first_win"]
         assertEquals(SystemMetricsCollector.CompositeMetrics("first_win", "k-first_win", readAt!!), item.compositeMetrics)
         assertTrue(response.requestId()!!.startsWith("nfgsdk-"))
     }
