@@ -1,7 +1,8 @@
 /*
  * Shows one unlocked achievement as a TextNotificationView card in a NotificationPopupWindow over
  * the resumed activity: the card slides down into the top corner, stays for the popup's delay,
- * slides back up, and the window is dismissed. With no resumed activity it waits for one.
+ * slides back up, and the window is dismissed. With no resumed activity it waits for one. An entry
+ * without a title (no metadata from the server) shows its name.
  */
 package com.netflix.nfgsdk.internal.c.b.c
 
@@ -34,7 +35,7 @@ internal class AchievementPopups(
     suspend fun show(entry: AchievementEntry) {
         val activity = activities.resumed()
         val card = TextNotificationView(activity).apply {
-            title = entry.title
+            title = entry.title ?: entry.name
             body = entry.unlockedDescription
             visibility = View.INVISIBLE
         }
