@@ -30,7 +30,9 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.GameAppContext
+import com.netflix.nfgsdk.internal.ui.notification.view.text.TextNotificationView
 import java.net.HttpURLConnection
+import java.time.Duration
 import java.net.URL
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -69,6 +71,9 @@ class GamePlay(
         for (id in listOf("first_win", "ten_wins", "ten_wins", "no_such")) {
             println("[host game] unlock $id -> ${onSdk { achievements.unlockAchievement(id) }.status}")
         }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        println("[host game] achievement popup over the game: " +
+            (shadowOf(activity.application).latestPopupWindow?.contentView as? TextNotificationView)?.title)
         val list = onSdk { achievements.fetchAchievements() }
         println("[host game] achievements ${list.status}: " +
             list.achievements.orEmpty().joinToString { it.name + if (it.isUnlocked) " (unlocked)" else "" })
