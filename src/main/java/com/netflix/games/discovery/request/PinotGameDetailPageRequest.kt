@@ -45,7 +45,7 @@ class PinotGameDetailPageRequest(
                 params.supportingGameClientModuleFlags(),
             ),
             tag,
-        ).data?.games()?.firstOrNull()
+        ).data?.games?.firstOrNull()
             ?: throw ApolloException("No data found in response")
     }
 

@@ -65,7 +65,7 @@ class DeviceBatteryMetricsCollector(
         type = AchievementDatabase_Impl.type,
     )
         .selections(
-            selections = com.netflix.nfgsdk.internal.graphql.data.DeviceBatteryMetricsCollector1.root,
+            selections = com.netflix.nfgsdk.internal.graphql.data.selections.DeviceBatteryMetricsCollectorSelections.root(),
         )
         .build()
 
