@@ -6,11 +6,14 @@ package com.netflix.nfgsdk.internal.graphql.data
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.BufferedSourceJsonReader
 import com.apollographql.apollo3.api.json.MapJsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.UnlockAchievementResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.model.UnlockSuccess
+import com.netflix.nfgsdk.internal.graphql.data.type.CpuFrequencyMetricsCollectorInitializer
+import com.netflix.nfgsdk.internal.graphql.data.type.GameTrackingInfo
 import com.netflix.nfgsdk.internal.graphql.data.type.Platform
 import com.netflix.nfgsdk.internal.graphql.data.type.TokenState
 import okio.Buffer
@@ -109,6 +112,36 @@ class OperationAdaptersTest {
     assertEquals(SystemMetricsCollector.CompositeMetrics("first_win", "k-1", "2024-01-02T03:04:05Z"), item.compositeMetrics)
     assertNull(item.keyedValue)
     assertNull(item.namedValue)
+  }
+
+  /*
+   * pinotGamesSdkMenuPageNew (DeviceBatteryMetricsCollector): every property serializes, the fixed
+   * counts included; the page's section list fragment is read from the same object as its
+   * __typename, and a page type outside the fragment gets none.
+   */
+  @Test
+  fun menuPage() {
+    val flags = CpuFrequencyMetricsCollectorInitializer()
+    val query = DeviceBatteryMetricsCollector(GameTrackingInfo(Optional.Absent, "t-1"), "Game:1", flags, flags)
+    assertEquals(mapOf("gameTrackingInfo" to mapOf("trackingId" to "t-1"), "firstCount" to 10, "secondCount" to 10,
+        "text" to "Game:1", "firstOptionalText" to null, "secondOptionalText" to null, "thirdOptionalText" to null,
+        "primaryInput" to emptyMap<String, Any?>(), "secondaryInput" to emptyMap<String, Any?>()), variablesOf(query))
+
+    val data = parse(query, """
+      {"pinotGamesSdkMenuPageNew": {"__typename": "PinotDefaultGamesSdkPage", "id": "menu:Game:1",
+        "sections": {"totalCount": 1, "edges": [{"__typename": "PinotSectionEdge", "id": "s-2", "cursor": "0", "node": null}],
+          "pageInfo": {"hasNextPage": false, "hasPreviousPage": false}},
+        "trackingInfo": {"__typename": "PinotGamesSdkPageTrackingInfo", "requestId": "t-1", "gameUnifiedEntityId": "Game:1"}},
+       "globalAssets": [{"unifiedEntityId": "Game:2", "artwork": {"url": "https://a/2.png"}}]}
+    """)
+    val page = data.metrics!!.error!!
+    assertEquals(1, page.diff()!!.set())
+    assertEquals("menu:Game:1", page.set().CompositeMetrics())
+    assertEquals("t-1", page.set().getMetrics()!!.CompositeMetrics())
+    assertEquals(listOf(DeviceBatteryMetricsCollector.Node("Game:2", DeviceBatteryMetricsCollector.Item("https://a/2.png"))), data.nodes)
+
+    assertNull(parse(query, """{"pinotGamesSdkMenuPageNew": {"__typename": "PinotDefaultHomePage"}, "globalAssets": null}""")
+        .metrics!!.error)
   }
 
   @Test

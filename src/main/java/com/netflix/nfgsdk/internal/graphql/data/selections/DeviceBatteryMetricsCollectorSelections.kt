@@ -1,7 +1,7 @@
 /*
  * Compiled selections of the pinotGamesSdkMenuPageNew query (DeviceBatteryMetricsCollector): the
  * menu page, bound to the operation's variables and filled from PinotSectionFragments like the home
- * page, and the page's videos under the alias globalAssets (unifiedEntityId and artwork url). The
+ * page, and the videos of the page's games under the alias globalAssets (unifiedEntityId and artwork url). The
  * lists are declared leaf-first because ROOT_FIELDS reads the others while the object initializes.
  */
 package com.netflix.nfgsdk.internal.graphql.data.selections
@@ -68,10 +68,7 @@ object DeviceBatteryMetricsCollectorSelections {
       CompiledField.Builder(
         name = "videos",
         type = Stat.type.notNull().list()
-      ).alias("globalAssets").arguments(listOf(
-        CompiledArgument("videoIds", CompiledVariable(name = "text"))
-            )
-      ).selections(GLOBALASSET_SELECTIONS
+      ).alias("globalAssets").selections(GLOBALASSET_SELECTIONS
       ).build()
           )
 
