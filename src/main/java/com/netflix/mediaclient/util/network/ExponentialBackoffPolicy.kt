@@ -7,7 +7,7 @@
 package com.netflix.mediaclient.util.network
 
 import kotlin.math.pow
-import kotlin.random.Random
+import java.util.Random
 
 class ExponentialBackoffPolicy(
     private val initialDelayMs: Int,
@@ -15,7 +15,7 @@ class ExponentialBackoffPolicy(
     private val multiplier: Double,
     private val minDelayMs: Int,
     private val maxDelayMs: Int,
-    private val random: Random = Random.Default
+    private val random: Random = Random()
 ) : BackoffPolicy {
     override fun delayMs(attempt: Int): Long {
         val base = if (attempt <= 0) {
