@@ -70,6 +70,7 @@ public final class GameServer {
         AccountOperations.registerAll(this);
         ConfigOperations.registerAll(this);
         DiscoveryOperations.registerAll(this);
+        RealtimeOperations.registerAll(this, server);
     }
 
     public static GameServer start(int port) throws IOException {
