@@ -1,6 +1,6 @@
 /*
  * Builds the platform with the agents the SDK runs (MSL, configuration, device auth, logging, game
- * features and the user agent) and starts it; NetflixPlatformProvider calls it
+ * features, the user agent and the real-time channel) and starts it; NetflixPlatformProvider calls it
  * once per process. It also makes the client context reachable through ServiceRegistry, and
  * registers the components the agents and the game's APIs reach through the registry: the GraphQL
  * client, the achievements store and service, crash reporting (installed here, once), telemetry, stats,
@@ -34,6 +34,8 @@ import com.netflix.mediaclient.service.config.ConfigurationAgentImpl
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentImpl
 import com.netflix.mediaclient.service.logging.ClientLoggingAgent
 import com.netflix.mediaclient.service.msl.MslAgentImpl
+import com.netflix.mediaclient.service.nrts.agent.NrtsAgent
+import com.netflix.mediaclient.service.nrts.agent.NrtsConfig
 import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -99,5 +101,6 @@ object NetflixPlatformFactory {
             loggingAgent,
             GameFeaturesAgent(clientContext, clLogger),
             UserAgentImpl(clientContext, listOf(), clLogger),
+            NrtsAgent(clientContext, listOf(), NrtsConfig(), clLogger),
         )
 }
