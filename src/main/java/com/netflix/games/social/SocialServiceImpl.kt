@@ -26,8 +26,6 @@ import com.netflix.games.social.ui.data.SocialSupportImpl
 import com.netflix.games.social.ui.models.PlayerModel
 import com.netflix.games.telemetry.TelemetryClient
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.ui.auth.AuthRepository
-import com.netflix.mediaclient.ui.auth.SdkAuthRepository
 import com.netflix.nfgsdk.internal.cloudsave.ids.RequestIds
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -41,15 +39,14 @@ import kotlin.coroutines.CoroutineContext
  * coroutine in this scope does not cancel the others. The default reporter is built from the same
  * telemetry client passed in.
  */
-class SocialServiceImpl private constructor(
+class SocialServiceImpl internal constructor(
     private val context: Context,
     private val userAgent: UserAgent,
     private val support: SocialSupport,
     private val telemetry: TelemetryClient,
     override val logger: SdkLogger,
-    override val tag: String = "nf_socialServiceImpl",
+    override val logTag: String = "nf_socialServiceImpl",
     private val reporter: SocialMetricsReporter = DefaultSocialMetricsReporter(telemetry),
-    private val authRepository: AuthRepository = SdkAuthRepository(),
     override val coroutineContext: CoroutineContext =
         Dispatchers.IO +
             SupervisorJob() +
@@ -293,7 +290,7 @@ class SocialServiceImpl private constructor(
         val networkResults = try {
             // Presence uses the user agent's network session directly rather than the social
             // support's network client; the request's own result is returned unchanged.
-            PresenceRequest(userAgent.networkSession(), guids).execute()
+            PresenceRequest(userAgent.networkSession(), guids).presence()
         } catch (e: Exception) {
             failure<Map<String, PresenceInfoResult>>(e)
         }

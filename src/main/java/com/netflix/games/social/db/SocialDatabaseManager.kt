@@ -18,7 +18,7 @@ import com.netflix.games.social.notification.SocialNotification
 import com.netflix.games.social.network.FriendEntry
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.nfgsdk.internal.security.database.DatabaseSecurity
+import com.netflix.nfgsdk.internal.database.encryption.EncryptedDatabaseConfigurer
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -47,7 +47,7 @@ class SocialDatabaseManager(
     private val _dbEncryptionKeyName = "social_db_encryption_key"
     // Supplies the key check used by accessDatabase and the encryption applied to the Room builder
     // in createDatabase.
-    private val databaseSecurity = DatabaseSecurity(context, _dbEncryptionKeyName)
+    private val databaseSecurity = EncryptedDatabaseConfigurer(context, _dbEncryptionKeyName)
     private val mutex = Mutex()
 
     // Runs on Dispatchers.IO and does check-then-create inside the mutex. Concurrent first callers
@@ -55,7 +55,7 @@ class SocialDatabaseManager(
     private suspend fun accessDatabase() = withContext(Dispatchers.IO) {
         mutex.withLock {
             // Without the encryption key the stored database can't be opened, so it is dropped.
-            if (socialDatabase == null && !databaseSecurity.hasKey()) {
+            if (socialDatabase == null && !databaseSecurity.hasPassphrase()) {
                 Log.w(TAG, "Database key not found. Clear social player database.")
                 context.deleteDatabase(_databaseName)
             }
@@ -70,10 +70,10 @@ class SocialDatabaseManager(
     // Encryption is applied to the builder before build. With fallbackToDestructiveMigration, Room
     // drops and recreates the tables when the schema version changes and no migration is given.
     private fun createDatabase(context: Context): SocialDatabase {
-        return databaseSecurity.withEncryption(
+        return with(databaseSecurity) {
             Room
-                .databaseBuilder(context, SocialDatabase::class.java, _databaseName)
-        ).fallbackToDestructiveMigration()
+                .databaseBuilder(context, SocialDatabase::class.java, _databaseName).configure()
+        }.fallbackToDestructiveMigration()
             .build()
     }
 

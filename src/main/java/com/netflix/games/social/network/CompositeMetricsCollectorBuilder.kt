@@ -41,9 +41,9 @@ class CompositeMetricsCollectorBuilder(
             response = client.query(query)
             // A null presences list gives an error result, while mapNotNull drops any item whose
             // mapping yields null.
-            val items = (response.dataAssertNoErrors().presences ?: return NetflixResult.withError(
-                code = -1,
-                reason = "Empty response from server",
+            val items = (response.dataAssertNoErrors.presences ?: return NetflixResult.withError(
+                -1,
+                "Empty response from server",
             )).mapNotNull { item ->
                 item.type.let { type ->
                     when (type) {
@@ -115,8 +115,8 @@ class CompositeMetricsCollectorBuilder(
                 }
             }
             return NetflixResult.withError(
-                code = code,
-                reason = message,
+                code,
+                message,
             )
         }
     }

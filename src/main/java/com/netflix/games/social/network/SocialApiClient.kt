@@ -1,0 +1,80 @@
+/*
+ * The social server calls for the signed-in player (playerId): the players they have a given
+ * relationship with, invites sent and accepted, blocks and unblocks, and resolving a profile guid
+ * to a player id. Failures become error results: -7 for a network failure, -8001 for an unknown
+ * player, -1 (with the server's message) for anything else.
+ */
+package com.netflix.games.social.network
+
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.games.NetflixResult
+import com.netflix.games.social.PresenceStatus
+import com.netflix.games.social.db.SocialRelationship
+import com.netflix.nfgsdk.internal.graphql.client.GraphClient
+
+class SocialApiClient(private val client: GraphClient) {
+
+    /** The players [playerId] stands in [relationship] with, or every related player when null. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getPlayers(playerId: String, relationship: SocialRelationship?): NetflixResult<List<FriendEntry>> =
+        call({ client.query(SocialQuery("NgpSocialPlayers", mapOf("playerId" to playerId, "relationship" to relationship?.name))) }) { root ->
+            val players = root["players"] as List<Map<String, Any?>>? ?: return@call NetflixResult.withError(-1, "Empty response from server")
+            NetflixResult.withData(players.map { player ->
+                val presence = player["presence"] as Map<String, Any?>?
+                FriendEntry(
+                    playerId,
+                    player["ucid"] as String,
+                    SocialRelationship.valueOf(player["relationship"] as String),
+                    player["handle"] as String?,
+                    if (presence?.get("state") == "ONLINE") PresenceStatus.ONLINE else PresenceStatus.OFFLINE,
+                    (presence?.get("updatedAt") as Number?)?.toLong(),
+                    (presence?.get("gameId") as Number?)?.toInt(),
+                )
+            })
+        }
+
+    suspend fun sendInvite(playerId: String, targetPlayerId: String) = act("NgpFriendshipSendInvitation", playerId, targetPlayerId)
+
+    suspend fun acceptInvite(playerId: String, targetPlayerId: String) = act("NgpFriendshipAcceptInvitation", playerId, targetPlayerId)
+
+    suspend fun blockPlayer(playerId: String, targetPlayerId: String) = act("NgpSocialBlockPlayer", playerId, targetPlayerId)
+
+    suspend fun unblockPlayer(playerId: String, targetPlayerId: String) = act("NgpSocialUnblockPlayer", playerId, targetPlayerId)
+
+    /** The player id of the player whose profile guid is [profileGuid]. */
+    suspend fun resolveGuid(profileGuid: String): NetflixResult<SocialOperationResult> =
+        call({ client.query(SocialQuery("NgpPlayerByProfileGuid", mapOf("profileGuid" to profileGuid))) }) { operationResult(it, "ucid") }
+
+    private suspend fun act(operation: String, playerId: String, targetPlayerId: String): NetflixResult<SocialOperationResult> =
+        call({ client.mutate(SocialMutation(operation, mapOf("playerId" to playerId, "targetPlayerId" to targetPlayerId))) }) {
+            operationResult(it, "id")
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun operationResult(root: Map<String, Any?>, idField: String): NetflixResult<SocialOperationResult> {
+        val result = root["result"] as Map<String, Any?>? ?: return NetflixResult.withError(-1, "Empty response from server")
+        return when (result["__typename"]) {
+            "NGPPlayerNotFoundError" -> NetflixResult.withError(-8001, result["message"] as String?)
+            "NGPSocial_Success", "NGPPlayer" -> NetflixResult.withData(SocialOperationResult(result[idField] as String))
+            else -> NetflixResult.withError(-1, result["message"] as String? ?: "Unknown type: ${result["__typename"]} returned")
+        }
+    }
+
+    private suspend fun <T> call(
+        send: suspend () -> ApolloResponse<SocialData>,
+        read: (Map<String, Any?>) -> NetflixResult<T>,
+    ): NetflixResult<T> {
+        var response: ApolloResponse<SocialData>? = null
+        return try {
+            response = send()
+            read(response.dataAssertNoErrors.root)
+        } catch (ex: ApolloException) {
+            NetflixResult.withError(
+                if (ex is ApolloNetworkException) -7 else -1,
+                response?.errors?.firstOrNull()?.message ?: ex.localizedMessage,
+            )
+        }
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * The social state the event relay keeps for the game: the friends, the blocked players and each
+ * friend's last presence, as the events reported them.
+ */
+package com.netflix.games.social.store
+
+import com.netflix.games.social.PresenceStatus
+import java.util.concurrent.ConcurrentHashMap
+
+class SocialStore {
+    val friends: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val blocked: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    val presence: MutableMap<String, PresenceStatus> = ConcurrentHashMap()
+
+    fun addFriend(playerId: String) {
+        friends.add(playerId)
+    }
+
+    fun removeFriend(playerId: String) {
+        friends.remove(playerId)
+        presence.remove(playerId)
+    }
+
+    fun updatePresence(playerId: String, status: PresenceStatus) {
+        presence[playerId] = status
+    }
+
+    fun addBlock(playerId: String) {
+        blocked.add(playerId)
+    }
+
+    fun removeBlock(playerId: String) {
+        blocked.remove(playerId)
+    }
+}

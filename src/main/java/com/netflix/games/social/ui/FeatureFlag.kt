@@ -1,0 +1,8 @@
+/*
+ * One social feature switch; off unless built with true.
+ */
+package com.netflix.games.social.ui
+
+data class FeatureFlag(val enabled: Boolean = false) {
+    fun isEnabled(): Boolean = enabled
+}

@@ -1,0 +1,79 @@
+/*
+ * The social service's support for the signed-in player of one user agent: the feature switches
+ * (connections for friends and presence, mutePlayers for blocking and reporting), the per-profile
+ * social store, the server client and the event relay that tells the game's handlers. It also
+ * carries the relationship actions the social panels take (invite, accept, block, unblock): each
+ * goes to the server, then the player's lists are re-read so the store and the handlers follow.
+ */
+package com.netflix.games.social.ui.data
+
+import android.content.Context
+import com.netflix.games.NetflixResult
+import com.netflix.games.social.SocialEventHandler
+import com.netflix.games.social.SocialFeatureFlags as SocialEventFlags
+import com.netflix.games.social.SocialSupport
+import com.netflix.games.social.db.SocialDatabaseManager
+import com.netflix.games.social.db.SocialDbServiceApi
+import com.netflix.games.social.db.SocialRelationship
+import com.netflix.games.social.network.SocialApiClient
+import com.netflix.games.social.network.SocialOperationResult
+import com.netflix.games.social.store.SocialStore
+import com.netflix.games.social.ui.SocialFeatureFlags
+import com.netflix.games.social.ui.handlers.SocialEventHandlerManager
+import com.netflix.mediaclient.service.user.UserAgent
+
+class SocialSupportImpl(
+    context: Context,
+    private val userAgent: UserAgent,
+    private val flags: SocialFeatureFlags,
+    currentGameIdProvider: suspend () -> Int? = { null },
+) : SocialSupport, SocialEventFlags {
+    val store = SocialStore()
+    private val handlers = SocialEventHandlerManager(store, this)
+    private val db = SocialDatabaseManager(context, handlers, currentGameIdProvider)
+    private val client = SocialApiClient(userAgent.getApiClient())
+
+    override fun isSocialFeatureEnabled() = flags.connections.isEnabled()
+    override fun isPlayersFeatureEnabled() = flags.connections.isEnabled()
+    override fun isReportFeatureEnabled() = flags.mutePlayers.isEnabled()
+    override fun isFriendsEnabled() = flags.connections.isEnabled()
+    override fun isBlockingEnabled() = flags.mutePlayers.isEnabled()
+    override fun socialDb(): SocialDbServiceApi = db
+    override fun networkClient() = client
+    override fun addEventHandler(listener: SocialEventHandler) = handlers.register(listener)
+    override fun removeEventHandler(listener: SocialEventHandler) = handlers.unregister(listener)
+
+    suspend fun resolveGuid(profileGuid: String): NetflixResult<SocialOperationResult> = client.resolveGuid(profileGuid)
+
+    suspend fun invite(playerId: String) = act(playerId) { me -> client.sendInvite(me, playerId) }
+
+    suspend fun accept(playerId: String) = act(playerId) { me -> client.acceptInvite(me, playerId) }
+
+    suspend fun block(playerId: String) = act(playerId) { me -> client.blockPlayer(me, playerId) }
+
+    suspend fun unblock(playerId: String) = act(playerId) { me -> client.unblockPlayer(me, playerId) }
+
+    private suspend fun act(
+        playerId: String,
+        action: suspend (String) -> NetflixResult<SocialOperationResult>,
+    ): NetflixResult<SocialOperationResult> {
+        val me = userAgent.currentPlayerId ?: return NetflixResult.withError(-3, "player not selected")
+        val result = action(me)
+        if (result.error == null) {
+            refresh(me)
+        }
+        return result
+    }
+
+    /** Re-reads each of the player's server lists into the store, outgoing invites first. */
+    private suspend fun refresh(me: String) {
+        for (list in listOf(
+            SocialRelationship.OUTGOING_INVITE,
+            SocialRelationship.INCOMING_INVITE,
+            SocialRelationship.CONNECTED,
+            SocialRelationship.BLOCKED,
+        )) {
+            client.getPlayers(me, list).data?.let { db.insertServerList(me, it, list) }
+        }
+    }
+}
