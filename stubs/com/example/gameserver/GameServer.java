@@ -69,6 +69,7 @@ public final class GameServer {
         GameOperations.registerAll(this);
         AccountOperations.registerAll(this);
         ConfigOperations.registerAll(this);
+        SocialOperations.registerAll(this);
     }
 
     public static GameServer start(int port) throws IOException {

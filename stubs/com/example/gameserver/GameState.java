@@ -8,7 +8,9 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
 
 public final class GameState {
     /** When each achievement was first marked as read, by achievement name. */
@@ -25,6 +27,17 @@ public final class GameState {
 
     /** Cloud-save slots: player, then slot name. */
     final Map<String, Map<String, CloudSaveOperations.StoredSlot>> slots = new ConcurrentHashMap<>();
+
+    /** Social players, friendships, invites, blocks and presence (see SocialOperations). */
+    final SocialOperations.Graph social = new SocialOperations.Graph();
+
+    /**
+     * The social events that follow each change, in order, for the real-time channel to push:
+     * {"recipient": ucid the event is for, "type": FRIEND_INVITE_RECEIVED | FRIEND_ADDED |
+     * FRIEND_REMOVED | BLOCK_ADDED | BLOCK_REMOVED | PRESENCE_UPDATED, "ucid": the other player,
+     * "handle": their handle, and for presence "presence": {"state": ONLINE|OFFLINE, "gameId"}}.
+     */
+    public final BlockingQueue<JsonObject> socialEvents = new LinkedBlockingQueue<>();
 
     /** The guid of the profile the signed-in account selected, or null. */
     volatile String selectedProfile;

@@ -12,6 +12,8 @@ import com.netflix.games.social.network.SocialApiClient
 import com.netflix.games.social.ui.models.PlayerModel
 import com.netflix.games.telemetry.TelemetryClient
 import com.netflix.mediaclient.service.user.UserAgent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class SocialFriendsFetcher(
     private val context: Context,
@@ -25,7 +27,8 @@ class SocialFriendsFetcher(
         val playerId = userAgent.currentPlayerId ?: return NetflixResult.withError(-3, "player not selected")
         val result = client.getPlayers(playerId, SocialRelationship.CONNECTED)
         val friends = result.data ?: return NetflixResult.withError(result.error)
-        db.insertServerList(playerId, friends, SocialRelationship.CONNECTED)
+        // Room writes may not run on the main thread.
+        withContext(Dispatchers.IO) { db.insertServerList(playerId, friends, SocialRelationship.CONNECTED) }
         return NetflixResult.withData(friends.map { PlayerModel(it.entryUcid, it.handle) })
     }
 }

@@ -13,6 +13,8 @@ import com.netflix.games.social.network.SocialApiClient
 import com.netflix.games.social.ui.models.PlayerModel
 import com.netflix.games.telemetry.TelemetryClient
 import com.netflix.mediaclient.service.user.UserAgent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class SocialProfilesFetcher(
     private val context: Context,
@@ -27,7 +29,8 @@ class SocialProfilesFetcher(
         val result = client.getPlayers(playerId, null)
         val players = result.data?.filter { it.relationship != SocialRelationship.BLOCKED }
             ?: return NetflixResult.withError(result.error)
-        players.forEach { db.insertServerEntry(it) }
+        // Room writes may not run on the main thread.
+        withContext(Dispatchers.IO) { players.forEach { db.insertServerEntry(it) } }
         return NetflixResult.withData(players.map { PlayerModel(it.entryUcid, it.handle) })
     }
 }

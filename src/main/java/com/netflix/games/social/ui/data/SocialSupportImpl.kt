@@ -21,6 +21,8 @@ import com.netflix.games.social.store.SocialStore
 import com.netflix.games.social.ui.SocialFeatureFlags
 import com.netflix.games.social.ui.handlers.SocialEventHandlerManager
 import com.netflix.mediaclient.service.user.UserAgent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class SocialSupportImpl(
     context: Context,
@@ -66,7 +68,7 @@ class SocialSupportImpl(
     }
 
     /** Re-reads each of the player's server lists into the store, outgoing invites first. */
-    private suspend fun refresh(me: String) {
+    private suspend fun refresh(me: String) = withContext(Dispatchers.IO) {
         for (list in listOf(
             SocialRelationship.OUTGOING_INVITE,
             SocialRelationship.INCOMING_INVITE,
