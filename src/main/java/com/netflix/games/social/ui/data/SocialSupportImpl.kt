@@ -33,7 +33,8 @@ class SocialSupportImpl(
     val store = SocialStore()
     private val handlers = SocialEventHandlerManager(store, this)
     private val db = SocialDatabaseManager(context, handlers, currentGameIdProvider)
-    private val client = SocialApiClient(userAgent.getApiClient())
+    // Lazy, so the support can be built before the platform registers its GraphQL client.
+    private val client by lazy { SocialApiClient(userAgent.getApiClient()) }
 
     override fun isSocialFeatureEnabled() = flags.connections.isEnabled()
     override fun isPlayersFeatureEnabled() = flags.connections.isEnabled()
