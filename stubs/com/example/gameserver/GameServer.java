@@ -71,6 +71,7 @@ public final class GameServer {
         ConfigOperations.registerAll(this);
         DiscoveryOperations.registerAll(this);
         RealtimeOperations.registerAll(this, server);
+        SocialOperations.registerAll(this);
     }
 
     public static GameServer start(int port) throws IOException {
