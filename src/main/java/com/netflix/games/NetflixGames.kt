@@ -12,6 +12,7 @@ import com.netflix.games.performance.telemetry.TelemetryApi
 import com.netflix.games.progression.achievements.AchievementService
 import com.netflix.games.progression.leaderboards.LeaderboardsApi
 import com.netflix.games.progression.stats.StatsApi
+import com.netflix.games.social.SocialService
 import com.netflix.games.storage.blobs.PlayerBlobsApi
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.nfgsdk.internal.GameAppContext
@@ -41,6 +42,9 @@ class NetflixGames private constructor(context: Context) {
 
     /** Where the push service, the notification click and dismiss report each notification event. */
     val notificationsApi: NotificationsApi = checkNotNull(platform.getAgentRegistry().get(NotificationsApi::class.java))
+
+    /** Friends, presence and the social panels, for the game. */
+    val socialService: SocialService = checkNotNull(platform.getAgentRegistry().get(SocialService::class.java))
 
     companion object {
         @Volatile

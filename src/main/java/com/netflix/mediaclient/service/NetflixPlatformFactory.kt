@@ -4,7 +4,7 @@
  * once per process. It also makes the client context reachable through ServiceRegistry, and
  * registers the components the agents and the game's APIs reach through the registry: the GraphQL
  * client, the achievements store and service, crash reporting (installed here, once), telemetry, stats,
- * leaderboards, cloud save and the notifications stack. Gameplay time runs while the app is in the foreground, as the visibility
+ * leaderboards, cloud save, the notifications stack and social. Gameplay time runs while the app is in the foreground, as the visibility
  * tracker sees it.
  */
 package com.netflix.mediaclient.service
@@ -27,6 +27,9 @@ import com.netflix.games.progression.achievements.db.AchievementDbManager
 import com.netflix.games.progression.leaderboards.LeaderboardsFactory
 import com.netflix.games.progression.stats.reporting.StatsReporterImpl
 import com.netflix.games.runtime.SdkRuntime
+import com.netflix.games.social.SocialServiceImpl
+import com.netflix.games.social.ui.SocialFeatureFlags
+import com.netflix.games.social.ui.data.SocialSupportImpl
 import com.netflix.mediaclient.android.app.AppStateProvider
 import com.netflix.mediaclient.android.app.AppVisibilityTracker
 import com.netflix.mediaclient.service.config.ConfigProvider
@@ -36,6 +39,7 @@ import com.netflix.mediaclient.service.logging.ClientLoggingAgent
 import com.netflix.mediaclient.service.msl.MslAgentImpl
 import com.netflix.mediaclient.service.nrts.agent.NrtsAgent
 import com.netflix.mediaclient.service.nrts.agent.NrtsConfig
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.util.ConnectivityUtils
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -57,7 +61,8 @@ object NetflixPlatformFactory {
             registry.register(client)
             registry.register(AchievementDbManager(clientContext.getContext()))
             registry.register(CrashReportingModule.createCrashReporting(clLogger, object : ConfigProvider {}, PlatformAgent { loggingAgent }))
-            registry.register(TelemetryClientImpl(NoAttribution, NoAttribution, ClEventSender(clLogger), NoAttribution, object : com.netflix.games.logging.Logger {}))
+            val telemetry = TelemetryClientImpl(NoAttribution, NoAttribution, ClEventSender(clLogger), NoAttribution, object : com.netflix.games.logging.Logger {})
+            registry.register(telemetry)
             registry.register(AchievementServiceImpl(it,
                 ConnectivityMonitor { ConnectivityUtils.isConnected(clientContext.getContext()) },
                 object : com.netflix.games.logging.Logger {},
@@ -67,6 +72,10 @@ object NetflixPlatformFactory {
             registry.register(trackVisibility(clientContext))
             registry.register(PlayerBlobsApiImpl(clientContext.getContext(), registry, SdkRuntime(GamesSettings(), clLogger, null)))
             registry.register(createNotifications(clientContext, clLogger, it))
+            val userAgent = checkNotNull(registry.get(UserAgent::class.java))
+            val socialSupport = SocialSupportImpl(clientContext.getContext(), userAgent, SocialFeatureFlags.allEnabled())
+            registry.register(socialSupport)
+            registry.register(SocialServiceImpl(clientContext.getContext(), userAgent, socialSupport, telemetry, object : com.netflix.games.logging.Logger {}))
             it.initialize()
         }
     }
