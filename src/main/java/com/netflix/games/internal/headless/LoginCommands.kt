@@ -3,15 +3,16 @@ package com.netflix.games.internal.headless
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import com.netflix.games.NetflixGames
 import com.netflix.games.player.access.EventHandler
 import com.netflix.games.player.access.PlayerAccessEvent
 import com.netflix.games.player.access.PlayerAccessEventType
+import com.netflix.games.player.access.PlayerAccessManager
 import com.netflix.games.player.access.PlayerTransferInfo
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.LoginDataSource
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
@@ -54,7 +55,8 @@ object LoginCommands : HeadlessCommandReceiver("nf_LoginCommands") {
 
     private suspend fun loginAndAwaitAccess(agent: UserAgent, email: String, password: String): String? {
         val handler = AccessGainedHandler()
-        NetflixGames.getInstance().accessApi.registerEventHandler(handler)
+        val accessApi = checkNotNull(NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(PlayerAccessManager::class.java))
+        accessApi.addEventHandler(handler)
 
         // Parameters not given here keep their defaults
         val metrics = LoginParams.Password(
@@ -66,7 +68,7 @@ object LoginCommands : HeadlessCommandReceiver("nf_LoginCommands") {
 
         val loginResult = agent.loginUser(metrics)
         if (!loginResult.status.isSuccess) {
-            NetflixGames.getInstance().accessApi.unregisterEventHandler(handler)
+            accessApi.removeEventHandler(handler)
             return handler.playerId
         }
 
@@ -88,7 +90,7 @@ object LoginCommands : HeadlessCommandReceiver("nf_LoginCommands") {
             )
         }
 
-        NetflixGames.getInstance().accessApi.unregisterEventHandler(handler)
+        accessApi.removeEventHandler(handler)
         return handler.playerId
     }
 

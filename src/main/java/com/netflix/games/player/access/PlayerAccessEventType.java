@@ -1,9 +1,10 @@
 /*
- * Kinds of player access change sent to the game's event handlers. Only the gain of access is named
- * by the SDK's code so far.
+ * Kinds of player access change sent to the game's event handlers: access gained (a player was
+ * selected) or lost (signed out).
  */
 package com.netflix.games.player.access;
 
 public enum PlayerAccessEventType {
-    ACCESS_GAINED
+    ACCESS_GAINED,
+    ACCESS_LOST
 }
