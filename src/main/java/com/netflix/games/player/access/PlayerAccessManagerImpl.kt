@@ -8,12 +8,12 @@ package com.netflix.games.player.access
 
 import android.app.Activity
 import com.netflix.games.NetflixResult
-import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.AgentRegistry
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import java.util.concurrent.CopyOnWriteArrayList
 
-class PlayerAccessManagerImpl(platform: NetflixPlatform) : PlayerAccessManager {
+class PlayerAccessManagerImpl(registry: AgentRegistry) : PlayerAccessManager {
     private val handlers = CopyOnWriteArrayList<EventHandler>()
     private var lastTransfer: PlayerTransferInfo? = null
 
@@ -29,7 +29,7 @@ class PlayerAccessManagerImpl(platform: NetflixPlatform) : PlayerAccessManager {
     }
 
     private val userAgent: UserAgent =
-        checkNotNull(platform.getAgentRegistry().get(UserAgent::class.java)).also { it.addListener(listener) }
+        checkNotNull(registry.get(UserAgent::class.java)).also { it.addListener(listener) }
 
     /** The player id the handlers were last told has access, null when none. */
     @Volatile

@@ -10,32 +10,50 @@ import android.content.Intent
 import android.content.IntentFilter
 import com.example.gameserver.AccountOperations
 import com.example.gameserver.GameServer
-import com.example.hostgame.onSdk
-import com.netflix.games.player.access.PlayerAccessManager
-import com.netflix.games.player.access.PlayerAccessManagerImpl
 import com.netflix.mediaclient.net.EndpointSetting
+import com.example.hostgame.onSdk
+import com.netflix.games.player.access.PlayerAccessManagerImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withTimeout
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
+/**
+ * The running SDK's client takes its endpoint when the platform is created (once per sandbox, in
+ * the first test's start). This class gets a sandbox of its own (native graphics) and points the
+ * SDK at its server before that start (@BeforeClass runs first).
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(com.example.hostgame.HostAppRunner::class)
 class LoginCommandsTest {
-    private val server = GameServer.start(0).also { System.setProperty(EndpointSetting.PROPERTY, it.endpoint()) }
+    companion object {
+        private lateinit var server: GameServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = GameServer.start(0)
+            System.setProperty(EndpointSetting.PROPERTY, server.endpoint())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty(EndpointSetting.PROPERTY)
+            server.stop()
+        }
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private val platform = checkNotNull(NetflixPlatformProvider.getNetflixPlatform())
     private val userAgent = checkNotNull(platform.getAgentRegistry().get(UserAgent::class.java))
-
-    @After
-    fun stopServer() {
-        System.clearProperty(EndpointSetting.PROPERTY)
-        server.stop()
-    }
 
     /** Sends a headless command and waits for its _COMPLETE broadcast. */
     private fun send(command: Intent): Intent {
@@ -50,9 +68,7 @@ class LoginCommandsTest {
     @Test
     fun loginAndLogoutBroadcastsChangeTheUserAgentsState() {
         // What the SDK start must do (NetflixPlatformFactory, lead): the access manager and the receiver.
-        if (platform.getAgentRegistry().get(PlayerAccessManager::class.java) == null) {
-            platform.getAgentRegistry().register(PlayerAccessManagerImpl(platform))
-        }
+        platform.getAgentRegistry().register(PlayerAccessManagerImpl(platform.getAgentRegistry()))
         LoginCommands.register(app)
         val accounts = AccountOperations.of(server)
         accounts.addProfile(accounts.addAccount("ann@example.com", "s3cret", true, false), "Ann", false, null)

@@ -1,38 +1,35 @@
 /*
- * Player access as the game sees it in the running SDK, against the stand-in sign-in service: its
- * handlers hear access gained when a profile is selected and lost on sign out.
+ * Player access events from the user agent's changes: gained when a player is selected (once per
+ * player), lost on sign out; no access info without a player.
  */
 package com.netflix.games.player.access
 
-import com.example.gameserver.AccountOperations
-import com.example.gameserver.GameServer
-import com.example.hostgame.onSdk
-import com.netflix.mediaclient.net.EndpointSetting
-import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.games.cl.DefaultClLogger
+import com.netflix.mediaclient.service.AgentRegistry
+import com.netflix.mediaclient.service.user.TestUserAgentBase
 import com.netflix.mediaclient.service.user.UserAgent
-import org.junit.After
+import com.netflix.mediaclient.service.user.UserStatusListener
+import com.netflix.nfgsdk.internal.GameAppContext
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(com.example.hostgame.HostAppRunner::class)
 class PlayerAccessManagerImplTest {
-    private val server = GameServer.start(0).also { System.setProperty(EndpointSetting.PROPERTY, it.endpoint()) }
-    private val platform = checkNotNull(NetflixPlatformProvider.getNetflixPlatform())
-    private val userAgent = checkNotNull(platform.getAgentRegistry().get(UserAgent::class.java))
-
-    @After
-    fun stopServer() {
-        System.clearProperty(EndpointSetting.PROPERTY)
-        server.stop()
+    private var player: String? = null
+    private lateinit var listener: UserStatusListener
+    private val agent = object : TestUserAgentBase(GameAppContext.getInstance(RuntimeEnvironment.getApplication()), DefaultClLogger()) {
+        override fun doInit() {}
+        override val currentPlayerId get() = player
+        override val userState get() = if (player != null) UserAgent.UserState.SignedIn else UserAgent.UserState.AccountSignedIn
+        override fun addListener(listener: UserStatusListener) { this@PlayerAccessManagerImplTest.listener = listener }
     }
 
     @Test
-    fun handlersHearAccessGainedOnLoginAndLostOnLogout() {
-        val accounts = AccountOperations.of(server)
-        accounts.addProfile(accounts.addAccount("ann@example.com", "s3cret", true, false), "Ann", false, null)
-        val access = PlayerAccessManagerImpl(platform)
+    fun handlersHearAccessGainedWhenAPlayerIsSelectedAndLostOnLogout() {
+        val access = PlayerAccessManagerImpl(AgentRegistry().apply { register(agent) })
         val heard = mutableListOf<Pair<PlayerAccessEventType, String?>>()
         access.addEventHandler(object : EventHandler {
             override fun onPlayerAccessChanged(event: PlayerAccessEvent) { heard += event.eventType() to event.current?.playerId }
@@ -41,13 +38,16 @@ class PlayerAccessManagerImplTest {
             override fun onNetflixUiHidden() {}
         })
 
-        onSdk { userAgent.loginUser(LoginParams.Password("ann@example.com", "s3cret", autoSelectProfile = true)) }
-        val player = checkNotNull(userAgent.currentPlayerId)
-        assertEquals(PlayerAccessStatus.PLAYER_ACCESS_OK, onSdk { access.fetchPlayerAccessStatus() })
-        onSdk { userAgent.logoutUser() }
+        listener.onLogin()
+        player = "p1"
+        listener.onProfileChange(true)
+        listener.onProfileChange(false)
+        assertEquals(PlayerAccessStatus.PLAYER_ACCESS_OK, runBlocking { access.fetchPlayerAccessStatus() })
+        player = null
+        listener.onLogout(UserAgent.LogoutReason.UserInitiated)
 
-        assertEquals(PlayerAccessStatus.PLAYER_ACCESS_NONE, onSdk { access.fetchPlayerAccessStatus() })
-        assertEquals(-3, onSdk { access.getPlayerAccessInfo(false) }.error.code)
-        assertEquals(listOf(PlayerAccessEventType.ACCESS_GAINED to player, PlayerAccessEventType.ACCESS_LOST to null), heard)
+        assertEquals(listOf(PlayerAccessEventType.ACCESS_GAINED to "p1", PlayerAccessEventType.ACCESS_LOST to null), heard)
+        assertEquals(PlayerAccessStatus.PLAYER_ACCESS_NONE, runBlocking { access.fetchPlayerAccessStatus() })
+        assertEquals(-3, runBlocking { access.getPlayerAccessInfo(false) }.error.code)
     }
 }
