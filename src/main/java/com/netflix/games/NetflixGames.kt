@@ -12,6 +12,7 @@ import com.netflix.games.performance.telemetry.TelemetryApi
 import com.netflix.games.progression.achievements.AchievementService
 import com.netflix.games.progression.leaderboards.LeaderboardsApi
 import com.netflix.games.progression.stats.StatsApi
+import com.netflix.games.player.access.PlayerAccessManager
 import com.netflix.games.social.SocialService
 import com.netflix.games.storage.blobs.PlayerBlobsApi
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -42,6 +43,9 @@ class NetflixGames private constructor(context: Context) {
 
     /** Where the push service, the notification click and dismiss report each notification event. */
     val notificationsApi: NotificationsApi = checkNotNull(platform.getAgentRegistry().get(NotificationsApi::class.java))
+
+    /** The player's access (signed in, profile chosen) and its events, for the game. */
+    val accessApi: PlayerAccessManager = checkNotNull(platform.getAgentRegistry().get(PlayerAccessManager::class.java))
 
     /** Friends, presence and the social panels, for the game. */
     val socialService: SocialService = checkNotNull(platform.getAgentRegistry().get(SocialService::class.java))

@@ -4,7 +4,8 @@
  * once per process. It also makes the client context reachable through ServiceRegistry, and
  * registers the components the agents and the game's APIs reach through the registry: the GraphQL
  * client, the achievements store and service, crash reporting (installed here, once), telemetry, stats,
- * leaderboards, cloud save, the notifications stack and social. Gameplay time runs while the app is in the foreground, as the visibility
+ * leaderboards, cloud save, the notifications stack, social and player access; the headless login
+ * commands listen from then on. Gameplay time runs while the app is in the foreground, as the visibility
  * tracker sees it.
  */
 package com.netflix.mediaclient.service
@@ -20,7 +21,9 @@ import com.netflix.games.performance.crashreporting.CrashReportingModule
 import com.netflix.games.performance.telemetry.ClEventSender
 import com.netflix.games.performance.telemetry.NoAttribution
 import com.netflix.games.performance.telemetry.TelemetryClientImpl
+import com.netflix.games.internal.headless.LoginCommands
 import com.netflix.games.network.ConnectivityMonitor
+import com.netflix.games.player.access.PlayerAccessManagerImpl
 import com.netflix.games.progression.achievements.AchievementServiceImpl
 import com.netflix.games.progression.achievements.analytics.AchievementAnalyticsImpl
 import com.netflix.games.progression.achievements.db.AchievementDbManager
@@ -75,6 +78,8 @@ object NetflixPlatformFactory {
             val userAgent = checkNotNull(registry.get(UserAgent::class.java))
             val socialSupport = SocialSupportImpl(clientContext.getContext(), userAgent, SocialFeatureFlags.allEnabled())
             registry.register(socialSupport)
+            registry.register(PlayerAccessManagerImpl(registry))
+            LoginCommands.register(clientContext.getContext())
             registry.register(SocialServiceImpl(clientContext.getContext(), userAgent, socialSupport, telemetry, object : com.netflix.games.logging.Logger {}))
             it.initialize()
         }

@@ -3,16 +3,15 @@ package com.netflix.games.internal.headless
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import com.netflix.games.NetflixGames
 import com.netflix.games.player.access.EventHandler
 import com.netflix.games.player.access.PlayerAccessEvent
 import com.netflix.games.player.access.PlayerAccessEventType
-import com.netflix.games.player.access.PlayerAccessManager
 import com.netflix.games.player.access.PlayerTransferInfo
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatform
-import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.LoginDataSource
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
@@ -55,8 +54,7 @@ object LoginCommands : HeadlessCommandReceiver("nf_LoginCommands") {
 
     private suspend fun loginAndAwaitAccess(agent: UserAgent, email: String, password: String): String? {
         val handler = AccessGainedHandler()
-        val accessApi = checkNotNull(NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(PlayerAccessManager::class.java))
-        accessApi.addEventHandler(handler)
+        NetflixGames.getInstance().accessApi.addEventHandler(handler)
 
         // Parameters not given here keep their defaults
         val metrics = LoginParams.Password(
@@ -68,7 +66,7 @@ object LoginCommands : HeadlessCommandReceiver("nf_LoginCommands") {
 
         val loginResult = agent.loginUser(metrics)
         if (!loginResult.status.isSuccess) {
-            accessApi.removeEventHandler(handler)
+            NetflixGames.getInstance().accessApi.removeEventHandler(handler)
             return handler.playerId
         }
 
@@ -90,7 +88,7 @@ object LoginCommands : HeadlessCommandReceiver("nf_LoginCommands") {
             )
         }
 
-        accessApi.removeEventHandler(handler)
+        NetflixGames.getInstance().accessApi.removeEventHandler(handler)
         return handler.playerId
     }
 

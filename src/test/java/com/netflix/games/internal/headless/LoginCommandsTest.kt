@@ -12,7 +12,6 @@ import com.example.gameserver.AccountOperations
 import com.example.gameserver.GameServer
 import com.netflix.mediaclient.net.EndpointSetting
 import com.example.hostgame.onSdk
-import com.netflix.games.player.access.PlayerAccessManagerImpl
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.CompletableDeferred
@@ -67,9 +66,6 @@ class LoginCommandsTest {
 
     @Test
     fun loginAndLogoutBroadcastsChangeTheUserAgentsState() {
-        // What the SDK start must do (NetflixPlatformFactory, lead): the access manager and the receiver.
-        platform.getAgentRegistry().register(PlayerAccessManagerImpl(platform.getAgentRegistry()))
-        LoginCommands.register(app)
         val accounts = AccountOperations.of(server)
         accounts.addProfile(accounts.addAccount("ann@example.com", "s3cret", true, false), "Ann", false, null)
 
