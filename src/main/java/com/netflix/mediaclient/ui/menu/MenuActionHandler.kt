@@ -243,7 +243,7 @@ internal class MenuActionHandler(
                 // first one; collectLatest cancels the previous handler only if it is still
                 // running when a new value arrives.
                 viewModel
-                    .helpUrl
+                    .getHelpUrl()
                     .collectLatest { helpUrl ->
                         val navAction =
                             WebUrlBuilder.buildUrl(
@@ -320,9 +320,9 @@ internal class MenuActionHandler(
         // Sign-in and sign-up both tag the auth flow with the MENU upsell source.
         menuCL.logGuestSignInButtonClicked()
         SdkAuthActivity.startSdkAuthActivityForUpsellSignIn(
-            parentContext = activity,
-            sessionId = NetflixActivitySessionKeyGenerator.generate("upsellSignIn"),
-            upsellSourceType = SdkAuthActivity.Companion.UpsellSourceType.MENU
+            context = activity,
+            sessionKey = NetflixActivitySessionKeyGenerator.generate("upsellSignIn"),
+            upsellSource = SdkAuthActivity.Companion.UpsellSourceType.MENU
         )
     }
 
@@ -331,9 +331,9 @@ internal class MenuActionHandler(
         // differs.
         menuCL.logGuestSignInButtonClicked()
         SdkAuthActivity.startSdkAuthActivityForUpsellSignUp(
-            parentContext = activity,
-            sessionId = NetflixActivitySessionKeyGenerator.generate("upsellSignUp"),
-            upsellSourceType = SdkAuthActivity.Companion.UpsellSourceType.MENU
+            context = activity,
+            sessionKey = NetflixActivitySessionKeyGenerator.generate("upsellSignUp"),
+            upsellSource = SdkAuthActivity.Companion.UpsellSourceType.MENU
         )
     }
 
@@ -341,8 +341,8 @@ internal class MenuActionHandler(
         menuCL.logGuestStartMembershipButtonClicked()
         // Unlike sign-in and sign-up, no upsellSourceType is passed for the register flow.
         SdkAuthActivity.startSdkAuthActivityForUpsellRegister(
-            parentContext = activity,
-            sessionId = NetflixActivitySessionKeyGenerator.generate("upsellRegister")
+            context = activity,
+            sessionKey = NetflixActivitySessionKeyGenerator.generate("upsellRegister")
         )
     }
 

@@ -79,14 +79,14 @@ class MenuSettingsRepository(
     override suspend fun getProfilesList(): ProfilesResult {
         // Without a manager, the result carries an empty list and no current profile.
         val gameUserManager = getGameUserManager() ?: return ProfilesResult(CommonStatus.FAILURE, emptyList(), null)
-        userProfile = gameUserManager.snapshot
-        val profilesList = gameUserManager.profiles?.toList() ?: emptyList()
+        userProfile = gameUserManager.getCurrentProfile()
+        val profilesList = gameUserManager.getProfiles()?.filterNotNull() ?: emptyList()
         return ProfilesResult(CommonStatus.OK, profilesList, userProfile)
     }
 
     override suspend fun refreshProfiles(): Status {
         val gameUserManager = getGameUserManager() ?: return CommonStatus.FAILURE
-        return gameUserManager.refresh()
+        return gameUserManager.refreshProfiles() ?: CommonStatus.FAILURE
     }
 
     override suspend fun selectProfile(profileGuid: String, pin: String): UserAgent.ProfileSelectionResult {
@@ -223,6 +223,9 @@ class MenuSettingsRepository(
             result.response
         )
     }
+
+    // The user agent reports no message of its own for a failed logout.
+    override fun getLogoutErrorMessage(): String? = null
 
     override fun clear() {
         // Only the profile snapshot is dropped; the cached manager and game title are kept.

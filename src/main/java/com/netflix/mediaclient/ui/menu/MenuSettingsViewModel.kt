@@ -250,7 +250,7 @@ class MenuSettingsViewModel(
      */
     fun fetchAchievementCount() {
         viewModelScope.launch(ioDispatcher) {
-            achievementsRepo.observeAchievementCount().collect {
+            achievementsRepo.achievementCount().collect {
                 achievementCountData.postValue(it)
             }
         }
@@ -439,15 +439,14 @@ class MenuSettingsViewModel(
     }
 
     /**
-     * onFinish always runs on main after the token request returns. It runs even when the token
-     * has no URL and openUrlInApp is skipped.
+     * Runs one of the callbacks on main after the token request returns: the success callback with
+     * the token's URL, or the failure callback when the token has no URL.
      */
-    fun fetchAutoLoginTokenAndOpenUrlInApp(openUrlInApp: (String) -> Unit, onFinish: () -> Unit) {
+    fun fetchAutoLoginTokenAndOpenUrlInApp(fetchSuccessCallback: (String) -> Unit, fetchFailedCallback: () -> Unit) {
         viewModelScope.launch(ioDispatcher) {
             val autoLoginToken = menuRepository.createAutoLoginToken()
             withContext(mainDispatcher) {
-                autoLoginToken.url?.let(openUrlInApp)
-                onFinish()
+                autoLoginToken.url?.let(fetchSuccessCallback) ?: fetchFailedCallback()
             }
         }
     }
@@ -457,7 +456,7 @@ class MenuSettingsViewModel(
      * value, which may be null.
      */
     fun getHelpUrl(): Flow<@JvmSuppressWildcards String?> = flow {
-        emit(withContext(ioDispatcher) { menuRepository.getHelpUrl() })
+        emit(withContext(ioDispatcher) { menuRepository.getHelpUrl(application, "https://help.streaming.example") })
     }
 
     /**

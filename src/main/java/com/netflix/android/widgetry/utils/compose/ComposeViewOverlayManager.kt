@@ -12,8 +12,8 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.LogTag
 import java.util.concurrent.atomic.AtomicReference
@@ -73,8 +73,8 @@ class ComposeViewOverlayManager(
                         ComposeView(activity).apply {
                             contentView.addView(this)
                             setViewCompositionStrategy(viewCompositionStrategy)
-                            ViewTreeLifecycleOwner.set(this, activity)
-                            ViewTreeSavedStateRegistryOwner.set(this, activity)
+                            setViewTreeLifecycleOwner(activity)
+                            setViewTreeSavedStateRegistryOwner(activity)
                         }
                     }
 

@@ -40,7 +40,7 @@ class SocialMenuFragment : NetflixFragment(), MenuActivityCallbacks {
     // Set once the fragment has been paused, so resuming refreshes the network state
     private var wasPaused: Boolean = false
 
-    private val achievementsRepo by lazy { AchievementsRepoProvider.provideAchievementsRepo() }
+    private val achievementsRepo by lazy { AchievementsRepoProvider.provideRepo() }
     private val socialRepo = SocialRepoProvider.provideSocialRepo()
     /**
      * Built once per fragment instance from the current game play session id, and shared by the
@@ -50,7 +50,7 @@ class SocialMenuFragment : NetflixFragment(), MenuActivityCallbacks {
 
     private val imageRepository by lazy {
         // Lazy because requireActivity throws until the fragment is attached.
-        ImageRepository.forActivity(requireActivity())
+        ImageRepository.getInstance(requireActivity())
     }
 
     private val menuActionHandler: MenuActionHandler by lazy {
