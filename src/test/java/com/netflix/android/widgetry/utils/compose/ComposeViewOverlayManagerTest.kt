@@ -14,8 +14,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(HostAppRunner::class)
 class ComposeViewOverlayManagerTest {
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-    private val content: ViewGroup = activity.findViewById(android.R.id.content)
+    private val activity = Robolectric.buildActivity<ComponentActivity>(ComponentActivity::class.java).setup().get()
+    private val content: ViewGroup = checkNotNull(activity.findViewById<ViewGroup>(android.R.id.content))
     private val shown = mutableListOf<String>()
     private val manager = ComposeViewOverlayManager(activity)
 
