@@ -100,7 +100,7 @@ class MenuSettingsRepository(
         val profileSelectionResult = gameUserManager.selectProfile(profileGuid, pin = pin)
         return UserAgent.ProfileSelectionResult(
             status = profileSelectionResult.status,
-            profileSelected = gameUserManager.snapshot
+            profileSelected = gameUserManager.getCurrentProfile()
         )
     }
 
@@ -232,7 +232,7 @@ class MenuSettingsRepository(
         userProfile = null
     }
 
-    companion object : LogTag(TAG) {
+    companion object : LogTag("nf_MenuSettingsRepository") {
         const val TAG = "nf_MenuSettingsRepository"
     }
 }
