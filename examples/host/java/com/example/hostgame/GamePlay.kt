@@ -1,9 +1,10 @@
 /*
- * What the example game does once it runs, on the stand-in server's data (start it with an account,
- * see README): signs a player in (once with a wrong password), picks a profile and a handle, then
- * unlocks achievements, submits stats for each profile and reads the leaderboard, saves to the cloud, receives two
- * pushes (dismissing one), shares the game, crashes a thread, lists its slots with the server down and signs out. Each step prints what
- * came back.
+ * What the example game does once it runs, on the stand-in server's data (see README): signs a
+ * player in (once with a wrong password) while following its access, picks a profile and a handle
+ * (another profile meets it taken), unlocks achievements, submits stats for each profile and reads
+ * the leaderboard, saves to the cloud, receives two pushes (dismissing one), shares the game, has a
+ * thread crash, signs out, signs in and out with the headless broadcasts, signs in again, then lists
+ * its slots with the server down and signs out. Each step prints what came back.
  */
 package com.example.hostgame
 
@@ -11,12 +12,18 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import com.example.gameserver.GameServer
 import com.netflix.games.Callback
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
+import com.netflix.games.player.access.EventHandler
+import com.netflix.games.player.access.PlayerAccessEvent
+import com.netflix.games.player.access.PlayerTransferInfo
 import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.games.progression.stats.StatRecord
@@ -56,6 +63,15 @@ class GamePlay(
             println("[host game] no user agent in the platform")
             return
         }
+        val access = games.accessApi
+        access.addEventHandler(object : EventHandler {
+            override fun onPlayerAccessChanged(event: PlayerAccessEvent) =
+                println("[host game] access ${event.eventType()} player=${event.current?.playerId}")
+            override fun onPlayerTransfer(transferInfo: PlayerTransferInfo) = println("[host game] player transferred")
+            override fun onNetflixUiShown() {}
+            override fun onNetflixUiHidden() {}
+        })
+        println("[host game] access status before sign-in -> ${onSdk { access.fetchPlayerAccessStatus() }}")
         val refused = onSdk { userAgent.loginUser(LoginParams.Password(email, "not-$password")) }
         println("[host game] sign in with a wrong password -> ${refused.status.statusCode}")
         val login = onSdk { userAgent.loginUser(LoginParams.Password(email, password)) }
@@ -83,9 +99,12 @@ class GamePlay(
         for ((profile, score) in profiles.drop(1).zip(listOf(80, 20))) {
             onSdk { userAgent.selectProfile(profile.profileGuid, null) }
             println("[host game] playing as ${profile.profileName}")
+            if (profile == profiles[1]) println("[host game] ${profile.profileName} sets the taken handle Ace -> ${onSdk { userAgent.setHandle("Ace") }.set()}")
             submit(listOf(StatRecord("score", score)))
         }
         onSdk { userAgent.selectProfile(profiles.first().profileGuid, null) }
+        println("[host game] access status -> ${onSdk { access.fetchPlayerAccessStatus() }}, " +
+            "player ${onSdk { access.getPlayerAccessInfo(false) }.data?.playerId}")
         val leaderboards = games.leaderboardsApi
         val top = entries { leaderboards.getTopLeaderboardEntries("score", 1, LeaderboardOption.CURRENT, it) }
         println("[host game] top 1 on score -> ${show(top)}")
@@ -114,6 +133,10 @@ class GamePlay(
         // A game thread fails: the SDK's crash reporting, the process's uncaught-exception handler,
         // reports it to the server.
         Thread { error("example crash in a game thread") }.apply { start(); join() }
+        println("[host game] sign out -> ${onSdk { userAgent.logoutUser() }.statusCode}")
+        headless()
+        onSdk { userAgent.loginUser(LoginParams.Password(email, password)) }
+        onSdk { userAgent.selectProfile(profiles.first().profileGuid, null) }
     }
 
     /** The player shares the game through the SDK's share sheet; the chooser opens. */
@@ -129,6 +152,22 @@ class GamePlay(
         server.stop()
         println("[host game] server down: slot ids -> " + result<List<String>> { games.playerBlobsApi.getPlayerBlobIds(it) })
         println("[host game] sign out -> ${onSdk { userAgent!!.logoutUser() }.statusCode}")
+    }
+
+    /** A test tool signs the player in and out with the SDK's headless broadcasts, as adb would. */
+    private fun headless() {
+        fun send(command: Intent): Intent {
+            val reply = CompletableDeferred<Intent>()
+            activity.application.registerReceiver(object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) { reply.complete(intent) }
+            }, IntentFilter(command.action + "_COMPLETE"), Context.RECEIVER_EXPORTED)
+            activity.sendBroadcast(command)
+            return onSdk { reply.await() }
+        }
+        val login = send(Intent("com.netflixgames.HEADLESS_LOGIN").putExtra("email", email).putExtra("password", password))
+        println("[host game] headless login -> success=${login.getBooleanExtra("success", false)} state=${userAgent!!.userState}")
+        send(Intent("com.netflixgames.HEADLESS_LOGOUT"))
+        println("[host game] headless logout -> state=${userAgent.userState}")
     }
 
     /** Two pushes arrive as the system delivers them, one without a title; the player swipes one away. */
