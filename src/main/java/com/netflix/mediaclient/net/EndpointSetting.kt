@@ -1,5 +1,5 @@
 /*
- * The server endpoint the SDK's requests go to, read from a setting when a client is created: the
+ * The server endpoint the SDK's requests go to, read from a setting for each request: the
  * system property "nfgsdk.endpoint" if set, else the host app's <application> meta-data
  * "com.netflix.nfgsdk.ENDPOINT". There is no built-in address.
  */

@@ -31,7 +31,7 @@ class ClientLoggingAgent(
 
     override fun doInit() {
         val sender = LoggingEventsSender(
-            RequestQueue(MslNetwork(EndpointSetting.resolve(getContext()))),
+            RequestQueue(MslNetwork { EndpointSetting.resolve(getContext()) }),
             SessionIdGenerator.nextSessionId().toString()
         )
         this.sender = sender

@@ -16,38 +16,20 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.withTimeout
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 
-/**
- * The running SDK's client takes its endpoint when the platform is created (once per sandbox, in
- * the first test's start). This class gets a sandbox of its own (native graphics) and points the
- * SDK at its server before that start (@BeforeClass runs first).
- */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(com.example.hostgame.HostAppRunner::class)
 class LoginCommandsTest {
-    companion object {
-        private lateinit var server: GameServer
+    private val server = GameServer.start(0).also { System.setProperty(EndpointSetting.PROPERTY, it.endpoint()) }
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = GameServer.start(0)
-            System.setProperty(EndpointSetting.PROPERTY, server.endpoint())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(EndpointSetting.PROPERTY)
-            server.stop()
-        }
+    @After
+    fun stopServer() {
+        System.clearProperty(EndpointSetting.PROPERTY)
+        server.stop()
     }
 
     private val app = RuntimeEnvironment.getApplication()

@@ -1,6 +1,6 @@
 /*
  * The Network of MSL requests: sends each request through the MSL channel to the endpoint plus
- * the request's path, with the request's current timeout.
+ * the request's path, with the request's current timeout. The endpoint is read for each request.
  */
 package com.netflix.mediaclient.service.msl.volley;
 
@@ -12,19 +12,25 @@ import com.netflix.msl.client.MslChannel;
 
 import java.io.IOException;
 import java.net.URL;
+import java.util.function.Supplier;
 
 public class MslNetwork implements Network {
-    private final String endpoint;
+    private final Supplier<String> endpoint;
 
     public MslNetwork(String endpoint) {
-        this.endpoint = endpoint.endsWith("/") ? endpoint.substring(0, endpoint.length() - 1) : endpoint;
+        this(() -> endpoint);
+    }
+
+    public MslNetwork(Supplier<String> endpoint) {
+        this.endpoint = endpoint;
     }
 
     @Override
     public NetworkResponse performRequest(Request<?> request) throws VolleyError {
         MslChannel.Reply reply;
+        String base = endpoint.get();
         try {
-            reply = MslChannel.send(new URL(endpoint + request.getUrl()), request.getHeaders(), request.getBody(),
+            reply = MslChannel.send(new URL((base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + request.getUrl()), request.getHeaders(), request.getBody(),
                     request.getBodyContentType(), request.getRetryPolicy().getCurrentTimeout());
         } catch (IOException e) {
             throw new VolleyError(e);

@@ -124,7 +124,7 @@ class GraphQLClientImpl(engine: HttpEngine, config: GraphQLConfig? = null) : Gra
         /** The platform's client: its own request queue to the endpoint the setting names. */
         @JvmStatic
         fun create(context: Context): GraphQLClientImpl {
-            val queue = RequestQueue(MslNetwork(EndpointSetting.resolve(context)))
+            val queue = RequestQueue(MslNetwork { EndpointSetting.resolve(context) })
             RequestEventDispatcher(context, queue)
             return GraphQLClientImpl(
                 WrappedRequestEngine(ListenerRequestEngine("nfgsdk-${UUID.randomUUID()}", null, queue)),
