@@ -22,16 +22,15 @@ import androidx.lifecycle.viewModelScope
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.config.putMetric
-import com.netflix.mediaclient.service.deviceauth.diff
+import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.service.config.ConfigurationAgent
 import com.netflix.mediaclient.service.user.LoginParams
-import com.netflix.mediaclient.service.user.sparseIntArrayEquals
+import com.netflix.mediaclient.service.user.UserLocaleProvider
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
 import com.netflix.mediaclient.util.SystemMetricsCollector
 import com.netflix.mediaclient.util.SystemMetricsLogger
 import com.netflix.mediaclient.util.l10n.UserLocale
-import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
@@ -364,24 +363,11 @@ class SdkAuthViewModel @VisibleForTesting constructor(
     companion object
 
     /**
-     * Resolved on first use and then cached. It is null when the platform property or its service
-     * lookup is absent, but requireNotNull throws if the lookup exists and returns nothing for
-     * this class. enableRegistration, isOAuth2LoginEnabled and isGuestModeEnabled all come out
-     * false when this is null.
+     * Resolved on first use and then cached. It is null when the platform or its configuration
+     * agent is absent. enableRegistration comes out false when this is null.
      */
-    private val putMetricAgent: putMetric? by lazy {
-        val platform = NetflixPlatformProvider.netflixPlatformProperty ?: return@lazy null
-        val serviceManager = platform.diff() ?: return@lazy null
-        requireNotNull(serviceManager.set(putMetric::class.java)) as putMetric
-    }
-
-    /**
-     * Resolved lazily in the same way as putMetricAgent. esn becomes null when this is null.
-     */
-    private val deviceAuthAgent: diff? by lazy {
-        val platform = NetflixPlatformProvider.netflixPlatformProperty ?: return@lazy null
-        val serviceManager = platform.diff() ?: return@lazy null
-        requireNotNull(serviceManager.set(diff::class.java)) as diff
+    private val putMetricAgent: ConfigurationAgent? by lazy {
+        NetflixPlatformProvider.netflixPlatformProperty?.getAgentRegistry()?.getAgent(ConfigurationAgent::class.java)
     }
 
     /**
@@ -409,8 +395,8 @@ class SdkAuthViewModel @VisibleForTesting constructor(
      * Assigned only when fetchLoginConfig succeeds; a failure keeps the previous value.
      */
     @VisibleForTesting
-    internal val countriesData: MutableLiveData<List<NgpLoginConfigurationQuery.diff>> = MutableLiveData()
-    val countries: LiveData<List<NgpLoginConfigurationQuery.diff>> = countriesData
+    internal val countriesData: MutableLiveData<List<AuthRepository.Country>> = MutableLiveData()
+    val countries: LiveData<List<AuthRepository.Country>> = countriesData
 
     /**
      * Updated with postValue in handleCountryCodeSelected, so the update may come from any thread.
@@ -444,21 +430,21 @@ class SdkAuthViewModel @VisibleForTesting constructor(
      * Computed once, on first access, so a later change in the trial status is not seen by this
      * instance. It is false when the agent is missing.
      */
-    val enableRegistration: Boolean by lazy { putMetricAgent?.CpuFrequencyMetrics() == NGP_GameTrialStatus.ACTIVE }
+    val enableRegistration: Boolean by lazy { putMetricAgent?.getGameTrialStatus() == NGP_GameTrialStatus.ACTIVE }
 
     /**
      * Evaluated on every read, but both of its inputs are lazily cached.
      */
     val enableRegistrationInLoginFlow: Boolean get() = enableRegistration && !isGuestModeEnabled
 
-    /**
-     * Null when the agent or any step of the call chain is null; cached after the first read.
-     */
-    val esn: String? by lazy { deviceAuthAgent?.equals()?.setIsValid() }
+    /** The device auth agent offers no ESN yet, so this stays null. */
+    val esn: String? = null
 
-    val isOAuth2LoginEnabled: Boolean by lazy { putMetricAgent?.Utilities() ?: false }
+    /** The configuration agent has no OAuth2 login switch yet, so this is false. */
+    val isOAuth2LoginEnabled: Boolean = false
 
-    val isGuestModeEnabled: Boolean by lazy { putMetricAgent?.SystemMetricsLoggerDelegate() ?: false }
+    /** The configuration agent has no guest mode switch yet, so this is false. */
+    val isGuestModeEnabled: Boolean = false
 
     /**
      * Set before login and signup requests and cleared at the end of handleLoginResponse and
@@ -532,12 +518,12 @@ class SdkAuthViewModel @VisibleForTesting constructor(
         ).count { it }
 
         if (exclusiveFlags > 1) {
-            // When CompositeMetrics() returns true the conflict throws. Otherwise it is only
+            // In a debug build the conflict throws. Otherwise it is only
             // logged, and the when below still takes the earliest matching branch.
-            if (com.netflix.mediaclient.util.putMetric.CompositeMetrics()) {
+            if (Log.isDebug()) {
                 throw IllegalArgumentException("Only one of the boolean flags should be true.")
             } else {
-                Log.diff("SdkAuthViewModel", "Only one of the boolean flags should be true.")
+                Log.e("SdkAuthViewModel", "Only one of the boolean flags should be true.")
             }
         }
         when {
@@ -577,7 +563,7 @@ class SdkAuthViewModel @VisibleForTesting constructor(
                     // Sends the stored state through the same routing used after a live signup
                     // response, with a fixed status constant in place of a repository result.
                     handleRegisterResponse(
-                        com.netflix.mediaclient.android.app.diff.getMetric, flowState
+                        CommonStatus.OK, flowState
                     )
                 }
                 return
@@ -591,7 +577,7 @@ class SdkAuthViewModel @VisibleForTesting constructor(
             val flowState = repository.fetchLastSignupFlowState()
             if (flowState != null) {
                 handleRegisterResponse(
-                    com.netflix.mediaclient.android.app.diff.getMetric, flowState
+                    CommonStatus.OK, flowState
                 )
             } else {
                 // isEndOfTrial is checked only on this fresh-start path. handleTrialOverContinue
@@ -769,7 +755,7 @@ class SdkAuthViewModel @VisibleForTesting constructor(
         viewModelScope.launch(ioDispatcher + SystemMetricsLogger.diff()) {
             val result = repository.signupRegistrationSubmit(flowKey, fields)
             withContext(mainDispatcher) {
-                handleRegisterSubmitResponse(result.status, result.fields, result.flowState)
+                handleRegisterSubmitResponse(result.status, result.inputFields, result.flowState)
             }
         }
     }
@@ -782,27 +768,27 @@ class SdkAuthViewModel @VisibleForTesting constructor(
     @VisibleForTesting
     fun handleLoginResponse(status: Status, flowState: SignupFlowState?) {
         savedStateHandle["KEY_STATE_FLOW_STATE"] = gson.toJson(flowState)
-        if (!status.getMetric()) {
-            val returningAccount = flowState?.diff()?.diff()?.diff()
+        if (!status.isSucceeded) {
+            val returningAccount = flowState?.mode?.fields?.onNGPSignupReturningAccountMode
             if (returningAccount != null) {
                 emitEvent(Event.NavigateTo(AuthFlow.ACCOUNT_FOUND))
                 savedStateHandle["KEY_STATE_AUTH_FLOW"] = AuthFlow.ACCOUNT_FOUND
                 return
             }
         }
-        if (status.getMetric()) {
-            // With a successful status, a non-null set() section is shown as a server error
+        if (status.isSucceeded) {
+            // With a successful status, a non-null leaderboard (error) section is shown as a server error
             // against REGISTER. A null at any step of the getter chains leaves that field null.
-            if (flowState?.set() != null) {
-                val title = flowState.set().putMetric()?.diff()?.putMetric()?.diff()
-                val message = flowState.set().putMetric()?.putMetric()?.CompositeMetrics()?.diff()
-                val button = flowState.set().putMetric()?.CompositeMetrics()
+            if (flowState?.leaderboard != null) {
+                val title = flowState.leaderboard.details?.validity?.detail?.diff()
+                val message = flowState.leaderboard.details?.tagged?.source?.diff()
+                val button = flowState.leaderboard.details?.label
                 //there are errors to deal with, passed to screens
                 emitEvent(Event.ShowServerError(title, message, button, AuthFlow.REGISTER(registerBackPressFlow)))
             } else {
                 // success handling
-                val returningAccount = flowState?.diff()?.diff()?.diff()
-                // Example: a successful status with set() null and no returning-account mode
+                val returningAccount = flowState?.mode?.fields?.onNGPSignupReturningAccountMode
+                // Example: a successful status with no leaderboard section and no returning-account mode
                 // routes to PROFILES_GATE.
                 if (returningAccount != null) {
                     emitEvent(Event.NavigateTo(AuthFlow.ACCOUNT_FOUND))
@@ -827,51 +813,51 @@ class SdkAuthViewModel @VisibleForTesting constructor(
 
     /**
      * Routes a signup response by checking its modes in a fixed priority, where the first non-null
-     * one wins: errors go to REGISTER, order-confirm only logs, the set() mode goes to
-     * PROFILES_GATE, the diff() mode goes to ACCOUNT_FOUND, and getMetrics() goes to
+     * one wins: errors go to REGISTER, order-confirm only logs, the membership-active mode goes to
+     * PROFILES_GATE, the returning-account mode goes to ACCOUNT_FOUND, and account-confirm goes to
      * CONFIRM_TRIAL. It is called both from IO coroutines and from the main thread; emitEvent
      * relaunches every event onto mainDispatcher.
      */
     @VisibleForTesting
     internal fun handleRegisterResponse(status: Status?, flowState: SignupFlowState?) {
         savedStateHandle["KEY_STATE_FLOW_STATE"] = gson.toJson(flowState)
-        // A null status, or a getMetric() that returns false, falls to the error branch at the
+        // A null status, or an unsuccessful one, falls to the error branch at the
         // bottom.
-        if (status != null && status.getMetric()) {
-            val errors = flowState?.diff()?.diff()?.getMetric()
+        if (status != null && status.isSucceeded) {
+            val errors = flowState?.mode?.fields?.onNGPSignupRegistrationMode
             if (errors != null) {
                 //there are errors to deal with, end and passed to screens
                 emitEvent(Event.NavigateTo(AuthFlow.REGISTER(registerBackPressFlow)))
                 savedStateHandle["KEY_STATE_AUTH_FLOW"] = AuthFlow.REGISTER(registerBackPressFlow)
             } else {
-                val orderConfirm = flowState?.diff()?.diff()?.CompositeMetrics()
+                val orderConfirm = flowState?.mode?.fields?.onNGPSignupOrderConfirmMode
                 // No navigation happens on this branch; the current screen stays as it is.
                 if (orderConfirm != null) {
                     // should never happen, we would do nothing and let screen handle it
-                    Log.diff("SdkAuthViewModel", "handleRegisterResponse: onNGPSignupOrderConfirmMode not null, should never happen")
+                    Log.e("SdkAuthViewModel", "handleRegisterResponse: onNGPSignupOrderConfirmMode not null, should never happen")
                 } else {
-                    val returningAccount = flowState?.diff()?.diff()?.set()
+                    val returningAccount = flowState?.mode?.fields?.onNGPSignupMembershipActiveMode
                     if (returningAccount != null) {
                         emitEvent(Event.NavigateTo(AuthFlow.PROFILES_GATE))
                         savedStateHandle["KEY_STATE_AUTH_FLOW"] = AuthFlow.PROFILES_GATE
                     } else {
-                        val accountFound = flowState?.diff()?.diff()?.diff()
+                        val accountFound = flowState?.mode?.fields?.onNGPSignupReturningAccountMode
                         if (accountFound != null) {
                             emitEvent(Event.NavigateTo(AuthFlow.ACCOUNT_FOUND))
                             savedStateHandle["KEY_STATE_AUTH_FLOW"] = AuthFlow.ACCOUNT_FOUND
                         } else {
-                            // Example: a state whose errors, order-confirm, set() and diff() modes
-                            // are all null but whose getMetrics() mode is set lands on
+                            // Example: a state whose errors, order-confirm, membership-active and returning-account modes
+                            // are all null but whose account-confirm mode is set lands on
                             // CONFIRM_TRIAL.
-                            val confirmTrial = flowState?.diff()?.diff()?.getMetrics()
+                            val confirmTrial = flowState?.mode?.fields?.onNGPSignupAccountConfirmMode
                             if (confirmTrial != null) {
                                 emitEvent(Event.NavigateTo(AuthFlow.CONFIRM_TRIAL))
                                 savedStateHandle["KEY_STATE_AUTH_FLOW"] = AuthFlow.CONFIRM_TRIAL
                             } else {
                                 // should never happen
-                                val confirmationEmailSent = flowState?.diff()?.set()
+                                val confirmationEmailSent = flowState?.mode?.name
                                 //no handling given to this case, placeholder
-                                Log.diff("SdkAuthViewModel", "handleRegisterResponse: $confirmationEmailSent, should never happen")
+                                Log.e("SdkAuthViewModel", "handleRegisterResponse: $confirmationEmailSent, should never happen")
                             }
                         }
                     }
@@ -887,28 +873,28 @@ class SdkAuthViewModel @VisibleForTesting constructor(
     }
 
     /**
-     * A non-null set() section is reported directly as an error event against REGISTER. Only when
+     * A non-null leaderboard (error) section is reported directly as an error event against REGISTER. Only when
      * it is null does routing fall through to handleRegisterResponse.
      */
     private fun handleRegisterSubmitResponse(status: Status?, fields: NGPSignupRegistrationInputFields, flowState: SignupFlowState?) {
         savedStateHandle["KEY_STATE_FLOW_STATE"] = gson.toJson(flowState)
-        if (flowState?.set() != null) {
-            val errorType = flowState.set().diff().set()
+        if (flowState?.leaderboard != null) {
+            val errorType = flowState.leaderboard.option.value
             // The comparison ignores case, and a null errorType does not match because of the
             // comparison with true.
             if (errorType?.equals("ACCOUNT_ALREADY_EXISTS", ignoreCase = true) == true) {
-                val title = flowState.set().putMetric()?.diff()?.putMetric()?.diff()
-                val message = flowState.set().putMetric()?.putMetric()?.CompositeMetrics()?.diff()
+                val title = flowState.leaderboard.details?.validity?.detail?.diff()
+                val message = flowState.leaderboard.details?.tagged?.source?.diff()
                 // Here the error code is a fixed library value, not the code from the response as
                 // in the generic branch below.
-                val errorCode = com.netflix.mediaclient.android.app.diff.nativeInvoke.putMetric().name
-                val dismissAction = flowState.set().putMetric()?.getMetric()?.getMetric()?.diff()?.diff()
-                val secondaryAction = flowState.set().putMetric()?.set()?.putMetric()?.putMetric()?.diff()
+                val errorCode = com.netflix.nfgsdk.internal.graphql.data.type.LeaderboardOption.ACCOUNT_ALREADY_EXISTS.name
+                val dismissAction = flowState.leaderboard.details?.metrics?.described?.extra?.diff()
+                val secondaryAction = flowState.leaderboard.details?.wrapper?.named?.value?.diff()
                 // the entered credentials are handed on so the user can sign in with the existing account
                 emitEvent(
                     Event.ShowServerErrorWithChoice(
                         title, message, errorCode, dismissAction, secondaryAction,
-                        fields.getMetric().getOrNull(), fields.diff().getOrNull(),
+                        fields.email.getOrNull(), fields.password.getOrNull(),
                         AuthFlow.REGISTER(registerBackPressFlow)
                     )
                 )
@@ -916,9 +902,9 @@ class SdkAuthViewModel @VisibleForTesting constructor(
             }
             // Any other rejection becomes a plain server error built from the same title and
             // message chains.
-            val title = flowState.set().putMetric()?.diff()?.putMetric()?.diff()
-            val message = flowState.set().putMetric()?.putMetric()?.CompositeMetrics()?.diff()
-            val errorCode = flowState.set().putMetric()?.CompositeMetrics()
+            val title = flowState.leaderboard.details?.validity?.detail?.diff()
+            val message = flowState.leaderboard.details?.tagged?.source?.diff()
+            val errorCode = flowState.leaderboard.details?.label
             emitEvent(Event.ShowServerError(title, message, errorCode, AuthFlow.REGISTER(registerBackPressFlow)))
             return
         }
@@ -926,11 +912,11 @@ class SdkAuthViewModel @VisibleForTesting constructor(
     }
 
     /**
-     * Only the readFieldAsS status constant becomes an error; any other status publishes the list.
+     * Only CommonStatus.FAILURE becomes an error; any other status publishes the list.
      * For example, three profiles of which one is a kids profile publish two.
      */
     private fun handleResponse(status: Status, profiles: List<UserProfile>) {
-        if (com.netflix.mediaclient.android.app.diff.readFieldAsS == status) {
+        if (CommonStatus.AGENT_NOT_READY == status) {
             emitEvent(Event.ShowError(status, AuthFlow.PROFILES_GATE))
             return
         }
@@ -943,7 +929,7 @@ class SdkAuthViewModel @VisibleForTesting constructor(
      * against PROFILES_GATE.
      */
     private fun handleRefreshProfilesResponse(status: Status) {
-        if (status.getMetric()) {
+        if (status.isSucceeded) {
             emitEvent(Event.FinishWithSuccess)
             return
         }
@@ -1009,23 +995,23 @@ class SdkAuthViewModel @VisibleForTesting constructor(
     }
 
     /**
-     * Reads the same getMetrics() mode that handleRegisterResponse routes to CONFIRM_TRIAL. It is
+     * Reads the same account-confirm mode that handleRegisterResponse routes to CONFIRM_TRIAL. It is
      * null when the last stored response had no flow state.
      */
     val orderConfirm: ModeFields.OnNGPSignupAccountConfirmMode?
-        get() = loadFlowState()?.diff()?.diff()?.getMetrics()
+        get() = loadFlowState()?.mode?.fields?.onNGPSignupAccountConfirmMode
 
     /**
-     * Uses the same diff() chain that handleLoginResponse checks before going to ACCOUNT_FOUND.
+     * Uses the same returning-account mode that handleLoginResponse checks before going to ACCOUNT_FOUND.
      */
     val returningAccount: ModeFields.OnNGPSignupReturningAccountMode?
-        get() = loadFlowState()?.diff()?.diff()?.diff()
+        get() = loadFlowState()?.mode?.fields?.onNGPSignupReturningAccountMode
 
     /**
      * Null until one of the response handlers has stored a flow state.
      */
     val flowKey: String?
-        get() = loadFlowState()?.CompositeMetrics()
+        get() = loadFlowState()?.id
 
     /**
      * Launching instead of emitting directly lets non-suspending code on any thread send events.
@@ -1039,7 +1025,7 @@ class SdkAuthViewModel @VisibleForTesting constructor(
         }
     }
 
-    fun getCurrentAppLocale(context: Context): UserLocale = sparseIntArrayEquals.putMetric(context).set()
+    fun getCurrentAppLocale(context: Context): UserLocale = UserLocaleProvider.forContext(context).current()
 
     fun shouldShowAccountTransfer(): Boolean {
         return repository.shouldShowAccountTransfer()
