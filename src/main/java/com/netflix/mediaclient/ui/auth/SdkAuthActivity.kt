@@ -2,14 +2,21 @@
  * Host of the sign-in and sign-up screens. Each start function opens it for one entry (the plain
  * login flow, the profile gate, confirm trial, or an upsell sign-in, sign-up or register) and tags
  * it with the session key a caller may wait on; the entry becomes the flags of
- * SdkAuthViewModel.populateAuthFlowStatus. Until the view model and its dialogs are in the build,
- * the screen ends at once, so a waiting caller resumes with EndUiFlow instead of hanging.
+ * SdkAuthViewModel.populateAuthFlowStatus, and the view model's events choose what is shown. The
+ * login form is shown for LOGIN (and for WELCOME, whose dialog is not in the build); a destination
+ * whose screen is not in the build yet ends the flow, so a waiting caller resumes with EndUiFlow.
  */
 package com.netflix.mediaclient.ui.auth
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import com.netflix.cl.model.AppView
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.ui.NetflixActivity.Companion.addNetflixActivitySessionKey
@@ -17,22 +24,79 @@ import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.mediaclient.ui.auth.login.LoginFragment
+import kotlinx.coroutines.launch
 
 class SdkAuthActivity : SdkBaseActivity() {
+
+    private lateinit var viewModel: SdkAuthViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (isFinishing) return
-        Log.w(
-            TAG,
-            "No auth screen to show for goToProfileGate: ${intent.getBooleanExtra(EXTRA_GO_TO_PROFILE_GATE, false)} " +
-                "(${intent.getStringExtra(EXTRA_PROFILE_GATE_REASON)}), " +
-                "upsellSignIn: ${upsellSource(EXTRA_UPSELL_SIGN_IN_SOURCE)}, " +
-                "upsellSignUp: ${upsellSource(EXTRA_UPSELL_SIGN_UP_SOURCE)}, " +
-                "goToUpsellRegister: ${intent.getBooleanExtra(EXTRA_GO_TO_UPSELL_REGISTER, false)}, " +
-                "goToConfirmTrial: ${intent.getBooleanExtra(EXTRA_GO_TO_CONFIRM_TRIAL, false)}"
-        )
-        finish()
+        viewModel = ViewModelProvider(this, SdkAuthViewModelFactory(this))[SdkAuthViewModel::class.java]
+        var populated = false
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Collecting starts before the first screen is chosen, since events nobody
+                // collects are dropped.
+                launch { viewModel.navigateTo.collect(::onEvent) }
+                if (!populated) {
+                    populated = true
+                    viewModel.populateAuthFlowStatus(
+                        this@SdkAuthActivity,
+                        intent.getBooleanExtra(EXTRA_GO_TO_PROFILE_GATE, false),
+                        upsellSource(EXTRA_UPSELL_SIGN_IN_SOURCE),
+                        upsellSource(EXTRA_UPSELL_SIGN_UP_SOURCE),
+                        intent.getBooleanExtra(EXTRA_GO_TO_UPSELL_REGISTER, false),
+                        intent.getBooleanExtra(EXTRA_GO_TO_CONFIRM_TRIAL, false),
+                    )
+                }
+            }
+        }
+    }
+
+    private fun onEvent(event: SdkAuthViewModel.Event) {
+        when (event) {
+            is SdkAuthViewModel.Event.NavigateTo -> navigate(event.destination)
+            is SdkAuthViewModel.Event.FinishWithSuccess -> finish()
+            is SdkAuthViewModel.Event.ShowError -> {
+                val login = supportFragmentManager.findFragmentById(android.R.id.content) as? LoginFragment
+                if (login != null) login.showLoginError(event.status) else showMessage(null, event.status.statusCode.name)
+            }
+            is SdkAuthViewModel.Event.ShowServerError -> showMessage(event.title, event.message)
+            is SdkAuthViewModel.Event.ShowServerErrorWithChoice -> showMessage(event.title, event.message)
+            else -> Log.w(TAG, "No screen for $event")
+        }
+    }
+
+    private fun navigate(destination: SdkAuthViewModel.AuthFlow) {
+        when (destination) {
+            is SdkAuthViewModel.AuthFlow.LOGIN -> showLogin(destination.loginBackPressFlow)
+            SdkAuthViewModel.AuthFlow.WELCOME -> showLogin(LoginBackPressFlow.NONE)
+            // No profile gate screen yet: a ready profile ends the flow, otherwise the profiles are
+            // refreshed, which ends it on success.
+            SdkAuthViewModel.AuthFlow.PROFILES_GATE -> viewModel.isProfileReadyToUse { ready ->
+                if (ready) finish() else viewModel.refreshProfilesList()
+            }
+            is SdkAuthViewModel.AuthFlow.WEB_BROWSER -> destination.url?.let {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+            }
+            else -> {
+                Log.w(TAG, "No auth screen for $destination")
+                finish()
+            }
+        }
+    }
+
+    private fun showLogin(loginBackPressFlow: LoginBackPressFlow) {
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, LoginFragment.newInstance(loginBackPressFlow))
+            .commit()
+    }
+
+    private fun showMessage(title: String?, message: String?) {
+        AlertDialog.Builder(this).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, null).show()
     }
 
     private fun upsellSource(extra: String): UpsellSourceType? =

@@ -22,7 +22,7 @@ import com.netflix.mediaclient.ui.widget.NetflixTextButton
 import com.netflix.mediaclient.ui.widget.NetflixTextView
 import com.netflix.mediaclient.util.HtmlUtils
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.RecaptchaDisclaimerBinding
+import com.netflix.nfgsdk.databinding.SystemMetrics
 
 class RecaptchaDisclaimer @JvmOverloads constructor(
     context: Context,
@@ -31,7 +31,7 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
     defStyleRes: Int = 0
 ) : LinearLayout(context, attrs, defStyle, defStyleRes) {
     //region fields
-    private var binding: RecaptchaDisclaimerBinding
+    private var binding: SystemMetrics
     /**
      * Visible only while collapsed; its click starts expansion.
      */
@@ -44,11 +44,10 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
 
     init {
         val inflater = LayoutInflater.from(context)
-        binding = RecaptchaDisclaimerBinding.inflate(inflater, this)
-        learnMoreButton = binding.learnMoreButton
-        disclaimerText = binding.disclaimerText
+        binding = SystemMetrics.bind(inflater, this)
+        learnMoreButton = binding.recaptchaNotbot
+        disclaimerText = binding.recaptchaInfo
 
-        View.inflate(context, R.layout.recaptcha_disclaimer, this)
         orientation = VERTICAL
         // Skipped in the layout editor preview, so string and link setup run only on a device.
         if (!isInEditMode) {
