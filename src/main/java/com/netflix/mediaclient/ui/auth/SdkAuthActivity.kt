@@ -62,7 +62,13 @@ class SdkAuthActivity : SdkBaseActivity() {
             is SdkAuthViewModel.Event.FinishWithSuccess -> finish()
             is SdkAuthViewModel.Event.ShowError -> {
                 val login = supportFragmentManager.findFragmentById(android.R.id.content) as? LoginFragment
-                if (login != null) login.showLoginError(event.status) else showMessage(null, event.status.statusCode.name)
+                if (login != null && event.destination is SdkAuthViewModel.AuthFlow.LOGIN) {
+                    login.showLoginError(event.status)
+                } else {
+                    // The screen the error belongs to (profile gate, registration) is not in the build.
+                    Log.w(TAG, "Ending the flow on ${event.status.statusCode} for ${event.destination}")
+                    finish()
+                }
             }
             is SdkAuthViewModel.Event.ShowServerError -> showMessage(event.title, event.message)
             is SdkAuthViewModel.Event.ShowServerErrorWithChoice -> showMessage(event.title, event.message)

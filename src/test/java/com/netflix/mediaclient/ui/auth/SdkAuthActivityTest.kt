@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.ui.auth
 
+import android.os.Looper
 import com.example.hostgame.HostAppRunner
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityResultHolder
@@ -30,7 +31,14 @@ class SdkAuthActivityTest {
         assertEquals(SdkAuthActivity::class.java.name, started.component!!.className)
         assertEquals("showProfileGate-1", started.getStringExtra("netflixActivitySessionKey"))
 
-        Robolectric.buildActivity(SdkAuthActivity::class.java, started).setup().pause().stop().destroy()
+        // Nobody is signed in, so the profile check fails and the flow ends.
+        val controller = Robolectric.buildActivity(SdkAuthActivity::class.java, started).setup()
+        val end = System.currentTimeMillis() + 20_000
+        while (!controller.get().isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        controller.pause().stop().destroy()
         assertEquals(NetflixActivityResult.EndUiFlow, waiting.getCompleted())
     }
 }

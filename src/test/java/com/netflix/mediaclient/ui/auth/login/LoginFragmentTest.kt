@@ -1,0 +1,89 @@
+/*
+ * The sign-in form as SdkAuthActivity shows it, against the stand-in sign-in service: a member's
+ * email and password sign in and end the flow; an empty email shows its error and sends nothing.
+ */
+package com.netflix.mediaclient.ui.auth.login
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.example.gameserver.AccountOperations
+import com.example.gameserver.GameServer
+import com.example.hostgame.HostAppRunner
+import com.example.hostgame.onSdk
+import com.netflix.mediaclient.net.EndpointSetting
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity
+import com.netflix.nfgsdk.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(HostAppRunner::class)
+class LoginFragmentTest {
+    private val server = GameServer.start(0).also { System.setProperty(EndpointSetting.PROPERTY, it.endpoint()) }
+    private val accounts = AccountOperations.of(server).also {
+        it.addProfile(it.addAccount("ann@example.com", "s3cret", true, false), "Ann", false, null)
+    }
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stopServer() {
+        userAgent()?.let { agent -> if (agent.isUserLoggedIn) onSdk { agent.logoutUser() } }
+        System.clearProperty(EndpointSetting.PROPERTY)
+        server.stop()
+    }
+
+    private fun userAgent() = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.getAgent(UserAgent::class.java)
+
+    private fun openLoginForm(): SdkAuthActivity {
+        SdkAuthActivity.startSdkAuthActivity(app, "login-1")
+        val activity = Robolectric.buildActivity(SdkAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitUntil { activity.findViewById<View>(R.id.login_action_btn) != null }
+        return activity
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun SdkAuthActivity.signIn(email: String, password: String) {
+        findViewById<EditText>(R.id.login_email)!!.setText(email)
+        findViewById<EditText>(R.id.login_password)!!.setText(password)
+        findViewById<View>(R.id.login_action_btn)!!.performClick()
+    }
+
+    @Test
+    fun emailAndPasswordSignInAndEndTheFlow() {
+        val activity = openLoginForm()
+        activity.signIn("ann@example.com", "s3cret")
+        waitUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertEquals(true, userAgent()?.isUserLoggedIn)
+        assertEquals("Ann", userAgent()?.currentProfile?.profileName)
+    }
+
+    @Test
+    fun emptyEmailShowsItsErrorAndSignsNobodyIn() {
+        val activity = openLoginForm()
+        activity.signIn("", "s3cret")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.email_inline_error)!!.visibility)
+        assertFalse(activity.isFinishing)
+        assertNull(accounts.signedInAccount())
+    }
+}
