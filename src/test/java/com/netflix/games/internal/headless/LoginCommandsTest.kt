@@ -48,6 +48,9 @@ class LoginCommandsTest {
 
     @Test
     fun loginAndLogoutBroadcastsChangeTheUserAgentsState() {
+        // The SDK start registered the receiver with the sandbox's first Application; Robolectric
+        // gives each test a new one, so a later test registers it with its own, as a start would.
+        LoginCommands.register(app)
         val accounts = AccountOperations.of(server)
         accounts.addProfile(accounts.addAccount("ann@example.com", "s3cret", true, false), "Ann", false, null)
 

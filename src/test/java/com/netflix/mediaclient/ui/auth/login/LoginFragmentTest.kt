@@ -18,7 +18,6 @@ import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.nfgsdk.R
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,8 +33,7 @@ class LoginFragmentTest {
     private val accounts = AccountOperations.of(server)
     private val app = RuntimeEnvironment.getApplication()
 
-    // The SDK starts once per sandbox and keeps the endpoint it started with, so the tests share
-    // one server; each ends signed out.
+    // The tests share one server; each ends signed out.
     companion object {
         private val server = GameServer.start(0).also {
             System.setProperty(EndpointSetting.PROPERTY, it.endpoint())
@@ -79,9 +77,6 @@ class LoginFragmentTest {
         findViewById<View>(R.id.login_action_btn)!!.performClick()
     }
 
-    // The form reaches the user agent, but the SDK's running platform answers NETWORK_ERROR
-    // (connection refused) for the stand-in server here; see the lead's notes before enabling.
-    @Ignore("running platform does not reach this test's stand-in server (NETWORK_ERROR)")
     @Test
     fun emailAndPasswordSignInAndEndTheFlow() {
         val activity = openLoginForm()
