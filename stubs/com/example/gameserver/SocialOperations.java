@@ -1,8 +1,14 @@
 /*
  * The stand-in server's social operations. Players (ucid, handle, profile guid), friendships,
  * invites, blocks and presence are kept in GameState.social; the acting player is the "playerId"
- * variable. Each change appends the events it causes to GameState.socialEvents. An unknown target
- * player is answered with an NGPPlayerNotFoundError result.
+ * variable. Each change appends the events it causes to GameState.socialEvents, which are then
+ * drained to RealtimeChannel for their recipients. An unknown target
+ * player is answered with an NGPPlayerNotFoundError result. The SDK's generated operations are
+ * answered in their own shapes: NgpFriendshipSendInvitation (input.receiverId; "metric" with the
+ * outcome's __typename and a "text" message), NgpFriendshipAcceptInvitation (input.senderId;
+ * "acceptInvitation" whose "friendship" is present on success, else "status" names the error),
+ * NgpPlayerByHandle (connection.first is the handle; "metric" with the NGPPlayer "payload" id) and
+ * NgpFriendshipRecommendedFriends (players the requester is not related to).
  */
 package com.example.gameserver;
 
@@ -35,12 +41,39 @@ public final class SocialOperations {
 
     static void registerAll(GameServer server) {
         server.register("NgpSocialPlayers", SocialOperations::players);
-        server.register("NgpFriendshipSendInvitation", SocialOperations::sendInvitation);
-        server.register("NgpFriendshipAcceptInvitation", SocialOperations::acceptInvitation);
-        server.register("NgpSocialBlockPlayer", SocialOperations::block);
-        server.register("NgpSocialUnblockPlayer", SocialOperations::unblock);
+        server.register("NgpFriendshipSendInvitation", published(SocialOperations::sendInvitationOperation));
+        server.register("NgpFriendshipAcceptInvitation", published(SocialOperations::acceptInvitationOperation));
+        server.register("NgpPlayerByHandle", SocialOperations::playerByHandle);
+        server.register("NgpFriendshipRecommendedFriends", SocialOperations::recommendedFriends);
+        server.register("NgpSocialBlockPlayer", published(SocialOperations::block));
+        server.register("NgpSocialUnblockPlayer", published(SocialOperations::unblock));
         server.register("NgpPlayerByProfileGuid", SocialOperations::playerByProfileGuid);
         server.register("NgpPlayersPresence", SocialOperations::presence);
+    }
+
+    /** The operation, then the events it caused pushed over the real-time channel. */
+    private static GameServer.Operation published(GameServer.Operation operation) {
+        return (variables, state) -> {
+            JsonObject answer = operation.answer(variables, state);
+            publishEvents(state);
+            return answer;
+        };
+    }
+
+    /**
+     * Drains GameState.socialEvents into RealtimeChannel.publish, each event to its recipient's
+     * ucid and to the recipient's profile guid (the channel names a player by either).
+     */
+    public static void publishEvents(GameState state) {
+        for (JsonObject event = state.socialEvents.poll(); event != null; event = state.socialEvents.poll()) {
+            String recipient = event.get("recipient").getAsString();
+            RealtimeChannel.publish(recipient, event.toString());
+            for (Map.Entry<String, String> profile : state.social.ucidByProfileGuid.entrySet()) {
+                if (profile.getValue().equals(recipient)) {
+                    RealtimeChannel.publish(profile.getKey(), event.toString());
+                }
+            }
+        }
     }
 
     /** Adds a player the social operations know. */
@@ -63,6 +96,7 @@ public final class SocialOperations {
             event.add("presence", presenceOf(g, ucid));
             state.socialEvents.add(event);
         }
+        publishEvents(state);
     }
 
     private static String string(JsonObject variables, String name) {
@@ -149,6 +183,112 @@ public final class SocialOperations {
         }
         JsonObject data = new JsonObject();
         data.add("players", players);
+        return data;
+    }
+
+    /** The named field of the object variable, or null. */
+    private static String inputString(JsonObject variables, String object, String name) {
+        JsonElement value = variables.get(object);
+        return value != null && value.isJsonObject() ? string(value.getAsJsonObject(), name) : null;
+    }
+
+    /** The "result" of a by-name answer: its __typename, and the message of an error. */
+    private static JsonObject resultOf(JsonObject answer) {
+        return answer.getAsJsonObject("result");
+    }
+
+    /** NgpFriendshipSendInvitation: input.receiverId is the target. */
+    static JsonObject sendInvitationOperation(JsonObject variables, GameState state) {
+        JsonObject named = new JsonObject();
+        named.add("playerId", variables.get("playerId"));
+        named.addProperty("targetPlayerId", inputString(variables, "input", "receiverId"));
+        JsonObject result = resultOf(sendInvitation(named, state));
+        String typename = result.get("__typename").getAsString();
+        JsonObject metric = new JsonObject();
+        metric.addProperty("__typename", switch (typename) {
+            case "NGPSocial_Success" -> "NGPFriendship_SendInvitationSuccess";
+            case "NGPSocial_BlockedError" -> "NGPFriendship_InvitedPlayerBlockedError";
+            default -> typename;
+        });
+        if (result.has("message")) {
+            JsonObject text = new JsonObject();
+            text.add("value", result.get("message"));
+            metric.add("text", text);
+        }
+        JsonObject data = new JsonObject();
+        data.add("metric", metric);
+        return data;
+    }
+
+    private static JsonObject idObject(String id) {
+        JsonObject object = new JsonObject();
+        object.addProperty("id", id);
+        return object;
+    }
+
+    /** NgpFriendshipAcceptInvitation: input.senderId is the player whose invitation is accepted. */
+    static JsonObject acceptInvitationOperation(JsonObject variables, GameState state) {
+        String me = state.player(variables);
+        String sender = inputString(variables, "input", "senderId");
+        JsonObject named = new JsonObject();
+        named.addProperty("playerId", me);
+        named.addProperty("targetPlayerId", sender);
+        JsonObject result = resultOf(acceptInvitation(named, state));
+        String typename = result.get("__typename").getAsString();
+        JsonObject accepted = new JsonObject();
+        accepted.addProperty("id", sender + ":" + me);
+        accepted.add("sender", idObject(sender));
+        accepted.add("recipient", idObject(me));
+        if (typename.equals("NGPSocial_Success")) {
+            accepted.add("friendship", idObject(sender + ":" + me));
+            accepted.add("status", idObject("ACCEPTED"));
+        } else {
+            accepted.add("status", idObject(typename.equals("NGPSocial_NoInvitationError")
+                    ? "NGPFriendship_InvitationNotFoundError" : typename));
+        }
+        JsonObject data = new JsonObject();
+        data.add("acceptInvitation", accepted);
+        return data;
+    }
+
+    /** NgpPlayerByHandle: connection.first is the handle looked up. */
+    static JsonObject playerByHandle(JsonObject variables, GameState state) {
+        String handle = inputString(variables, "connection", "first");
+        JsonObject metric = new JsonObject();
+        metric.addProperty("__typename", "NGPPlayerNotFoundError");
+        for (Map.Entry<String, String> player : state.social.handles.entrySet()) {
+            if (player.getValue().equals(handle)) {
+                metric.addProperty("__typename", "NGPPlayer");
+                metric.add("payload", idObject(player.getKey()));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("metric", metric);
+        return data;
+    }
+
+    /** NgpFriendshipRecommendedFriends: every player the requester has no relationship with. */
+    static JsonObject recommendedFriends(JsonObject variables, GameState state) {
+        Graph g = state.social;
+        String me = state.player(variables);
+        JsonArray recommendations = new JsonArray();
+        for (String other : g.handles.keySet()) {
+            if (!other.equals(me) && relationship(g, me, other) == null) {
+                JsonObject player = new JsonObject();
+                player.addProperty("__typename", "NGPPlayer");
+                player.addProperty("id", other);
+                JsonObject recommendation = new JsonObject();
+                recommendation.addProperty("recommendationReason", "GAME_INTERACTION");
+                recommendation.add("player", player);
+                recommendations.add(recommendation);
+            }
+        }
+        JsonObject current = new JsonObject();
+        current.addProperty("__typename", "NGPCurrentPlayer");
+        current.addProperty("id", me);
+        current.add("friendshipRecommendations", recommendations);
+        JsonObject data = new JsonObject();
+        data.add("ngpCurrentPlayer", current);
         return data;
     }
 

@@ -2,6 +2,7 @@ package com.netflix.games.social
 
 import android.content.Context
 import com.example.gameserver.GameServer
+import com.example.gameserver.RealtimeChannel
 import com.example.gameserver.SocialOperations
 import com.netflix.cl.model.event.discrete.DiscreteEvent
 import com.netflix.cl.model.event.session.Session
@@ -17,13 +18,20 @@ import com.netflix.games.social.ui.data.SocialSupportImpl
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.net.EndpointSetting
 import com.netflix.mediaclient.service.NetflixPlatformImpl
+import com.netflix.mediaclient.service.nrts.agent.NrtsAgent
+import com.netflix.mediaclient.service.nrts.agent.NrtsConfig
+import com.netflix.mediaclient.service.nrts.model.NrtsEvent
 import com.netflix.mediaclient.service.user.TestUserAgentBase
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -60,10 +68,11 @@ class SocialServiceImplTest {
     }
 
     /** One signed-in player's game: the social API it calls, the panels' actions and the events it got. */
-    private inner class Game(playerId: String) {
+    private inner class Game(playerId: String, vararg others: Any) {
         private val agent = Player(playerId).also {
             val platform = NetflixPlatformImpl(clientContext, listOf(it), CoroutineScope(Dispatchers.Unconfined))
             platform.getAgentManager().register(GraphQLClientImpl.create(app))
+            others.forEach(platform.getAgentManager()::register)
             platform.initialize()
         }
         val panels = SocialSupportImpl(app, agent, SocialFeatureFlags.allEnabled())
@@ -97,7 +106,31 @@ class SocialServiceImplTest {
         assertEquals(listOf(Profile("ana", "Ana#1")), ben.social.fetchPlayers().data)
         assertEquals(listOf("friend+ ben"), ana.events)
         assertEquals(listOf("friend+ ana"), ben.events)
-        assertEquals(listOf("FRIEND_INVITE_RECEIVED", "FRIEND_ADDED", "FRIEND_ADDED"), server.state().socialEvents.map { it["type"].asString })
+    }
+
+    @Test
+    fun anAcceptPushedOverTheRealtimeChannelReachesTheInvitersHandler() = runBlocking {
+        // "default-player" is whom the stand-in issues channel tokens for when no profile is selected.
+        SocialOperations.addPlayer(server.state(), "default-player", "Dee#3", "profile-default-player")
+        val nrts = NrtsAgent(clientContext, listOf(), NrtsConfig(), clLogger)
+        val dee = Game("default-player", nrts)
+        val listening = dee.panels.listenTo(nrts)
+        val probe = Channel<NrtsEvent>(Channel.UNLIMITED)
+        val prober = launch(Dispatchers.IO) { nrts.getMessages().collect { probe.send(it) } }
+        withTimeout(10_000) {
+            // Once a probe arrives the SOCIAL subscription is live.
+            while (probe.isEmpty) {
+                RealtimeChannel.publish("default-player", """{"probe":1}""")
+                delay(100)
+            }
+            val ben = Game("ben")
+            assertEquals(null, dee.panels.invite("ben").error)
+            assertEquals(null, ben.panels.accept("default-player").error)
+            while (dee.events.isEmpty()) delay(50)
+        }
+        assertEquals(listOf("friend+ ben"), dee.events)
+        prober.cancel()
+        listening.cancel()
     }
 
     @Test

@@ -7,12 +7,17 @@
 package com.netflix.games.social.network
 
 import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.NetflixResult
 import com.netflix.games.social.PresenceStatus
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.nfgsdk.internal.graphql.client.GraphClient
+import com.netflix.nfgsdk.internal.graphql.data.CpuFrequencyMetricsCollector
+import com.netflix.nfgsdk.internal.graphql.data.Utilities
+import com.netflix.nfgsdk.internal.graphql.data.type.AcceptInvitationInput
+import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationsRegistrationType
 
 class SocialApiClient(private val client: GraphClient) {
 
@@ -35,9 +40,25 @@ class SocialApiClient(private val client: GraphClient) {
             })
         }
 
-    suspend fun sendInvite(playerId: String, targetPlayerId: String) = act("NgpFriendshipSendInvitation", playerId, targetPlayerId)
+    /** NgpFriendshipSendInvitation: its outcome's __typename tells success from the error types. */
+    suspend fun sendInvite(playerId: String, targetPlayerId: String): NetflixResult<SocialOperationResult> =
+        request({ client.mutate(AsPlayer(CpuFrequencyMetricsCollector(PushNotificationsRegistrationType(targetPlayerId)), playerId)) }) { data ->
+            val outcome = data.metric
+            val message = listOf(outcome.label?.value, outcome.tag?.value, outcome.key?.value, outcome.code?.value, outcome.text?.value, outcome.ident?.value)
+                .firstOrNull { it != null }
+            outcomeResult(outcome.name, targetPlayerId, message)
+        }
 
-    suspend fun acceptInvite(playerId: String, targetPlayerId: String) = act("NgpFriendshipAcceptInvitation", playerId, targetPlayerId)
+    /** NgpFriendshipAcceptInvitation: a reply that carries the friendship is a success. */
+    suspend fun acceptInvite(playerId: String, targetPlayerId: String): NetflixResult<SocialOperationResult> =
+        request({ client.mutate(AsPlayer(Utilities(AcceptInvitationInput(targetPlayerId)), playerId)) }) { data ->
+            val accepted = data.acceptInvitation
+            if (accepted.friendship != null) {
+                NetflixResult.withData(SocialOperationResult(accepted.sender?.id ?: targetPlayerId))
+            } else {
+                outcomeResult(accepted.status?.id, targetPlayerId, null)
+            }
+        }
 
     suspend fun blockPlayer(playerId: String, targetPlayerId: String) = act("NgpSocialBlockPlayer", playerId, targetPlayerId)
 
@@ -52,6 +73,12 @@ class SocialApiClient(private val client: GraphClient) {
             operationResult(it, "id")
         }
 
+    private fun outcomeResult(typename: String?, id: String, message: String?): NetflixResult<SocialOperationResult> = when {
+        typename == "NGPPlayerNotFoundError" -> NetflixResult.withError(-8001, message)
+        typename != null && typename.endsWith("Success") -> NetflixResult.withData(SocialOperationResult(id))
+        else -> NetflixResult.withError(-1, message ?: "Unknown type: $typename returned")
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun operationResult(root: Map<String, Any?>, idField: String): NetflixResult<SocialOperationResult> {
         val result = root["result"] as Map<String, Any?>? ?: return NetflixResult.withError(-1, "Empty response from server")
@@ -65,11 +92,16 @@ class SocialApiClient(private val client: GraphClient) {
     private suspend fun <T> call(
         send: suspend () -> ApolloResponse<SocialData>,
         read: (Map<String, Any?>) -> NetflixResult<T>,
+    ): NetflixResult<T> = request(send) { read(it.root) }
+
+    private suspend fun <D : Operation.Data, T> request(
+        send: suspend () -> ApolloResponse<D>,
+        read: (D) -> NetflixResult<T>,
     ): NetflixResult<T> {
-        var response: ApolloResponse<SocialData>? = null
+        var response: ApolloResponse<D>? = null
         return try {
             response = send()
-            read(response.dataAssertNoErrors.root)
+            read(response.dataAssertNoErrors)
         } catch (ex: ApolloException) {
             NetflixResult.withError(
                 if (ex is ApolloNetworkException) -7 else -1,

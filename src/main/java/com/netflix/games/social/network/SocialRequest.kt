@@ -1,6 +1,7 @@
 /*
  * A social GraphQL operation by name: its variables are written as given and the reply's data is
- * kept as a JSON map, which SocialApiClient reads.
+ * kept as a JSON map, which SocialApiClient reads. Used only for calls no generated operation
+ * covers; AsPlayer sends a generated mutation with the acting player beside its variables.
  */
 package com.netflix.games.social.network
 
@@ -51,4 +52,13 @@ class SocialMutation(private val name: String, private val variables: Map<String
         writeVariables(variables, writer, customScalarAdapters)
     override fun adapter(): Adapter<SocialData> = socialDataAdapter
     override fun rootField(): CompiledField = CompiledField.Builder(name = "data", type = MutationType.type()).build()
+}
+
+/** A generated mutation sent with the acting player as the "playerId" variable beside its own. */
+class AsPlayer<D : Mutation.Data>(private val mutation: Mutation<D>, private val playerId: String) : Mutation<D> by mutation {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        mutation.serializeVariables(writer, customScalarAdapters)
+        writer.name("playerId")
+        writer.value(playerId)
+    }
 }

@@ -4,6 +4,7 @@
  * social store, the server client and the event relay that tells the game's handlers. It also
  * carries the relationship actions the social panels take (invite, accept, block, unblock): each
  * goes to the server, then the player's lists are re-read so the store and the handlers follow.
+ * Once listening to the real-time channel, the server's pushed social events update the store too.
  */
 package com.netflix.games.social.ui.data
 
@@ -20,8 +21,12 @@ import com.netflix.games.social.network.SocialOperationResult
 import com.netflix.games.social.store.SocialStore
 import com.netflix.games.social.ui.SocialFeatureFlags
 import com.netflix.games.social.ui.handlers.SocialEventHandlerManager
+import com.netflix.games.social.ui.agent.SystemMetricsFlowCollector
+import com.netflix.mediaclient.service.nrts.api.NrtsService
 import com.netflix.mediaclient.service.user.UserAgent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SocialSupportImpl(
@@ -45,6 +50,9 @@ class SocialSupportImpl(
     override fun networkClient() = client
     override fun addEventHandler(listener: SocialEventHandler) = handlers.register(listener)
     override fun removeEventHandler(listener: SocialEventHandler) = handlers.unregister(listener)
+
+    /** Feeds the real-time channel's SOCIAL messages to the store, in the channel's scope. */
+    fun listenTo(nrts: NrtsService): Job = nrts.launch { nrts.getMessages().collect(SystemMetricsFlowCollector(db, userAgent)) }
 
     suspend fun resolveGuid(profileGuid: String): NetflixResult<SocialOperationResult> = client.resolveGuid(profileGuid)
 

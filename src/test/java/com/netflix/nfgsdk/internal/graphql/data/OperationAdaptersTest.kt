@@ -14,8 +14,10 @@ import com.netflix.nfgsdk.internal.graphql.data.adapter.UnlockAchievementRespons
 import com.netflix.nfgsdk.internal.graphql.data.model.UnlockSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.CpuFrequencyMetricsCollectorInitializer
 import com.netflix.nfgsdk.internal.graphql.data.type.GameTrackingInfo
+import com.netflix.nfgsdk.internal.graphql.data.type.NetflixTraceCategory
 import com.netflix.nfgsdk.internal.graphql.data.type.Platform
 import com.netflix.nfgsdk.internal.graphql.data.type.TokenState
+import com.netflix.nfgsdk.internal.graphql.data.type.WiredConnection
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -255,5 +257,20 @@ class OperationAdaptersTest {
     """).slots
     assertEquals(listOf("slot-1", "slot-2"), slots.map { it.name })
     assertEquals("snap-2", slots[1].slotId.value)
+  }
+  @Test
+  fun playerByHandleAndRecommendedFriends() {
+    val byHandle = CpuFrequencyMetricsCollectorInitializer(WiredConnection(first = Optional.Present("Ben#2")))
+    assertEquals(mapOf("connection" to mapOf("first" to "Ben#2")), variablesOf(byHandle))
+    val found = parse(byHandle, """{"metric": {"__typename": "NGPPlayer", "payload": {"id": "ben"}}}""").metric!!
+    assertEquals("ben", found.payload!!.id)
+    assertNull(parse(byHandle, """{"metric": {"__typename": "NGPPlayerNotFoundError"}}""").metric!!.payload)
+
+    val recommended = parse(CpuFrequencyMetrics(), """
+      {"ngpCurrentPlayer": {"__typename": "NGPCurrentPlayer", "id": "ana", "friendshipRecommendations":
+        [{"recommendationReason": "GAME_INTERACTION", "player": {"__typename": "NGPPlayer"}}, null]}}
+    """).metric!!.composite
+    assertEquals("ana", recommended.name)
+    assertEquals(listOf(NetflixTraceCategory.GAME_INTERACTION, null), recommended.diffs.map { it?.category })
   }
 }

@@ -78,7 +78,7 @@ object CpuFrequencyMetricsResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> _recommendations = Diff.obj().list().fromJson(reader, customScalarAdapters)
+          1 -> _recommendations = Diff.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }

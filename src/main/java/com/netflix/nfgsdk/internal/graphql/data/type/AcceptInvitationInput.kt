@@ -1,7 +1,9 @@
 /*
- * GraphQL input value AcceptInvitationInput; its callers read none of its fields.
+ * GraphQL input value AcceptInvitationInput: the senderId of the invitation being accepted.
  */
 package com.netflix.nfgsdk.internal.graphql.data.type
 
 
-class AcceptInvitationInput
+data class AcceptInvitationInput(
+  val senderId: String
+)
