@@ -11,4 +11,6 @@ data class SocialPlayer(
     val handle: String?,
     val relationship: SocialRelationship,
     val presence: PresenceStatus,
-)
+) {
+    fun playerId(): String = ucid
+}
