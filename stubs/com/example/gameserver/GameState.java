@@ -36,6 +36,7 @@ public final class GameState {
      * {"recipient": ucid the event is for, "type": FRIEND_INVITE_RECEIVED | FRIEND_ADDED |
      * FRIEND_REMOVED | BLOCK_ADDED | BLOCK_REMOVED | PRESENCE_UPDATED, "ucid": the other player,
      * "handle": their handle, and for presence "presence": {"state": ONLINE|OFFLINE, "gameId"}}.
+     * SocialOperations.publishEvents drains it into RealtimeChannel after each change.
      */
     public final BlockingQueue<JsonObject> socialEvents = new LinkedBlockingQueue<>();
 
