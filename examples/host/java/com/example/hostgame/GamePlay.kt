@@ -18,6 +18,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import com.example.gameserver.GameServer
+import com.example.gameserver.SocialOperations
 import com.netflix.games.Callback
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
@@ -27,7 +28,10 @@ import com.netflix.games.player.access.PlayerTransferInfo
 import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.games.progression.stats.StatRecord
+import com.netflix.games.player.profiles.Profile
 import com.netflix.games.sharing.ShareSheetConfig
+import com.netflix.games.social.SocialEventHandler
+import com.netflix.games.social.ui.data.SocialSupportImpl
 import com.netflix.games.storage.blobs.ConflictResolution
 import com.netflix.games.storage.blobs.DeletePlayerBlobResult
 import com.netflix.games.storage.blobs.ReadPlayerBlobResult
@@ -36,6 +40,7 @@ import com.netflix.games.services.leaderboards.LeaderboardService
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.ui.notification.view.text.TextNotificationView
 import java.net.HttpURLConnection
@@ -117,6 +122,8 @@ class GamePlay(
         println("[host game] top on no-such-board -> " +
             show(entries { leaderboards.getTopLeaderboardEntries("no-such-board", 3, LeaderboardOption.CURRENT, it) }))
 
+        social(profiles.first())
+
         val blobs = games.playerBlobsApi
         println("[host game] save slot1 -> " + result<WritePlayerBlobResult> { blobs.writePlayerBlob("slot1", "level 3", it) })
         println("[host game] save slot2 -> " + result<WritePlayerBlobResult> { blobs.writePlayerBlob("slot2", "level 7", it) })
@@ -152,6 +159,34 @@ class GamePlay(
         server.stop()
         println("[host game] server down: slot ids -> " + result<List<String>> { games.playerBlobsApi.getPlayerBlobIds(it) })
         println("[host game] sign out -> ${onSdk { userAgent!!.logoutUser() }.statusCode}")
+    }
+
+    /**
+     * Ann and Ben (a player of another account, on his own device) become friends: Ann invites him
+     * through the SDK's social panels, Ben accepts on his device, and Ann's game hears it over the
+     * real-time channel; she reads presence, blocks and unblocks him, and invites an unknown player.
+     */
+    private fun social(me: UserProfile) {
+        SocialOperations.addPlayer(server.state(), userAgent!!.currentPlayerId, "Ace", me.profileGuid)
+        SocialOperations.addPlayer(server.state(), "ben", "Ben#2", "profile-ben")
+        val social = games.socialService
+        val heard = CompletableDeferred<Unit>()
+        social.addEventHandler(object : SocialEventHandler {
+            override fun onFriendAdded(friend: Profile) = println("[host game] friend added: ${friend.fullHandle}").also { heard.complete(Unit) }
+            override fun onBlockAdded(profile: Profile) = println("[host game] blocked: ${profile.fullHandle}")
+            override fun onBlockRemoved(profile: Profile) = println("[host game] unblocked: ${profile.fullHandle}")
+        })
+        val panels = checkNotNull(NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(SocialSupportImpl::class.java))
+        println("[host game] invite Ben -> " + (onSdk { panels.invite("ben") }.error?.code ?: "sent"))
+        println("[host game] Ben accepts on his device -> HTTP " + otherDevice("NgpFriendshipAcceptInvitation",
+            "{\"input\":{\"senderId\":\"${userAgent.currentPlayerId}\"},\"playerId\":\"ben\"}"))
+        onSdk { kotlinx.coroutines.withTimeoutOrNull(10_000) { heard.await() } }
+        println("[host game] friends: " + onSdk { social.fetchPlayers() }.data?.joinToString { it.fullHandle.toString() })
+        SocialOperations.setPresence(server.state(), "ben", true, null)
+        println("[host game] presence: " + onSdk { social.fetchPresence(listOf("ben")) }.let { it.data ?: "error ${it.error?.code}" })
+        onSdk { panels.block("ben") }
+        onSdk { panels.unblock("ben") }
+        println("[host game] invite an unknown player -> error " + onSdk { panels.invite("ghost") }.error?.code)
     }
 
     /** A test tool signs the player in and out with the SDK's headless broadcasts, as adb would. */
@@ -219,15 +254,16 @@ class GamePlay(
         result.entries?.entries?.joinToString(" ") { "#${it.rank} ${it.playerId}=${it.score}" } ?: result.status.toString()
 
     /** A save that reaches the server from elsewhere, as from the player's other device. */
-    private fun otherDeviceSaves(slot: String, previousVersion: String, content: String): Int =
+    private fun otherDeviceSaves(slot: String, previousVersion: String, content: String): Int = otherDevice(
+        "NgpProgressSaveSlot", "{\"slotName\":\"$slot\",\"previousVersion\":\"$previousVersion\",\"content\":\"$content\"}")
+
+    /** An operation that reaches the server from another device. */
+    private fun otherDevice(operation: String, variables: String): Int =
         (URL(server.endpoint() + GameServer.GRAPHQL_PATH).openConnection() as HttpURLConnection).run {
             requestMethod = "POST"
             doOutput = true
             setRequestProperty("Content-Type", "application/json")
-            outputStream.use {
-                it.write(("{\"operationName\":\"NgpProgressSaveSlot\",\"variables\":{\"slotName\":\"$slot\"," +
-                    "\"previousVersion\":\"$previousVersion\",\"content\":\"$content\"}}").toByteArray())
-            }
+            outputStream.use { it.write("{\"operationName\":\"$operation\",\"variables\":$variables}".toByteArray()) }
             responseCode
         }
 

@@ -78,6 +78,8 @@ object NetflixPlatformFactory {
             val userAgent = checkNotNull(registry.get(UserAgent::class.java))
             val socialSupport = SocialSupportImpl(clientContext.getContext(), userAgent, SocialFeatureFlags.allEnabled())
             registry.register(socialSupport)
+            // Social events pushed over the real-time channel reach the social store and the game.
+            socialSupport.listenTo(checkNotNull(registry.get(NrtsAgent::class.java)))
             registry.register(PlayerAccessManagerImpl(registry))
             LoginCommands.register(clientContext.getContext())
             registry.register(SocialServiceImpl(clientContext.getContext(), userAgent, socialSupport, telemetry, object : com.netflix.games.logging.Logger {}))
