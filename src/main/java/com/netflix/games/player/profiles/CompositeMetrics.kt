@@ -121,7 +121,7 @@ class CompositeMetrics(
    */
   fun clearLanguage(profileGuid: String) {
     pending.set(null)
-    com.netflix.games.player.profiles.CompositeMetrics("languageSetTo_$profileGuid")
+    storage.remove("languageSetTo_$profileGuid")
     storage.getMetric()
   }
 

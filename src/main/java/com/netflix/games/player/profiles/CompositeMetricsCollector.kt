@@ -31,7 +31,7 @@ class CompositeMetricsCollector(
 	override val coroutineContext: CoroutineContext = Dispatchers.IO
 ) : MetricsApi, ProfilesApi, CoroutineScope {
 
-	companion object
+	companion object {}
 
 	/**
 	 * Gets a [CurrentProfile] as a [NetflixResult]
