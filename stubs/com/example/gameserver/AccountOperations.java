@@ -89,6 +89,7 @@ public final class AccountOperations {
         server.register("NgpSetPlayerHandle", (variables, state) -> ops.setHandle(variables));
         server.register("NgpSuggestHandle", (variables, state) -> ops.suggestHandle());
         server.register("NgpCheckHandleAvailability", (variables, state) -> ops.checkHandle(variables));
+        server.register("NgpPublicUsers", (variables, state) -> ops.publicUsers(variables));
     }
 
     /** Tells the other operations whose profile is selected after answer. */
@@ -121,6 +122,12 @@ public final class AccountOperations {
     public String handleOf(String profileGuid) {
         Profile profile = find(profileGuid);
         return profile != null ? profile.handle : null;
+    }
+
+    /** The player id (ucid) of the profile with guid profileGuid, or null. */
+    public String playerOf(String profileGuid) {
+        Profile profile = find(profileGuid);
+        return profile != null ? profile.ucid : null;
     }
 
     /** The guid of the signed-in account, or null. */
@@ -242,6 +249,32 @@ public final class AccountOperations {
         JsonObject result = new JsonObject();
         result.addProperty("handle", handle);
         return data("ngpPlayer_suggestHandle", result);
+    }
+
+    /** Each asked handle: the public user holding it (with its player id), or not found. */
+    JsonObject publicUsers(JsonObject variables) throws GameServer.GraphQLError {
+        requireProfile();
+        JsonArray users = new JsonArray();
+        for (JsonElement asked : variables.getAsJsonArray("handles")) {
+            String handle = asked.getAsString();
+            Profile profile = accounts.values().stream().flatMap(a -> a.profiles.stream())
+                    .filter(p -> handle.equalsIgnoreCase(p.handle)).findFirst().orElse(null);
+            JsonObject user = new JsonObject();
+            user.addProperty("handle", profile == null ? handle : profile.handle);
+            JsonObject item = new JsonObject();
+            if (profile == null) {
+                item.addProperty("__typename", "NGPPublicUserLookupError");
+                item.add("notFound", user);
+            } else {
+                JsonObject gamerData = new JsonObject();
+                gamerData.addProperty("ucid", profile.ucid);
+                user.add("gamer", data("info", data("gamerData", gamerData)));
+                item.addProperty("__typename", "NGPPublicUser");
+                item.add("friend", user);
+            }
+            users.add(item);
+        }
+        return data("publicUsers", users);
     }
 
     private boolean isTaken(String handle, Profile asker) {

@@ -42,7 +42,7 @@ internal class PublicUsersRequest(private val userAgent: UserAgent, handles: Lis
 
                 for (item in publicGamersData) {
                     when (item.typename()) {
-                        SocialFriendshipStatusUpdated.type.name -> {
+                        SocialFriendshipStatusUpdated.type().name -> {
                             val pUser = item.friend()!!
                             val gamerData = pUser.gamer()?.info()?.gamerData()
                             // A matched user without gamer data is reported with the same -2003
@@ -62,14 +62,14 @@ internal class PublicUsersRequest(private val userAgent: UserAgent, handles: Lis
                         }
                         // This branch reads notFriends and always maps the handle to -2002,
                         // regardless of any other data on the item.
-                        SocialBlockStatusUpdated.type.name -> {
+                        SocialBlockStatusUpdated.type().name -> {
                             val pUser = item.notFriends()!!
                             map[pUser.handle()] =
                                 ProfileResults.withError(
                                     -2002
                                 )
                         }
-                        SocialGetPresenceStart.type.name -> {
+                        SocialGetPresenceStart.type().name -> {
                             val pUser = item.notFound()!!
                             map[pUser.handle()] =
                                 ProfileResults.withError(-2003)
