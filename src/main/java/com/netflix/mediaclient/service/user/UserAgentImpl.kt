@@ -587,10 +587,10 @@ class UserAgentImpl(
                             ?.getAgentRegistry()
                             ?.getAgentByName("GameFeaturesAgent") as GameFeaturesAgent?
                         val autoHandleAgent = gameFeaturesAgent?.getAutoHandleAgent() as AutoHandleAgent?
-                        val autoHandle = autoHandleAgent?.loadHandle()
+                        val autoHandle = autoHandleAgent?.nextAutoHandle()
 
-                        Log.v(TAG, "autoSetting handle to %s", autoHandle?.getHandle())
-                        autoHandle?.getHandle()
+                        Log.v(TAG, "autoSetting handle to %s", autoHandle?.handle)
+                        autoHandle?.handle
                             ?.let { newHandle -> setHandle(newHandle) }
                     }
                 }

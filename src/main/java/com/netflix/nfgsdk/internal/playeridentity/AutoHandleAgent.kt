@@ -1,17 +1,17 @@
 /*
- * Declares an agent whose suspending load and refresh calls each return an
- * AutoHandleRequest.Result, plus a readiness check, a SetHandleRequest.Result callback and a clear
- * operation.
+ * The agent that supplies auto-generated handles: the next one (prefetched when it can be), a fresh
+ * one, whether to suggest one to the current profile and marking that suggestion shown, and the
+ * outcome of saving a handle.
  */
 package com.netflix.nfgsdk.internal.playeridentity
 
-import com.netflix.nfgsdk.internal.playeridentity.network.AutoHandleRequest
+import com.netflix.nfgsdk.internal.playeridentity.network.GetHandleRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 
 interface AutoHandleAgent {
-    fun isReady(): Boolean
-    suspend fun loadHandle(): AutoHandleRequest.Result
-    suspend fun refreshHandle(): AutoHandleRequest.Result
-    fun onResult(result: SetHandleRequest.Result)
-    fun clear()
+    suspend fun nextAutoHandle(): GetHandleRequest.Response
+    suspend fun fetchAutoHandle(): GetHandleRequest.Response
+    fun shouldSuggestHandle(): Boolean
+    fun persistTooltipShown()
+    fun onHandleResult(result: SetHandleRequest.Result)
 }

@@ -267,16 +267,16 @@ class AutoHandleAgentImpl(
      */
     override fun onHandleResult(result: SetHandleRequest.Result) {
         // Clear handles if the result is OK
-        if (result.status() == ResultCode.Ok) {
+        if (result.set() == ResultCode.Ok) {
             Logger.INSTANCE.logEvent(
                 SavePlayerHandleEnd(
-                    result.error()?.message() ?: "gotNull",
+                    result.putMetric()?.message ?: "gotNull",
                     handleTracker.handles(),
                     null,
                     false,
                     0L,
-                    result.status().ordinal.toString(),
-                    result.status().name,
+                    result.set().ordinal.toString(),
+                    result.set().name,
                     0L,
                     null,
                     handleStore.getSessionId(),
@@ -294,8 +294,8 @@ class AutoHandleAgentImpl(
                     null,
                     ErrorType.identity,
                     ErrorDetails(
-                        result.code().toString(),
-                        result.status().name,
+                        result.set().ordinal.toString(),
+                        result.set().name,
                         false,
                         "none",
                         arrayOf()

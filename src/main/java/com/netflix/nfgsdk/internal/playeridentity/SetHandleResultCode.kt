@@ -21,3 +21,6 @@ typealias getMetric = SetHandleResultCode
 
 /** The name the handle availability check and the identity screen give the result code. */
 typealias HandleStatus = SetHandleResultCode
+
+/** The name the auto-handle agent gives the result code. */
+typealias ResultCode = SetHandleResultCode

@@ -2,7 +2,7 @@
  * The store that Netflix games on one device share (a content provider of the Netflix apps). The
  * user agent reads its logout record: which account another game signed out, when, and which app
  * wrote it. A read answers through ReadCallback, which first decides whether the record found may
- * be used.
+ * be used. It also keeps the per-profile feature flags of the handle flow.
  */
 package com.netflix.nfgsdk.internal.storage
 
@@ -19,4 +19,23 @@ interface NgpStoreApi {
     }
 
     fun readLogoutStore(callback: ReadCallback<LogoutStoreBlob>)
+
+    /** Per-profile flags of the handle flow: whether the auto-handle tooltip was shown. */
+    class ProfileFeatureFlags {
+        var profileGuid: String? = null
+        var autoHandleToolTipShown: Boolean = false
+
+        override fun toString(): String = "ProfileFeatureFlags($profileGuid, $autoHandleToolTipShown)"
+    }
+
+    /** The profile flags written by the app with package writer. */
+    class FeatureFlagsBlob(val writer: String, val flags: List<ProfileFeatureFlags>?)
+
+    /** Reads the feature flags; a store without them answers null. */
+    fun readFeatureFlags(callback: ReadCallback<FeatureFlagsBlob>) {
+        callback.onNgpStoreReadDone(null)
+    }
+
+    /** Writes the feature flags; a store without them keeps nothing. */
+    fun writeFeatureFlags(blob: FeatureFlagsBlob) {}
 }
