@@ -1,7 +1,7 @@
 /*
  * What the example game does once it runs, on the stand-in server's data (see README): signs a
  * player in (once with a wrong password) while following its access, picks a profile and a handle
- * (another profile meets it taken), unlocks achievements, submits stats for each profile and reads
+ * (another profile meets it taken), reads profiles and sets a preferred language, unlocks achievements, submits stats for each profile and reads
  * the leaderboard, saves to the cloud, receives two pushes (dismissing one), shares the game, has a
  * thread crash, signs out, signs in and out with the headless broadcasts, signs in again, then lists
  * its slots with the server down and signs out. Each step prints what came back.
@@ -42,6 +42,7 @@ import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.GameAppContext
+import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgent
 import com.netflix.nfgsdk.internal.ui.notification.view.text.TextNotificationView
 import java.net.HttpURLConnection
 import java.time.Duration
@@ -86,7 +87,17 @@ class GamePlay(
         println("[host game] profiles: ${profiles.joinToString { it.profileName }}")
         val selected = onSdk { userAgent.selectProfile(profiles.first().profileGuid, null) }
         println("[host game] select ${profiles.first().profileName} -> ${selected.status.statusCode}")
+        val autoHandles = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(AutoHandleAgent::class.java)
+        println("[host game] suggested handle -> ${autoHandles?.let { onSdk { it.nextAutoHandle() } }}")
         println("[host game] set handle Ace -> ${onSdk { userAgent.setHandle("Ace") }.set()}")
+        val profilesApi = games.profilesApi
+        val current = profilesApi.getCurrentProfile().data
+        println("[host game] current profile -> $current")
+        println("[host game] profiles for that player and nobody -> " +
+            result<Map<String, Any?>> { done -> profilesApi.getProfiles(listOf("${current?.playerId}", "nobody")) {
+                done.onResult(NetflixResult.withData(it.data?.mapValues { (_, r) -> r.profile ?: "error ${r.errorCode}" })) } })
+        println("[host game] preferred language fr -> " + result<String> { profilesApi.setPreferredLanguage("fr", it) })
+        println("[host game] preferred language reset -> " + result<String> { profilesApi.resetPreferredLanguage(it) })
 
         val achievements = games.achievementService
         for (id in listOf("first_win", "ten_wins", "ten_wins", "no_such")) {

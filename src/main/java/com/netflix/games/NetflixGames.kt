@@ -13,6 +13,7 @@ import com.netflix.games.progression.achievements.AchievementService
 import com.netflix.games.progression.leaderboards.LeaderboardsApi
 import com.netflix.games.progression.stats.StatsApi
 import com.netflix.games.player.access.PlayerAccessManager
+import com.netflix.games.player.profiles.ProfilesApi
 import com.netflix.games.social.SocialService
 import com.netflix.games.storage.blobs.PlayerBlobsApi
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -46,6 +47,9 @@ class NetflixGames private constructor(context: Context) {
 
     /** The player's access (signed in, profile chosen) and its events, for the game. */
     val accessApi: PlayerAccessManager = checkNotNull(platform.getAgentRegistry().get(PlayerAccessManager::class.java))
+
+    /** The players' profiles and the preferred language, for the game. */
+    val profilesApi: ProfilesApi = checkNotNull(platform.getAgentRegistry().get(ProfilesApi::class.java))
 
     /** Friends, presence and the social panels, for the game. */
     val socialService: SocialService = checkNotNull(platform.getAgentRegistry().get(SocialService::class.java))

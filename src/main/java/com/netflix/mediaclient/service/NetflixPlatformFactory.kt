@@ -4,7 +4,8 @@
  * once per process. It also makes the client context reachable through ServiceRegistry, and
  * registers the components the agents and the game's APIs reach through the registry: the GraphQL
  * client, the achievements store and service, crash reporting (installed here, once), telemetry, stats,
- * leaderboards, cloud save, the notifications stack, social and player access; the headless login
+ * leaderboards, cloud save, the notifications stack, social, player access, profiles and the
+ * suggested handles (once the platform is up); the headless login
  * commands listen from then on. Gameplay time runs while the app is in the foreground, as the visibility
  * tracker sees it.
  */
@@ -22,7 +23,11 @@ import com.netflix.games.performance.telemetry.ClEventSender
 import com.netflix.games.performance.telemetry.NoAttribution
 import com.netflix.games.performance.telemetry.TelemetryClientImpl
 import com.netflix.games.internal.headless.LoginCommands
+import com.netflix.games.metrics.CompositeMetrics
 import com.netflix.games.network.ConnectivityMonitor
+import com.netflix.games.player.profiles.CompositeMetricsCollector
+import com.netflix.games.player.profiles.ProfileStore
+import com.netflix.games.player.profiles.ProfilesClient
 import com.netflix.games.player.access.PlayerAccessManagerImpl
 import com.netflix.games.progression.achievements.AchievementServiceImpl
 import com.netflix.games.progression.achievements.analytics.AchievementAnalyticsImpl
@@ -45,13 +50,18 @@ import com.netflix.mediaclient.service.nrts.agent.NrtsConfig
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.util.ConnectivityUtils
+import com.netflix.mediaclient.util.getReader
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.cloudsave.PlayerBlobsApiImpl
 import com.netflix.nfgsdk.internal.gameplay.GameplayTracker
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
+import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgentImpl
+import com.netflix.nfgsdk.internal.session.PlayerHandleStore
+import com.netflix.nfgsdk.internal.session.SessionManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 object NetflixPlatformFactory {
     fun createNetflixPlatform(clientContext: PlatformClientContext, clLogger: ClLogger): NetflixPlatformImpl {
@@ -81,9 +91,17 @@ object NetflixPlatformFactory {
             // Social events pushed over the real-time channel reach the social store and the game.
             socialSupport.listenTo(checkNotNull(registry.get(NrtsAgent::class.java)))
             registry.register(PlayerAccessManagerImpl(registry))
+            registry.register(CompositeMetricsCollector(ProfileStore(userAgent),
+                ProfilesClient(userAgent, getReader(clientContext.getContext())), CompositeMetrics()))
+            val autoHandleAgent = AutoHandleAgentImpl(clientContext.getContext())
+            registry.register(autoHandleAgent)
             LoginCommands.register(clientContext.getContext())
             registry.register(SocialServiceImpl(clientContext.getContext(), userAgent, socialSupport, telemetry, object : com.netflix.games.logging.Logger {}))
             it.initialize()
+            apiScope.launch {
+                it.awaitInitialization()
+                autoHandleAgent.register(userAgent, PlayerHandleStore(checkNotNull(registry.get(SessionManager::class.java))))
+            }
         }
     }
 
