@@ -31,11 +31,13 @@ class ExternalLinkActivityTest {
     @Test
     fun helpPageLoadsItsUrl() {
         ExternalLinkActivity.startActivity(app, "https://help.example/games", "ucid-1", AppView.help, "help-1")
-        val activity = Robolectric.buildActivity(ExternalLinkActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(ExternalLinkActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val activity = controller.get()
 
         val webView = activity.findViewById<WebView>(R.id.externalWebView)!!
         assertEquals("https://help.example/games", shadowOf(webView).lastLoadedUrl)
         assertEquals(AppView.help, activity.getUiScreen())
+        controller.pause().stop().destroy()
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(HostAppRunner::class)
 class LoginFragmentTest {
@@ -56,9 +57,18 @@ class LoginFragmentTest {
 
     private fun userAgent() = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.getAgent(UserAgent::class.java)
 
+    private var opened: ActivityController<SdkAuthActivity>? = null
+
+    /** The form leaves the screen after each test, so no SDK screen stays counted as visible. */
+    @After
+    fun closeForm() {
+        opened?.pause()?.stop()?.destroy()
+    }
+
     private fun openLoginForm(): SdkAuthActivity {
         SdkAuthActivity.startSdkAuthActivity(app, "login-1")
-        val activity = Robolectric.buildActivity(SdkAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = Robolectric.buildActivity(SdkAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            .also { opened = it }.get()
         waitUntil { activity.findViewById<View>(R.id.login_action_btn) != null }
         return activity
     }
