@@ -1,0 +1,113 @@
+/*
+ * The profile gate against the stand-in server: a signed-in account's profile is selected by a
+ * tap; a PIN-locked profile given a wrong PIN shows the PIN error and stays unselected.
+ */
+package com.netflix.mediaclient.ui.profiles_gate
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.example.gameserver.AccountOperations
+import com.example.gameserver.GameServer
+import com.example.hostgame.HostAppRunner
+import com.example.hostgame.onSdk
+import com.netflix.mediaclient.net.EndpointSetting
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(HostAppRunner::class)
+class ProfilesGateActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private var opened: ActivityController<ProfilesGateActivity>? = null
+
+    companion object {
+        private val server = GameServer.start(0).also {
+            System.setProperty(EndpointSetting.PROPERTY, it.endpoint())
+            val accounts = AccountOperations.of(it)
+            val account = accounts.addAccount("gate@example.com", "pw", true, false)
+            accounts.addProfile(account, "Bo", false, null)
+            accounts.addProfile(account, "Cy", false, "1234")
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(EndpointSetting.PROPERTY)
+            server.stop()
+        }
+    }
+
+    private fun userAgent() = NetflixPlatformProvider.getNetflixPlatform()!!.getAgentRegistry().getAgent(UserAgent::class.java)!!
+
+    @Before
+    fun signIn() {
+        onSdk { userAgent().loginUser(LoginParams.Password("gate@example.com", "pw")) }
+    }
+
+    @After
+    fun closeAndSignOut() {
+        opened?.pause()?.stop()?.destroy()
+        onSdk { userAgent().logoutUser() }
+    }
+
+    private fun openGate(): ProfilesGateActivity {
+        ProfilesGateActivity.startProfilesGatesActivityForResult(app, "gate-1")
+        val activity = Robolectric.buildActivity(ProfilesGateActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+            .also { opened = it }.get()
+        waitUntil { activity.findViewById<LinearLayout>(R.id.profiles_list)!!.childCount == 2 }
+        return activity
+    }
+
+    private fun ProfilesGateActivity.tap(name: String) {
+        val list = findViewById<LinearLayout>(R.id.profiles_list)!!
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.profile_name)!!.text == name }.performClick()
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun tappingAProfileSelectsItAndEndsTheGate() {
+        val activity = openGate()
+        activity.tap("Bo")
+        waitUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertEquals("Bo", userAgent().currentProfile?.profileName)
+    }
+
+    @Test
+    fun wrongPinShowsItsErrorAndKeepsTheGateOpen() {
+        val activity = openGate()
+        activity.tap("Cy")
+        activity.findViewById<EditText>(R.id.pin_field)!!.setText("9999")
+        val error = activity.findViewById<TextView>(R.id.pin_error)!!
+        waitUntil { error.visibility == View.VISIBLE }
+
+        assertEquals(app.getString(R.string.label_pin_error), error.text.toString())
+        assertFalse(activity.isFinishing)
+        assertTrue(userAgent().currentProfile?.profileName != "Cy")
+    }
+}
