@@ -62,6 +62,8 @@ public final class AccountOperations {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private volatile Account signedIn;
     private volatile Profile selected;
+    /** The registration submitted last, waiting for its account confirmation. */
+    private volatile Account pending;
 
     private AccountOperations() {
     }
@@ -86,6 +88,8 @@ public final class AccountOperations {
         server.register("NgpSelectProfile", (variables, state) -> ops.track(state, ops.selectProfile(variables)));
         server.register("NgpLogout", (variables, state) -> ops.track(state, ops.logout()));
         server.register("NgpCreateGuestAccount", (variables, state) -> ops.track(state, ops.createGuest()));
+        server.register("NgpSignupRegistrationSubmit", (variables, state) -> ops.signupRegistration(variables));
+        server.register("NgpSignupAccountConfirm", (variables, state) -> ops.track(state, ops.signupConfirm()));
         server.register("NgpSetPlayerHandle", (variables, state) -> ops.setHandle(variables));
         server.register("NgpSuggestHandle", (variables, state) -> ops.suggestHandle());
         server.register("NgpCheckHandleAvailability", (variables, state) -> ops.checkHandle(variables));
@@ -201,6 +205,41 @@ public final class AccountOperations {
         signedIn = account;
         selected = profile;
         return data("ngpCreateGuestAccount", json(account));
+    }
+
+    /** Keeps the email and password until confirmed; an email some account already has is refused. */
+    JsonObject signupRegistration(JsonObject variables) throws GameServer.GraphQLError {
+        String email = string(variables, "email");
+        String password = string(variables, "password");
+        if (email == null || password == null) {
+            throw new GameServer.GraphQLError("BAD_REQUEST", null, "email and password are required");
+        }
+        if (accounts.values().stream().anyMatch(a -> email.equalsIgnoreCase(a.email))) {
+            throw new GameServer.GraphQLError("ALREADY_EXISTS", "EMAIL_TAKEN", "the email is taken");
+        }
+        pending = new Account(email, password, false, true, false);
+        JsonObject result = new JsonObject();
+        result.addProperty("targetFlowState", "ACCOUNT_CONFIRM");
+        return data("ngpSignupRegistrationSubmit", result);
+    }
+
+    /** Creates the pending account (on trial) with one profile named after the email and signs it in. */
+    JsonObject signupConfirm() throws GameServer.GraphQLError {
+        Account account = pending;
+        if (account == null) {
+            throw new GameServer.GraphQLError("BAD_REQUEST", null, "no registration to confirm");
+        }
+        if (accounts.values().stream().anyMatch(a -> account.email.equalsIgnoreCase(a.email))) {
+            throw new GameServer.GraphQLError("ALREADY_EXISTS", "EMAIL_TAKEN", "the email is taken");
+        }
+        pending = null;
+        Profile profile = new Profile(account.email.substring(0, Math.max(1, account.email.indexOf('@'))), false, null);
+        profile.gamerAccessToken = "gat-" + UUID.randomUUID();
+        account.profiles.add(profile);
+        accounts.put(account.guid, account);
+        signedIn = account;
+        selected = profile;
+        return data("ngpSignupAccountConfirm", json(account));
     }
 
     JsonObject setHandle(JsonObject variables) throws GameServer.GraphQLError {

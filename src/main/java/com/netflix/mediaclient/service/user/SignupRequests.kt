@@ -63,11 +63,11 @@ class SignupRegistrationRequest(
     @Suppress("unused") private val mslAgent: MslAgent,
     @Suppress("unused") private val clLogger: ClLogger,
 ) {
-    fun submit(email: String, @Suppress("UNUSED_PARAMETER") input: NGPSignupRegistrationInputFields, callback: UserAgent.NgpSignupStepCallback) {
+    fun submit(email: String, input: NGPSignupRegistrationInputFields, callback: UserAgent.NgpSignupStepCallback) {
         agent.launch {
             val operation = AccountOperation(
                 "NgpSignupRegistrationSubmit",
-                mapOf("email" to email, "language" to agent.getCurrentAppLanguage()),
+                mapOf("email" to email, "password" to input.password.getOrNull(), "language" to agent.getCurrentAppLanguage()),
             )
             callback.answer(AccountRequests.send(agent.getApiClient(), operation, "ngpSignupRegistrationSubmit").status)
         }

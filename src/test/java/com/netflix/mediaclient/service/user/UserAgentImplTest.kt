@@ -7,6 +7,7 @@ package com.netflix.mediaclient.service.user
 import com.example.gameserver.AccountOperations
 import com.example.gameserver.GameServer
 import com.example.hostgame.onSdk
+import com.apollographql.apollo3.api.Optional
 import com.netflix.cl.model.event.discrete.DiscreteEvent
 import com.netflix.cl.model.event.session.Session
 import com.netflix.cl.model.event.session.SessionEnded
@@ -22,6 +23,8 @@ import com.netflix.mediaclient.service.logging.LoggingAgent
 import com.netflix.mediaclient.service.msl.MslAgentImpl
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
 import com.netflix.nfgsdk.internal.playeridentity.HandleStatus
@@ -188,5 +191,27 @@ class UserAgentImplTest {
         assertEquals(UserType.GUEST, userAgent.userType)
         assertTrue(userAgent.currentPlayerId!!.startsWith("player-"))
         assertTrue(userAgent.getGuestAccountData() != null)
+    }
+
+    /** Runs one sign-up step and returns the status its callback heard. */
+    private fun signupStep(step: (UserAgent.NgpSignupStepCallback) -> Unit): com.netflix.mediaclient.android.app.Status {
+        val heard = java.util.concurrent.CompletableFuture<com.netflix.mediaclient.android.app.Status>()
+        step(object : UserAgent.NgpSignupStepCallback {
+            override fun onSuccess(state: SignupFlowState?) { heard.complete(CommonStatus.OK) }
+            override fun onError(error: com.netflix.mediaclient.android.app.Status, state: SignupFlowState?) { heard.complete(error) }
+        })
+        return heard.get(10, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun signupCreatesAnAccountWithAProfileAndATakenEmailIsRefused() {
+        val taken = signupStep { userAgent.signupRegistrationSubmit("ANN@example.com", NGPSignupRegistrationInputFields(second = Optional.present("pw")), it) }
+        assertFalse(taken.isSucceeded())
+
+        assertTrue(signupStep { userAgent.signupRegistrationSubmit("bo@example.com", NGPSignupRegistrationInputFields(second = Optional.present("pw")), it) }.isSucceeded())
+        assertTrue(signupStep { userAgent.signupAccountConfirm("ACCOUNT_CONFIRM", NGPSignupAccountConfirmInputFields(), it) }.isSucceeded())
+        assertTrue(userAgent.isUserLoggedIn)
+        assertEquals(UserType.NON_MEMBER, userAgent.userType)
+        assertTrue(userAgent.currentPlayerId!!.startsWith("player-"))
     }
 }
