@@ -64,6 +64,8 @@ public final class AccountOperations {
     private volatile Profile selected;
     /** The registration submitted last, waiting for its account confirmation. */
     private volatile Account pending;
+    /** The guest account created last, whose progress a claim moves. */
+    private volatile Account guest;
 
     private AccountOperations() {
     }
@@ -90,6 +92,7 @@ public final class AccountOperations {
         server.register("NgpCreateGuestAccount", (variables, state) -> ops.track(state, ops.createGuest()));
         server.register("NgpSignupRegistrationSubmit", (variables, state) -> ops.signupRegistration(variables));
         server.register("NgpSignupAccountConfirm", (variables, state) -> ops.track(state, ops.signupConfirm()));
+        server.register("NgpPlayerClaimGuest", (variables, state) -> ops.claimGuest(variables, state));
         server.register("NgpSetPlayerHandle", (variables, state) -> ops.setHandle(variables));
         server.register("NgpSuggestHandle", (variables, state) -> ops.suggestHandle());
         server.register("NgpCheckHandleAvailability", (variables, state) -> ops.checkHandle(variables));
@@ -204,6 +207,7 @@ public final class AccountOperations {
         accounts.put(account.guid, account);
         signedIn = account;
         selected = profile;
+        guest = account;
         return data("ngpCreateGuestAccount", json(account));
     }
 
@@ -240,6 +244,46 @@ public final class AccountOperations {
         signedIn = account;
         selected = profile;
         return data("ngpSignupAccountConfirm", json(account));
+    }
+
+    /**
+     * Moves the guest player's achievements, cloud saves and stats to the player targetPlayerId
+     * (the selected one when absent); what the target already has stays. The guest account is gone after.
+     */
+    JsonObject claimGuest(JsonObject variables, GameState state) throws GameServer.GraphQLError {
+        Account claimed = guest;
+        if (claimed == null) {
+            throw new GameServer.GraphQLError("BAD_REQUEST", null, "no guest account to claim");
+        }
+        String targetId = string(variables, "targetPlayerId");
+        Profile target = targetId == null ? requireProfile() : accounts.values().stream()
+                .flatMap(a -> a.profiles.stream()).filter(p -> p.ucid.equals(targetId)).findFirst().orElse(null);
+        if (target == null || claimed.profiles.contains(target)) {
+            throw new GameServer.GraphQLError("NOT_FOUND", "PLAYER_NOT_FOUND", "no such player to claim into");
+        }
+        String from = claimed.profiles.get(0).guid;
+        moveInto(state.unlocks, from, target.guid);
+        moveInto(state.reads, from, target.guid);
+        moveInto(state.slots, from, target.guid);
+        state.stats.values().forEach(byPlayer -> {
+            Long value = byPlayer.remove(from);
+            if (value != null) {
+                byPlayer.putIfAbsent(target.guid, value);
+            }
+        });
+        accounts.remove(claimed.guid);
+        guest = null;
+        JsonObject result = new JsonObject();
+        result.addProperty("playerId", target.ucid);
+        return data("ngpPlayerClaimGuest", result);
+    }
+
+    private static <V> void moveInto(Map<String, Map<String, V>> byPlayer, String from, String to) {
+        Map<String, V> moved = byPlayer.remove(from);
+        if (moved != null) {
+            Map<String, V> kept = byPlayer.computeIfAbsent(to, p -> new ConcurrentHashMap<>());
+            moved.forEach(kept::putIfAbsent);
+        }
     }
 
     JsonObject setHandle(JsonObject variables) throws GameServer.GraphQLError {

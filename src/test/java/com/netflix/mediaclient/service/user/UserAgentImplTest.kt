@@ -214,4 +214,18 @@ class UserAgentImplTest {
         assertEquals(UserType.NON_MEMBER, userAgent.userType)
         assertTrue(userAgent.currentPlayerId!!.startsWith("player-"))
     }
+
+    @Test
+    fun claimMovesTheGuestProgressToTheSignedInPlayer() {
+        assertTrue(signupStep { userAgent.signupCreateGuestAccount(it) }.isSucceeded())
+        val guestProfile = userAgent.currentProfileGuid!!
+        server.state().unlocks[guestProfile] = java.util.concurrent.ConcurrentHashMap(mapOf("first_win" to "1"))
+        onSdk { userAgent.logoutUser() }
+        login(autoSelect = true)
+
+        val claimed = onSdk { userAgent.claimGuestAccount(userAgent.currentPlayerId, false) }
+        assertEquals(accounts.playerOf(annGuid), claimed.getData())
+        assertEquals("1", server.state().unlocks[annGuid]!!["first_win"])
+        assertNull(onSdk { userAgent.claimGuestAccount(userAgent.currentPlayerId, false) }.getData())
+    }
 }
