@@ -62,6 +62,10 @@ public final class AccountOperations {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private volatile Account signedIn;
     private volatile Profile selected;
+    /** The registration submitted last, waiting for its account confirmation. */
+    private volatile Account pending;
+    /** The guest account created last, whose progress a claim moves. */
+    private volatile Account guest;
 
     private AccountOperations() {
     }
@@ -86,6 +90,9 @@ public final class AccountOperations {
         server.register("NgpSelectProfile", (variables, state) -> ops.track(state, ops.selectProfile(variables)));
         server.register("NgpLogout", (variables, state) -> ops.track(state, ops.logout()));
         server.register("NgpCreateGuestAccount", (variables, state) -> ops.track(state, ops.createGuest()));
+        server.register("NgpSignupRegistrationSubmit", (variables, state) -> ops.signupRegistration(variables));
+        server.register("NgpSignupAccountConfirm", (variables, state) -> ops.track(state, ops.signupConfirm()));
+        server.register("NgpPlayerClaimGuest", (variables, state) -> ops.claimGuest(variables, state));
         server.register("NgpSetPlayerHandle", (variables, state) -> ops.setHandle(variables));
         server.register("NgpSuggestHandle", (variables, state) -> ops.suggestHandle());
         server.register("NgpCheckHandleAvailability", (variables, state) -> ops.checkHandle(variables));
@@ -200,7 +207,83 @@ public final class AccountOperations {
         accounts.put(account.guid, account);
         signedIn = account;
         selected = profile;
+        guest = account;
         return data("ngpCreateGuestAccount", json(account));
+    }
+
+    /** Keeps the email and password until confirmed; an email some account already has is refused. */
+    JsonObject signupRegistration(JsonObject variables) throws GameServer.GraphQLError {
+        String email = string(variables, "email");
+        String password = string(variables, "password");
+        if (email == null || password == null) {
+            throw new GameServer.GraphQLError("BAD_REQUEST", null, "email and password are required");
+        }
+        if (accounts.values().stream().anyMatch(a -> email.equalsIgnoreCase(a.email))) {
+            throw new GameServer.GraphQLError("ALREADY_EXISTS", "EMAIL_TAKEN", "the email is taken");
+        }
+        pending = new Account(email, password, false, true, false);
+        JsonObject result = new JsonObject();
+        result.addProperty("targetFlowState", "ACCOUNT_CONFIRM");
+        return data("ngpSignupRegistrationSubmit", result);
+    }
+
+    /** Creates the pending account (on trial) with one profile named after the email and signs it in. */
+    JsonObject signupConfirm() throws GameServer.GraphQLError {
+        Account account = pending;
+        if (account == null) {
+            throw new GameServer.GraphQLError("BAD_REQUEST", null, "no registration to confirm");
+        }
+        if (accounts.values().stream().anyMatch(a -> account.email.equalsIgnoreCase(a.email))) {
+            throw new GameServer.GraphQLError("ALREADY_EXISTS", "EMAIL_TAKEN", "the email is taken");
+        }
+        pending = null;
+        Profile profile = new Profile(account.email.substring(0, Math.max(1, account.email.indexOf('@'))), false, null);
+        profile.gamerAccessToken = "gat-" + UUID.randomUUID();
+        account.profiles.add(profile);
+        accounts.put(account.guid, account);
+        signedIn = account;
+        selected = profile;
+        return data("ngpSignupAccountConfirm", json(account));
+    }
+
+    /**
+     * Moves the guest player's achievements, cloud saves and stats to the player targetPlayerId
+     * (the selected one when absent); what the target already has stays. The guest account is gone after.
+     */
+    JsonObject claimGuest(JsonObject variables, GameState state) throws GameServer.GraphQLError {
+        Account claimed = guest;
+        if (claimed == null) {
+            throw new GameServer.GraphQLError("BAD_REQUEST", null, "no guest account to claim");
+        }
+        String targetId = string(variables, "targetPlayerId");
+        Profile target = targetId == null ? requireProfile() : accounts.values().stream()
+                .flatMap(a -> a.profiles.stream()).filter(p -> p.ucid.equals(targetId)).findFirst().orElse(null);
+        if (target == null || claimed.profiles.contains(target)) {
+            throw new GameServer.GraphQLError("NOT_FOUND", "PLAYER_NOT_FOUND", "no such player to claim into");
+        }
+        String from = claimed.profiles.get(0).guid;
+        moveInto(state.unlocks, from, target.guid);
+        moveInto(state.reads, from, target.guid);
+        moveInto(state.slots, from, target.guid);
+        state.stats.values().forEach(byPlayer -> {
+            Long value = byPlayer.remove(from);
+            if (value != null) {
+                byPlayer.putIfAbsent(target.guid, value);
+            }
+        });
+        accounts.remove(claimed.guid);
+        guest = null;
+        JsonObject result = new JsonObject();
+        result.addProperty("playerId", target.ucid);
+        return data("ngpPlayerClaimGuest", result);
+    }
+
+    private static <V> void moveInto(Map<String, Map<String, V>> byPlayer, String from, String to) {
+        Map<String, V> moved = byPlayer.remove(from);
+        if (moved != null) {
+            Map<String, V> kept = byPlayer.computeIfAbsent(to, p -> new ConcurrentHashMap<>());
+            moved.forEach(kept::putIfAbsent);
+        }
     }
 
     JsonObject setHandle(JsonObject variables) throws GameServer.GraphQLError {
