@@ -3,7 +3,8 @@
  * player in (once with a wrong password) while following its access, picks a profile and a handle
  * (another profile meets it taken), reads profiles and sets a preferred language, unlocks achievements, submits stats for each profile and reads
  * the leaderboard, saves to the cloud, receives two pushes (dismissing one), shares the game, has a
- * thread crash, signs out, signs in and out with the headless broadcasts, signs in again, then lists
+ * thread crash, signs out, signs in and out with the headless broadcasts, signs up a new player who
+ * claims a guest's progress, signs in again, then lists
  * its slots with the server down and signs out. Each step prints what came back.
  */
 package com.example.hostgame
@@ -39,9 +40,14 @@ import com.netflix.games.storage.blobs.WritePlayerBlobResult
 import com.netflix.games.services.leaderboards.LeaderboardService
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.apollographql.apollo3.api.Optional
 import com.netflix.nfgsdk.internal.GameAppContext
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgent
 import com.netflix.nfgsdk.internal.ui.notification.view.text.TextNotificationView
 import java.net.HttpURLConnection
@@ -153,6 +159,7 @@ class GamePlay(
         Thread { error("example crash in a game thread") }.apply { start(); join() }
         println("[host game] sign out -> ${onSdk { userAgent.logoutUser() }.statusCode}")
         headless()
+        signUp()
         onSdk { userAgent.loginUser(LoginParams.Password(email, password)) }
         onSdk { userAgent.selectProfile(profiles.first().profileGuid, null) }
     }
@@ -198,6 +205,36 @@ class GamePlay(
         onSdk { panels.block("ben") }
         onSdk { panels.unblock("ben") }
         println("[host game] invite an unknown player -> error " + onSdk { panels.invite("ghost") }.error?.code)
+    }
+
+    /**
+     * A new player signs up (once with the taken email of this account), plays as a guest on the
+     * device, then signs in and claims the guest's progress.
+     */
+    private fun signUp() {
+        val agent = userAgent!!
+        fun step(run: (UserAgent.NgpSignupStepCallback) -> Unit): String {
+            val heard = CompletableDeferred<String>()
+            run(object : UserAgent.NgpSignupStepCallback {
+                override fun onSuccess(state: SignupFlowState?) { heard.complete("OK") }
+                override fun onError(error: Status, state: SignupFlowState?) { heard.complete("${error.statusCode}") }
+            })
+            return onSdk { heard.await() }
+        }
+        println("[host game] sign up with $email -> " +
+            step { agent.signupRegistrationSubmit(email, NGPSignupRegistrationInputFields(second = Optional.present("pw")), it) })
+        println("[host game] sign up with zoe@example.com -> " +
+            step { agent.signupRegistrationSubmit("zoe@example.com", NGPSignupRegistrationInputFields(second = Optional.present("zoe-pw")), it) })
+        println("[host game] confirm -> " + step { agent.signupAccountConfirm("ACCOUNT_CONFIRM", NGPSignupAccountConfirmInputFields(), it) })
+        println("[host game] signed in: ${agent.isUserLoggedIn} ${agent.userType} ${agent.currentProfile?.profileName}")
+        onSdk { agent.logoutUser() }
+        println("[host game] play as a guest -> " + step { agent.signupCreateGuestAccount(it) })
+        onSdk { games.achievementService.unlockAchievement("first_win") }
+        onSdk { agent.logoutUser() }
+        onSdk { agent.loginUser(LoginParams.Password("zoe@example.com", "zoe-pw", autoSelectProfile = true)) }
+        println("[host game] Zoe claims the guest's progress -> " + onSdk { agent.claimGuestAccount(agent.currentPlayerId, false) }.let {
+            if (it.data == agent.currentPlayerId) "moved to Zoe" else "error ${it.error?.code}" })
+        onSdk { agent.logoutUser() }
     }
 
     /** A test tool signs the player in and out with the SDK's headless broadcasts, as adb would. */
