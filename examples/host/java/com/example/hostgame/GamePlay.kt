@@ -4,15 +4,12 @@
  * (another profile meets it taken), reads profiles and sets a preferred language, unlocks achievements, submits stats for each profile and reads
  * the leaderboard, saves to the cloud, receives two pushes (dismissing one), shares the game, has a
  * thread crash, signs out, signs in and out with the headless broadcasts, signs up a new player who
- * claims a guest's progress, signs in again and picks a profile on the SDK's profile gate, then lists
+ * claims a guest's progress, signs in again, then lists
  * its slots with the server down and signs out. Each step prints what came back.
  */
 package com.example.hostgame
 
 import android.app.Activity
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.view.children
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
@@ -47,9 +44,6 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.apollographql.apollo3.api.Optional
-import com.netflix.mediaclient.ui.api.ProfileGateReason
-import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
-import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
@@ -63,11 +57,9 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 class GamePlay(
     private val activity: Activity,
@@ -169,7 +161,7 @@ class GamePlay(
         headless()
         signUp()
         onSdk { userAgent.loginUser(LoginParams.Password(email, password)) }
-        pickOnProfileGate(profiles.first().profileName)
+        onSdk { userAgent.selectProfile(profiles.first().profileGuid, null) }
     }
 
     /** The player shares the game through the SDK's share sheet; the chooser opens. */
@@ -243,31 +235,6 @@ class GamePlay(
         println("[host game] Zoe claims the guest's progress -> " + onSdk { agent.claimGuestAccount(agent.currentPlayerId, false) }.let {
             if (it.data == agent.currentPlayerId) "moved to Zoe" else "error ${it.error?.code}" })
         onSdk { agent.logoutUser() }
-    }
-
-    /** The SDK's profile gate opens; the player taps [name] and the game goes on. */
-    private fun pickOnProfileGate(name: String) {
-        val gate = CoroutineScope(Dispatchers.Main).launch {
-            GameAppContext.getInstance(activity).sdkUiApi.completeShowProfileGateFlow(ProfileGateReason.ssoTokenSignIn)
-        }
-        val screens = mutableListOf<ActivityController<*>>()
-        var tapped = false
-        while (!gate.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val started = shadowOf(activity.application).nextStartedActivity
-            val type = started?.component?.className?.let { Class.forName(it) }
-            if (type != null) screens += Robolectric.buildActivity(type.asSubclass(Activity::class.java), started).setup()
-            val list = (screens.lastOrNull()?.get() as? ProfilesGateActivity)?.findViewById<ViewGroup>(R.id.profiles_list)
-            list?.children?.firstOrNull { !tapped && it.findViewById<TextView>(R.id.profile_name)?.text == name }?.let {
-                println("[host game] profile gate shows ${list.childCount} profiles, tap $name")
-                tapped = true
-                it.performClick()
-            }
-            // A screen that finished leaves, as the system would take it down.
-            screens.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); screens -= it }
-            Thread.sleep(5)
-        }
-        println("[host game] profile gate closed: playing as ${userAgent!!.currentProfile?.profileName}")
     }
 
     /** A test tool signs the player in and out with the SDK's headless broadcasts, as adb would. */

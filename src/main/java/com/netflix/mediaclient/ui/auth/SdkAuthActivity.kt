@@ -20,16 +20,11 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.netflix.cl.model.AppView
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.ui.NetflixActivity.Companion.addNetflixActivitySessionKey
-import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.NetflixActivityResult
-import com.netflix.mediaclient.ui.NetflixActivityResultHolder
-import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.auth.login.LoginFragment
-import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import kotlinx.coroutines.launch
 
 class SdkAuthActivity : SdkBaseActivity() {
@@ -85,20 +80,10 @@ class SdkAuthActivity : SdkBaseActivity() {
         when (destination) {
             is SdkAuthViewModel.AuthFlow.LOGIN -> showLogin(destination.loginBackPressFlow)
             SdkAuthViewModel.AuthFlow.WELCOME -> showLogin(LoginBackPressFlow.NONE)
-            // A ready profile ends the flow; a signed-in player picks one on the profile gate, which
-            // ends it once it closes; otherwise the profiles are refreshed, which ends it on success.
+            // No profile gate screen yet: a ready profile ends the flow, otherwise the profiles are
+            // refreshed, which ends it on success.
             SdkAuthViewModel.AuthFlow.PROFILES_GATE -> viewModel.isProfileReadyToUse { ready ->
-                when {
-                    ready -> finish()
-                    NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(UserAgent::class.java)
-                        ?.isUserLoggedIn == true -> lifecycleScope.launch {
-                        NetflixActivityResultHolder.waitForNetflixActivityResult(
-                            NetflixActivitySessionKeyGenerator.generate("profilesGate")
-                        ) { ProfilesGateActivity.startProfilesGatesActivityForResult(this@SdkAuthActivity, sessionId = it) }
-                        finish()
-                    }
-                    else -> viewModel.refreshProfilesList()
-                }
+                if (ready) finish() else viewModel.refreshProfilesList()
             }
             is SdkAuthViewModel.AuthFlow.WEB_BROWSER -> destination.url?.let {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
