@@ -20,11 +20,16 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.netflix.cl.model.AppView
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.ui.NetflixActivity.Companion.addNetflixActivitySessionKey
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.NetflixActivityResult
+import com.netflix.mediaclient.ui.NetflixActivityResultHolder
+import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.auth.login.LoginFragment
+import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import kotlinx.coroutines.launch
 
 class SdkAuthActivity : SdkBaseActivity() {
@@ -80,10 +85,21 @@ class SdkAuthActivity : SdkBaseActivity() {
         when (destination) {
             is SdkAuthViewModel.AuthFlow.LOGIN -> showLogin(destination.loginBackPressFlow)
             SdkAuthViewModel.AuthFlow.WELCOME -> showLogin(LoginBackPressFlow.NONE)
-            // No profile gate screen yet: a ready profile ends the flow, otherwise the profiles are
-            // refreshed, which ends it on success.
+            // A ready profile ends the flow; an account signed in with no profile selected picks
+            // one on the profile gate, which ends the flow once it closes; otherwise (a selected
+            // profile that is not ready yet) the profiles are refreshed, which ends it on success.
             SdkAuthViewModel.AuthFlow.PROFILES_GATE -> viewModel.isProfileReadyToUse { ready ->
-                if (ready) finish() else viewModel.refreshProfilesList()
+                when {
+                    ready -> finish()
+                    NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.getAgent(UserAgent::class.java)
+                        ?.userState == UserAgent.UserState.AccountSignedIn -> lifecycleScope.launch {
+                        NetflixActivityResultHolder.waitForNetflixActivityResult(
+                            NetflixActivitySessionKeyGenerator.generate("profilesGate")
+                        ) { ProfilesGateActivity.startProfilesGatesActivityForResult(this@SdkAuthActivity, sessionId = it) }
+                        finish()
+                    }
+                    else -> viewModel.refreshProfilesList()
+                }
             }
             is SdkAuthViewModel.AuthFlow.WEB_BROWSER -> destination.url?.let {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))

@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.flowOn
  * exists.
  */
 class SdkAuthViewModel @VisibleForTesting constructor(
-    private val repository: AuthRepository,
+    internal val repository: AuthRepository,
     internal val savedStateHandle: SavedStateHandle,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
@@ -928,7 +928,7 @@ class SdkAuthViewModel @VisibleForTesting constructor(
      * A successful refresh ends the flow with FinishWithSuccess; otherwise the error is reported
      * against PROFILES_GATE.
      */
-    private fun handleRefreshProfilesResponse(status: Status) {
+    internal fun handleRefreshProfilesResponse(status: Status) {
         if (status.isSucceeded) {
             emitEvent(Event.FinishWithSuccess)
             return
