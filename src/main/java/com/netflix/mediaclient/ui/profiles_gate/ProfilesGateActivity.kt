@@ -1,20 +1,19 @@
 /*
- * The profile gate: lists the signed-in account's non-kids profiles (UserAgent.getAllProfiles) as
+ * The profile gate: lists the signed-in account's non-kids profiles (ProfilesGateRepository) as
  * profile_view tiles; tapping one selects it (UserAgent.selectProfile) and ends the flow. A
- * PIN-locked profile first asks its four-digit PIN, which is submitted once complete; a rejected
- * PIN clears the field and shows its error.
+ * PIN-locked profile first asks its four-digit PIN in ProfilePinDialogFragment, whose
+ * ProfilePinViewModel this activity shares: the spinner shows while the PIN is checked, a
+ * selected profile ends the flow and a rejected PIN shows the dialog's error.
  */
 package com.netflix.mediaclient.ui.profiles_gate
 
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.netflix.cl.model.AppView
 import com.netflix.mediaclient.Log
@@ -25,6 +24,9 @@ import com.netflix.mediaclient.ui.NetflixActivity.Companion.addNetflixActivitySe
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
+import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinDialogFragment
+import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModel
+import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinViewModelFactory
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.SystemMetricsLogger
 import kotlinx.coroutines.launch
@@ -33,21 +35,24 @@ class ProfilesGateActivity : SdkBaseActivity() {
 
     private var userAgent: UserAgent? = null
 
-    /** The PIN-locked profile whose PIN is being asked. */
-    private var pinProfileGuid: String? = null
+    private val repository: ProfilesGateRepository = ProfilesGateRepositoryImpl()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (isFinishing) return
         setContentView(R.layout.profiles_gate_activity)
-        findViewById<EditText>(R.id.pin_field)!!.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) {
-                val guid = pinProfileGuid ?: return
-                if ((s?.length ?: 0) >= PIN_LENGTH) select(guid, s.toString())
+        ViewModelProvider(this, ProfilePinViewModelFactory())[ProfilePinViewModel::class.java].pinResult
+            .observe(this) { result ->
+                val dialog = supportFragmentManager.findFragmentByTag(ProfilePinDialogFragment.TAG) as? ProfilePinDialogFragment
+                when (result) {
+                    ProfilePinViewModel.PinResult.Checking -> dialog?.showProgress(true)
+                    is ProfilePinViewModel.PinResult.Selected -> {
+                        dialog?.dismiss()
+                        finish()
+                    }
+                    is ProfilePinViewModel.PinResult.Failed -> dialog?.handlePinError(result.status)
+                }
             }
-        })
         lifecycleScope.launch {
             val agent = NetflixPlatformProvider.waitForAgent(UserAgent::class.java)
             if (agent == null) {
@@ -56,7 +61,7 @@ class ProfilesGateActivity : SdkBaseActivity() {
                 return@launch
             }
             userAgent = agent
-            showProfiles(agent.getAllProfiles().orEmpty().filter { !it.isKidsProfile })
+            showProfiles(repository.getProfilesList().profiles.filter { !it.isKidsProfile })
         }
     }
 
@@ -76,32 +81,24 @@ class ProfilesGateActivity : SdkBaseActivity() {
 
     private fun onProfileClicked(profile: UserProfile) {
         if (profile.isProfilePinLocked) {
-            pinProfileGuid = profile.profileGuid
-            findViewById<View>(R.id.pin_container)!!.visibility = View.VISIBLE
-            findViewById<View>(R.id.pin_error)!!.visibility = View.GONE
-            findViewById<EditText>(R.id.pin_field)!!.apply { text.clear(); requestFocus() }
+            ProfilePinDialogFragment.newInstance(profile.profileGuid)
+                .show(supportFragmentManager, ProfilePinDialogFragment.TAG)
         } else {
-            select(profile.profileGuid, null)
+            select(profile.profileGuid)
         }
     }
 
-    private fun select(guid: String, pin: String?) {
+    private fun select(guid: String) {
         val agent = userAgent ?: return
         lifecycleScope.launch {
-            val result = agent.selectProfile(guid, pin)
+            val result = agent.selectProfile(guid, null)
             if (result.status.isSucceeded()) {
                 finish()
                 return@launch
             }
             Log.w(TAG, "selectProfile failed: ${result.status.statusCode}")
             val error = findViewById<TextView>(R.id.pin_error)!!
-            if (pin != null) {
-                findViewById<EditText>(R.id.pin_field)!!.text.clear()
-                error.setText(R.string.label_pin_error)
-            } else {
-                findViewById<View>(R.id.pin_container)!!.visibility = View.VISIBLE
-                error.setText(R.string.profiles_gate_select_error)
-            }
+            error.setText(R.string.profiles_gate_select_error)
             error.visibility = View.VISIBLE
         }
     }
@@ -114,7 +111,6 @@ class ProfilesGateActivity : SdkBaseActivity() {
 
     companion object {
         private const val TAG = "ProfilesGateActivity"
-        private const val PIN_LENGTH = 4
 
         /** Opens the gate; [sessionId] is the session key a caller may wait on. */
         fun startProfilesGatesActivityForResult(context: Context, sessionId: String) {

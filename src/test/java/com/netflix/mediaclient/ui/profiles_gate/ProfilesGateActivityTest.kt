@@ -1,9 +1,12 @@
 /*
  * The profile gate against the stand-in server: a signed-in account's profile is selected by a
- * tap; a PIN-locked profile given a wrong PIN shows the PIN error and stays unselected.
+ * tap; a PIN-locked profile asks its PIN in the PIN dialog, where a wrong PIN shows the PIN error
+ * and leaves it unselected, and the right one selects it.
  */
 package com.netflix.mediaclient.ui.profiles_gate
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -17,6 +20,7 @@ import com.netflix.mediaclient.net.EndpointSetting
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.profiles_gate.pin.ProfilePinDialogFragment
 import com.netflix.nfgsdk.R
 import org.junit.After
 import org.junit.AfterClass
@@ -30,8 +34,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 @RunWith(HostAppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfilesGateActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private var opened: ActivityController<ProfilesGateActivity>? = null
@@ -99,15 +106,30 @@ class ProfilesGateActivityTest {
     }
 
     @Test
-    fun wrongPinShowsItsErrorAndKeepsTheGateOpen() {
+    fun wrongPinShowsTheDialogsErrorAndTheRightPinSelects() {
         val activity = openGate()
         activity.tap("Cy")
-        activity.findViewById<EditText>(R.id.pin_field)!!.setText("9999")
-        val error = activity.findViewById<TextView>(R.id.pin_error)!!
-        waitUntil { error.visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag(ProfilePinDialogFragment.TAG) as ProfilePinDialogFragment
+        val pin = dialog.requireView().findViewById<EditText>(R.id.profile_pin_field)!!
+        pin.setText("9999")
+        val errorIcon = dialog.requireView().findViewById<View>(R.id.profile_pin_error_icon)!!
+        waitUntil { errorIcon.visibility == View.VISIBLE }
 
-        assertEquals(app.getString(R.string.label_pin_error), error.text.toString())
+        assertEquals(app.getString(R.string.label_pin_error),
+            dialog.requireView().findViewById<TextView>(R.id.profile_pin_error)!!.text.toString())
         assertFalse(activity.isFinishing)
         assertTrue(userAgent().currentProfile?.profileName != "Cy")
+        drawToPng(dialog.requireDialog().window!!.decorView, "profile-pin-dialog")
+
+        pin.setText("1234")
+        waitUntil { activity.isFinishing }
+        assertEquals("Cy", userAgent().currentProfile?.profileName)
+    }
+
+    private fun drawToPng(view: View, name: String) {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(System.getProperty("java.io.tmpdir"), "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

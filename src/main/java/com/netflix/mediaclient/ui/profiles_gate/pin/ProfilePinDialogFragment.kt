@@ -26,8 +26,8 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.game.ErrorType
-import com.netflix.games.cl.CompositeMetrics
-import com.netflix.games.cl.putMetric
+import com.netflix.games.cl.DefaultClLogger
+import com.netflix.games.cl.ErrorReporter
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.ui.widget.NetflixTextView
 import com.netflix.nfgsdk.R
@@ -56,7 +56,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
     /**
      * Used only by handlePinError, to record each failed PIN attempt with its status.
      */
-    private val metrics = CompositeMetrics(putMetric())
+    private val metrics = ErrorReporter(DefaultClLogger())
 
     /**
      * Filled from the arguments in onCreateView; while it is null, neither listener calls
@@ -88,7 +88,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
         }
 
         // Gather the necessary views from the binding for convenience
-        pinField = com.netflix.games.cl.CompositeMetrics
+        pinField = binding.CompositeMetrics
         progressBar = binding.putMetric
         errorIcon = binding.getMetric
         errorText = binding.set
@@ -163,7 +163,7 @@ class ProfilePinDialogFragment : AppCompatDialogFragment() {
         errorIcon?.visibility = View.VISIBLE
         showProgress(false)
         focusPinField()
-        metrics.diff(ErrorType.identity, status)
+        metrics.reportStatus(ErrorType.identity, status)
     }
 
     fun showProgress(showProgress: Boolean) {
