@@ -36,6 +36,8 @@ class SdkAuthActivity : SdkBaseActivity() {
 
     private lateinit var viewModel: SdkAuthViewModel
 
+    private var profilesGateOpened = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (isFinishing) return
@@ -91,12 +93,18 @@ class SdkAuthActivity : SdkBaseActivity() {
             SdkAuthViewModel.AuthFlow.PROFILES_GATE -> viewModel.isProfileReadyToUse { ready ->
                 when {
                     ready -> finish()
+                    // The view model may ask for the gate twice (the entry and the signed-in state);
+                    // one gate is opened.
+                    profilesGateOpened -> Unit
                     NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.getAgent(UserAgent::class.java)
-                        ?.userState == UserAgent.UserState.AccountSignedIn -> lifecycleScope.launch {
-                        NetflixActivityResultHolder.waitForNetflixActivityResult(
-                            NetflixActivitySessionKeyGenerator.generate("profilesGate")
-                        ) { ProfilesGateActivity.startProfilesGatesActivityForResult(this@SdkAuthActivity, sessionId = it) }
-                        finish()
+                        ?.userState == UserAgent.UserState.AccountSignedIn -> {
+                        profilesGateOpened = true
+                        lifecycleScope.launch {
+                            NetflixActivityResultHolder.waitForNetflixActivityResult(
+                                NetflixActivitySessionKeyGenerator.generate("profilesGate")
+                            ) { ProfilesGateActivity.startProfilesGatesActivityForResult(this@SdkAuthActivity, sessionId = it) }
+                            finish()
+                        }
                     }
                     else -> viewModel.refreshProfilesList()
                 }

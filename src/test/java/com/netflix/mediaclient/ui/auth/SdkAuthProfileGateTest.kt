@@ -25,6 +25,7 @@ import com.netflix.nfgsdk.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +98,7 @@ class SdkAuthProfileGateTest {
 
         assertTrue(auth.isFinishing)
         assertEquals("Eli", userAgent().currentProfile?.profileName)
+        assertNull("a second gate was opened", shadowOf(app).nextStartedActivity)
     }
 
     private fun drawToPng(view: View, name: String) {
