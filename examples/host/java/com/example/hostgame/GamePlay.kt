@@ -158,6 +158,7 @@ class GamePlay(
         // reports it to the server.
         Thread { error("example crash in a game thread") }.apply { start(); join() }
         println("[host game] sign out -> ${onSdk { userAgent.logoutUser() }.statusCode}")
+        ProfileScreensPlay(activity, server).run()
         headless()
         signUp()
         onSdk { userAgent.loginUser(LoginParams.Password(email, password)) }
