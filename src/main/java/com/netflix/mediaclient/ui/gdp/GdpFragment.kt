@@ -28,9 +28,9 @@ import com.netflix.games.discovery.cl.DiscoveryClImpl
 import com.netflix.games.discovery.models.GameTrackingInfo
 import com.netflix.games.discovery.uiInfra.api.DiscoveryRepo
 import com.netflix.imageloader.ImageRepository
-import com.netflix.imageloader.diff
-import com.netflix.mediaclient.CompositeMetrics
+import com.netflix.imageloader.ProvideImageRepository
 import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.ui.gdp.compose.GameDetailErrorPage
 import com.netflix.mediaclient.ui.gdp.compose.GameDetailLoadingPage
@@ -39,10 +39,11 @@ import com.netflix.mediaclient.ui.gdp.viewmodel.Async
 import com.netflix.mediaclient.ui.gdp.viewmodel.GameDetailPageData
 import com.netflix.mediaclient.ui.gdp.viewmodel.GdpViewModel
 import com.netflix.mediaclient.ui.gdp.viewmodel.GdpViewModelFactory
-import com.netflix.mediaclient.util.diff
+import com.netflix.mediaclient.util.ViewSpacing
+import com.netflix.mediaclient.util.doOnApplyWindowInsets
 import com.netflix.mediaclient.util.getSnapshot
 import com.netflix.nfgsdk.R
-import unnamed.set
+import DiscoveryRepoProvider
 
 class GdpFragment : NetflixFragment() {
     /**
@@ -50,7 +51,7 @@ class GdpFragment : NetflixFragment() {
      * UninitializedPropertyAccessException.
      */
     internal lateinit var viewModel: GdpViewModel
-    private val discoveryRepo: DiscoveryRepo = set.diff()
+    private val discoveryRepo: DiscoveryRepo = DiscoveryRepoProvider.provideRepo()
     /**
      * Lazy because requireActivity throws before the fragment is attached; the first read happens
      * inside the composition, after attachment.
@@ -94,12 +95,14 @@ class GdpFragment : NetflixFragment() {
         viewModel.fetchGame()
 
         return ComposeView(requireContext()).apply {
-            diff(true, true, true, true, false, false, false)
+            doOnApplyWindowInsets(true, true, true, true, false, false, false) {
+                ViewSpacing(paddingTop, paddingBottom, paddingLeft, paddingRight, 0, 0, 0, 0)
+            }
             // Disposes the composition when the view tree's lifecycle owner is destroyed, which
             // ties it to the fragment's view rather than to window detachment.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                diff(imageRepository) {
+                ProvideImageRepository(imageRepository) {
                     val state by viewModel.state.collectAsStateWithLifecycle()
                     // Uninitialized and Loading both show the loading page, so it covers the time
                     // before fetchGame produces a result.
@@ -115,7 +118,7 @@ class GdpFragment : NetflixFragment() {
                             // recompositions with the same state do not repeat it.
                             LaunchedEffect(state) {
                                 val currentData = state.invoke()!!
-                                discoveryCl.CompositeMetrics(
+                                discoveryCl.logButtonPresented(
                                     trackingInfo,
                                     isInstalled(currentData.packageName)
                                 )
@@ -201,7 +204,7 @@ class GdpFragment : NetflixFragment() {
         // uses.
         val installedIntent = context?.packageManager?.getLaunchIntentForPackage(data.packageName)
         if (installedIntent != null) {
-            discoveryCl.putMetric(
+            discoveryCl.logButtonSelected(
                 trackingInfo,
                 true
             )
@@ -214,10 +217,10 @@ class GdpFragment : NetflixFragment() {
                     putExtra("sharedMetadataUuid", data.sharedMetadataUUID)
                 }?.let { playerIntent ->
                     requireActivity().startActivity(playerIntent)
-                    Log.CompositeMetrics(logTag, "launching done for ${data.packageName}")
+                    Log.d(getLogTag(), "launching done for ${data.packageName}")
                 }
         } else {
-            discoveryCl.putMetric(trackingInfo, false)
+            discoveryCl.logButtonSelected(trackingInfo, false)
             // For a package name such as "a.b", the link ends in "details?id=a.b".
             val appStoreLink = "https://play.google.com/store/apps/details?id=${data.packageName}"
             val storeIntent = Intent(Intent.ACTION_VIEW, Uri.parse(appStoreLink))
@@ -227,7 +230,7 @@ class GdpFragment : NetflixFragment() {
             if (storeIntent.resolveActivity(requireActivity().packageManager) != null) {
                 requireActivity().startActivity(storeIntent)
             } else {
-                Log.diff(logTag, "Unable to open browser")
+                Log.e(getLogTag(), "Unable to open browser")
                 Toast
                     .makeText(
                         requireContext(),
@@ -236,7 +239,7 @@ class GdpFragment : NetflixFragment() {
                     ).show()
             }
             // Logged in both store branches, even when the store could not be opened.
-            Log.CompositeMetrics(logTag, "launching play store for ${data.packageName}")
+            Log.d(getLogTag(), "launching play store for ${data.packageName}")
         }
     }
 
@@ -247,16 +250,16 @@ class GdpFragment : NetflixFragment() {
     private fun trackingInfo() =
         arguments?.getString("trackingInfo")?.let { serializedInfo ->
             try {
-                GameTrackingInfo.set.set(serializedInfo)
+                GameTrackingInfo.fromJson(serializedInfo)
             } catch (e: Exception) {
                 null
             }
         }
 
     /**
-     * TAG holds the same name that is passed to the CompositeMetrics base.
+     * TAG holds the same name that is passed to the LogTag base.
      */
-    companion object : CompositeMetrics("GdpFragment") {
+    companion object : LogTag("GdpFragment") {
         const val TAG = "GdpFragment"
 
         fun newInstance(
@@ -277,8 +280,7 @@ class GdpFragment : NetflixFragment() {
     }
 
     private fun createImageRepository(activity: Activity) =
-        ImageRepository.getMetric_3
-            .CompositeMetrics(activity)
+        ImageRepository.getInstance(activity)
 
     /**
      * Any package without a launch intent counts as not installed, including when the fragment is
