@@ -33,6 +33,12 @@ public final class SocialOperations {
         final Map<String, Set<String>> blocked = new ConcurrentHashMap<>();
         final Map<String, Boolean> online = new ConcurrentHashMap<>();
         final Map<String, Integer> gameIds = new ConcurrentHashMap<>();
+        /** Per player, who sees each kind of presence ("ONLINE_PRESENCE", "GAME_PRESENCE"): "FRIENDS" or "YOU". */
+        final Map<String, Map<String, String>> presenceSettings = new ConcurrentHashMap<>();
+
+        String presenceSetting(String ucid, String typeName) {
+            return presenceSettings.getOrDefault(ucid, Map.of()).getOrDefault(typeName, "FRIENDS");
+        }
 
         Set<String> of(Map<String, Set<String>> relation, String ucid) {
             return relation.computeIfAbsent(ucid, k -> ConcurrentHashMap.newKeySet());
@@ -119,9 +125,12 @@ public final class SocialOperations {
 
     private static JsonObject presenceOf(Graph g, String ucid) {
         JsonObject presence = new JsonObject();
-        presence.addProperty("state", Boolean.TRUE.equals(g.online.get(ucid)) ? "ONLINE" : "OFFLINE");
-        presence.addProperty("isPlaying", g.gameIds.containsKey(ucid));
-        presence.addProperty("gameId", g.gameIds.get(ucid));
+        // A presence the player keeps to "YOU" shows others offline / playing nothing.
+        boolean online = Boolean.TRUE.equals(g.online.get(ucid)) && !"YOU".equals(g.presenceSetting(ucid, "ONLINE_PRESENCE"));
+        Integer gameId = online && !"YOU".equals(g.presenceSetting(ucid, "GAME_PRESENCE")) ? g.gameIds.get(ucid) : null;
+        presence.addProperty("state", online ? "ONLINE" : "OFFLINE");
+        presence.addProperty("isPlaying", gameId != null);
+        presence.addProperty("gameId", gameId);
         return presence;
     }
 

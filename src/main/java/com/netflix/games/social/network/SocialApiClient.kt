@@ -20,6 +20,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.AcceptInvitationInput
 import com.netflix.nfgsdk.internal.graphql.data.type.PushNotificationsRegistrationType
 
 class SocialApiClient(private val client: GraphClient) {
+    val graph: GraphClient get() = client
+
 
     /** The players [playerId] stands in [relationship] with, or every related player when null. */
     @Suppress("UNCHECKED_CAST")
@@ -65,6 +67,36 @@ class SocialApiClient(private val client: GraphClient) {
     suspend fun unblockPlayer(playerId: String, targetPlayerId: String) = act("NgpSocialUnblockPlayer", playerId, targetPlayerId)
 
     /** The player id of the player whose profile guid is [profileGuid]. */
+    suspend fun declineInvite(playerId: String, targetPlayerId: String) = act("NgpSocialDeclineInvite", playerId, targetPlayerId)
+
+    suspend fun cancelInvite(playerId: String, targetPlayerId: String) = act("NgpSocialCancelInvite", playerId, targetPlayerId)
+
+    suspend fun removeFriend(playerId: String, targetPlayerId: String) = act("NgpSocialRemoveFriend", playerId, targetPlayerId)
+
+    /** Who sees the player's presence of this type ("ONLINE_PRESENCE", "GAME_PRESENCE"); the result's id is the Closed value. */
+    suspend fun presenceSetting(playerId: String, typeName: String): NetflixResult<SocialOperationResult> =
+        call({ client.query(SocialQuery("NgpSocialPresenceSetting", mapOf("playerId" to playerId, "typeName" to typeName))) }) {
+            operationResult(it, "id")
+        }
+
+    suspend fun setPresenceSetting(playerId: String, typeName: String, presence: String): NetflixResult<SocialOperationResult> =
+        call({
+            client.mutate(SocialMutation("NgpSocialSetPresenceSetting", mapOf("playerId" to playerId, "typeName" to typeName, "presence" to presence)))
+        }) { operationResult(it, "id") }
+
+    /** The player whose handle this is; NgpPlayerByHandle answers with a "metric" naming the NGPPlayer's "payload" id. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun playerByHandle(handle: String): NetflixResult<SocialOperationResult> =
+        call({ client.query(SocialQuery("NgpPlayerByHandle", mapOf("connection" to mapOf("first" to handle)))) }) { root ->
+            val metric = root["metric"] as Map<String, Any?>? ?: return@call NetflixResult.withError(-1, "Empty response from server")
+            val id = (metric["payload"] as Map<String, Any?>?)?.get("id") as String?
+            if (metric["__typename"] == "NGPPlayer" && id != null) {
+                NetflixResult.withData(SocialOperationResult(id))
+            } else {
+                NetflixResult.withError(-8001, "No player with handle $handle")
+            }
+        }
+
     suspend fun resolveGuid(profileGuid: String): NetflixResult<SocialOperationResult> =
         call({ client.query(SocialQuery("NgpPlayerByProfileGuid", mapOf("profileGuid" to profileGuid))) }) { operationResult(it, "ucid") }
 

@@ -16,6 +16,7 @@ import com.netflix.games.social.SocialSupport
 import com.netflix.games.social.db.SocialDatabaseManager
 import com.netflix.games.social.db.SocialDbServiceApi
 import com.netflix.games.social.db.SocialRelationship
+import com.netflix.games.social.network.PresenceRequest
 import com.netflix.games.social.network.SocialApiClient
 import com.netflix.games.social.network.SocialOperationResult
 import com.netflix.games.social.store.SocialStore
@@ -24,7 +25,11 @@ import com.netflix.games.social.ui.handlers.SocialEventHandlerManager
 import com.netflix.games.social.ui.agent.SystemMetricsFlowCollector
 import com.netflix.mediaclient.service.nrts.api.NrtsService
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.games.social.ui.models.SocialPlayer
+import com.netflix.nfgsdk.internal.graphql.data.type.Closed
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -63,6 +68,51 @@ class SocialSupportImpl(
     suspend fun block(playerId: String) = act(playerId) { me -> client.blockPlayer(me, playerId) }
 
     suspend fun unblock(playerId: String) = act(playerId) { me -> client.unblockPlayer(me, playerId) }
+
+    suspend fun decline(playerId: String) = act(playerId) { me -> client.declineInvite(me, playerId) }
+
+    suspend fun cancel(playerId: String) = act(playerId) { me -> client.cancelInvite(me, playerId) }
+
+    suspend fun remove(playerId: String) = act(playerId) { me -> client.removeFriend(me, playerId) }
+
+    /**
+     * The players in one relationship (null: every related player) from the server; one
+     * relationship's list is stored for the current player as it comes.
+     */
+    suspend fun players(relationship: SocialRelationship?): NetflixResult<List<SocialPlayer>> {
+        val me = userAgent.currentPlayerId ?: return NetflixResult.withError(-3, "player not selected")
+        val result = client.getPlayers(me, relationship)
+        val entries = result.data ?: return NetflixResult.withError(result.error ?: com.netflix.games.Error(-1))
+        relationship?.let { db.insertServerList(me, entries, it) }
+        return NetflixResult.withData(entries.map { SocialPlayer(it.entryUcid, it.handle, it.relationship, it.presence) })
+    }
+
+    /** A player the current one has no relationship with, as their presence shows them; -8001 for an unknown player. */
+    suspend fun stranger(playerId: String): NetflixResult<SocialPlayer> {
+        val result = PresenceRequest(client.graph, listOf(playerId)).presence()
+        val item = result.data?.get(playerId) ?: return NetflixResult.withError(result.error ?: com.netflix.games.Error(-8001))
+        val presence = item.presence ?: return NetflixResult.withError(item.errorCode ?: -8001, "Player $playerId not found")
+        return NetflixResult.withData(SocialPlayer(playerId, null, SocialRelationship.NONE, presence.status))
+    }
+
+    suspend fun playerIdByHandle(handle: String) = client.playerByHandle(handle)
+
+    /** The stored players in one relationship; nothing while no player is selected. */
+    fun playersFlow(relationship: SocialRelationship): Flow<List<SocialPlayer>> =
+        userAgent.currentPlayerId?.let { db.getSocialPlayersFlow(it, relationship) } ?: emptyFlow()
+
+    /** Who sees the current player's presence of this type ("ONLINE_PRESENCE", "GAME_PRESENCE"). */
+    suspend fun presenceSetting(typeName: String): NetflixResult<Closed> {
+        val me = userAgent.currentPlayerId ?: return NetflixResult.withError(-3, "player not selected")
+        val result = client.presenceSetting(me, typeName)
+        val id = result.data?.id ?: return NetflixResult.withError(result.error ?: com.netflix.games.Error(-1))
+        return NetflixResult.withData(Closed.diff(id))
+    }
+
+    suspend fun setPresenceSetting(typeName: String, presence: Closed): NetflixResult<SocialOperationResult> {
+        val me = userAgent.currentPlayerId ?: return NetflixResult.withError(-3, "player not selected")
+        return client.setPresenceSetting(me, typeName, presence.putMetric)
+    }
 
     private suspend fun act(
         playerId: String,
