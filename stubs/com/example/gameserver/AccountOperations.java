@@ -13,6 +13,7 @@ package com.example.gameserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 import java.util.Map;
@@ -66,6 +67,8 @@ public final class AccountOperations {
     private volatile Account pending;
     /** The guest account created last, whose progress a claim moves. */
     private volatile Account guest;
+    /** The SSO tokens not yet consumed, with the account each was made for. */
+    private final Map<String, Account> ssoTokens = new ConcurrentHashMap<>();
 
     private AccountOperations() {
     }
@@ -97,6 +100,8 @@ public final class AccountOperations {
         server.register("NgpSuggestHandle", (variables, state) -> ops.suggestHandle());
         server.register("NgpCheckHandleAvailability", (variables, state) -> ops.checkHandle(variables));
         server.register("NgpPublicUsers", (variables, state) -> ops.publicUsers(variables));
+        server.register("NgpCreateSSOToken", (variables, state) -> ops.createSsoToken(state));
+        server.register("ConsumeSso", (variables, state) -> ops.track(state, ops.consumeSso(variables)));
     }
 
     /** Tells the other operations whose profile is selected after answer. */
@@ -123,6 +128,13 @@ public final class AccountOperations {
         Profile profile = new Profile(name, kids, pin);
         accounts.get(accountGuid).profiles.add(profile);
         return profile.guid;
+    }
+
+    /** A new SSO token for the account, as another game signed in to it makes one. */
+    public String createSsoToken(String accountGuid) {
+        String token = "sso-" + UUID.randomUUID();
+        ssoTokens.put(token, accounts.get(accountGuid));
+        return token;
     }
 
     /** The handle of the profile with guid profileGuid, or null. */
@@ -162,6 +174,43 @@ public final class AccountOperations {
             result.add("account", json(account));
         }
         return data("ngpLogin", result);
+    }
+
+    /** A new single-use SSO token for the signed-in account (another game of the device consumes it). */
+    JsonObject createSsoToken(GameState state) throws GameServer.GraphQLError {
+        Account account = requireAccount();
+        String token = "sso-" + UUID.randomUUID();
+        ssoTokens.put(token, account);
+        state.ssoTokens.add(token);
+        return data("createSSOToken", new JsonPrimitive(token));
+    }
+
+    /**
+     * Signs in the account the token was made for (no profile selected) and uses the token up; an
+     * unknown or used token is TOKEN_INVALID, a non-member without a trial INELIGIBLE.
+     */
+    JsonObject consumeSso(JsonObject variables) {
+        Account account = ssoTokens.remove(String.valueOf(string(variables, "ssoToken")));
+        JsonObject result = new JsonObject();
+        if (account == null || !accounts.containsKey(account.guid)) {
+            ssoError(result, "TOKEN_INVALID", null);
+        } else if (!account.member && !account.trial) {
+            ssoError(result, "INELIGIBLE", "This account has no membership");
+        } else {
+            signedIn = account;
+            selected = null;
+            result.addProperty("__typename", "ConsumeSsoSuccess");
+            result.add("account", json(account));
+        }
+        return data("consumeSso", result);
+    }
+
+    private static void ssoError(JsonObject result, String code, String message) {
+        result.addProperty("__typename", "ConsumeSsoError");
+        result.addProperty("errorCode", code);
+        JsonObject info = new JsonObject();
+        info.addProperty("displayMessage", message);
+        result.add("errorInfo", info);
     }
 
     JsonObject accountData() throws GameServer.GraphQLError {

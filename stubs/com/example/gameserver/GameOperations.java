@@ -4,9 +4,6 @@
  */
 package com.example.gameserver;
 
-import com.google.gson.JsonObject;
-
-import java.util.UUID;
 
 final class GameOperations {
     private GameOperations() {
@@ -14,17 +11,7 @@ final class GameOperations {
 
     static void registerAll(GameServer server) {
         AchievementOperations.registerAll(server);
-        server.register("NgpCreateSSOToken", GameOperations::createSsoToken);
         CloudSaveOperations.registerAll(server);
         StatsOperations.registerAll(server);
-    }
-
-    /** Hands out a new SSO token and remembers it. */
-    static JsonObject createSsoToken(JsonObject variables, GameState state) {
-        String token = "sso-" + UUID.randomUUID();
-        state.ssoTokens.add(token);
-        JsonObject data = new JsonObject();
-        data.addProperty("createSSOToken", token);
-        return data;
     }
 }

@@ -68,6 +68,7 @@ public final class GameServer {
         server.createContext(CL_PATH, this::clientLog);
         GameOperations.registerAll(this);
         AccountOperations.registerAll(this);
+        OAuth2Operations.registerAll(this);
         ConfigOperations.registerAll(this);
         DiscoveryOperations.registerAll(this);
         RealtimeOperations.registerAll(this, server);

@@ -1,15 +1,21 @@
 /*
  * The sign-up steps the user agent starts, each one operation of the sign-in service: create a
  * guest account (signed in at once with its one profile selected), submit the registration, go
- * on with a returning account, confirm the account, and sign in with this app's SSO token. Each
+ * on with a returning account, confirm the account, and sign in with the SSO token another game
+ * of the device shares. Each
  * step's callback hears OK or the failed status; the flow state is not read from the answers.
  */
 package com.netflix.mediaclient.service.user
 
 import android.os.Handler
 import android.os.Looper
+import com.netflix.cl.model.ErrorDetails
+import com.netflix.cl.model.event.discrete.game.mobile.SignInSucceeded
+import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
+import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.CodeStatus
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
@@ -22,6 +28,8 @@ import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInpu
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 import kotlinx.coroutines.launch
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 /** Stores the account the service returned, selects its first profile and tells the listeners. */
 private fun UserAgentImpl.signInWith(account: Map<String, Any?>, mslAgent: MslAgent) {
@@ -106,21 +114,66 @@ class SignupAccountConfirmRequest(
 class SsoLoginRequest(
     private val agent: UserAgentImpl,
     private val mslAgent: MslAgent,
-    @Suppress("unused") private val ngpStoreApi: NgpStoreApi,
-    @Suppress("unused") private val clLogger: ClLogger,
+    private val ngpStoreApi: NgpStoreApi,
+    private val clLogger: ClLogger,
 ) {
-    /** NO_SSO_TOKEN when this app keeps no token; CONSUME_SSO_TOKEN_FAILURE when the service refuses it. */
+    /**
+     * Reads the token another game of the device shares and signs its account in with it (no
+     * profile selected): NO_SSO_TOKEN when no game shares one; CONSUME_SSO_TOKEN_INVALID for a
+     * token the service refuses, USER_SIGNIN_FAILURE_INELIGIBLE for an account without membership.
+     */
     suspend fun execute(): Status {
-        val token = PreferenceUtils.getString(agent.getContext(), SsoTokenStore.PREF_SSO_TOKEN, null)
-            ?: return CommonStatus.NO_SSO_TOKEN
+        val blob = suspendCoroutine { continuation ->
+            ngpStoreApi.readSsoStore(object : NgpStoreApi.ReadCallback<NgpStoreApi.NgpSsoStoreBlob> {
+                override fun onNgpStoreReadDone(logoutStore: NgpStoreApi.NgpSsoStoreBlob?) = continuation.resume(logoutStore)
+
+                // A token this app shared itself is not another game's sign-in.
+                override fun isResponseValid(store: NgpStoreApi.NgpSsoStoreBlob?): Boolean =
+                    store?.ssoToken != null && store.writer != agent.getContext().packageName
+            })
+        }
+        val token = blob?.ssoToken ?: return CommonStatus.NO_SSO_TOKEN
         val reply = AccountRequests.send(
             agent.getApiClient(),
-            AccountOperation("NgpConsumeSSOToken", mapOf("token" to token)),
-            "ngpConsumeSSOToken",
+            AccountOperation("ConsumeSso", mapOf("ssoToken" to token, "imageSize" to "SQUARE_320")),
+            "consumeSso",
         )
-        val account = reply.result ?: return NetflixStatus(StatusCode.CONSUME_SSO_TOKEN_FAILURE)
-        agent.userAgentStorage.setAccount(AccountData.fromJson(account))
-        mslAgent.storeUserCredentials(agent.getAccountGuid())
-        return CommonStatus.OK
+        val result = reply.result
+        @Suppress("UNCHECKED_CAST")
+        val status = when (result?.get("__typename")) {
+            null -> reply.status
+            "ConsumeSsoSuccess" -> {
+                agent.userAgentStorage.setAccount(AccountData.fromJson(result["account"] as Map<String, Any?>))
+                mslAgent.storeUserCredentials(agent.getAccountGuid())
+                PreferenceUtils.putBoolean(agent.getContext(), "nf_user_status_loggedin", true)
+                clLogger.logEvent(SignInSucceeded(AuthType.sso))
+                return CommonStatus.OK
+            }
+            "ConsumeSsoError" -> errorStatus(result["errorCode"] as? String, (result["errorInfo"] as? Map<String, Any?>)?.get("displayMessage") as? String)
+            else -> NetflixStatus(StatusCode.CONSUME_SSO_TOKEN_FAILURE)
+        }
+        clLogger.logEvent(
+            SignedInFailedWithErrors(
+                ErrorDetails(status.statusCode.name, status.statusCode.value.toString(), false, null, null),
+                AuthType.sso,
+            )
+        )
+        return status
+    }
+
+    private fun errorStatus(code: String?, displayMessage: String?): Status {
+        val status = CodeStatus(
+            when (code) {
+                "TOKEN_INVALID" -> StatusCode.CONSUME_SSO_TOKEN_INVALID
+                "APP_UPDATE_REQUIRED" -> StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED
+                "INELIGIBLE" -> StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE
+                else -> StatusCode.USER_SIGNIN_FAILURE_DEFAULT
+            }
+        )
+        displayMessage?.let {
+            status.setMessage(it)
+            status.setDisplayable(true)
+        }
+        return status
     }
 }

@@ -10,6 +10,7 @@ import com.netflix.games.player.access.GameAccessLoginResponse
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.Agent
 import com.netflix.mediaclient.service.msl.MSLUserCredentialRegistry
+import com.netflix.mediaclient.service.user.login.RequestContext
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.client.GraphQLClient
@@ -191,6 +192,9 @@ interface UserAgent : Agent {
     fun getPlatformClientContext(): PlatformClientContext
 
     fun getApiClient(): GraphQLClient
+
+    /** What a sign-in request sent before anyone is signed in needs. */
+    fun getRequestContext(): RequestContext = RequestContext(getPlatformClientContext().getContext(), getApiClient())
 
     /** The platform's GraphQL client, under the names the callers use. */
     fun getGraphQLClient(): GraphQLClient = getApiClient()

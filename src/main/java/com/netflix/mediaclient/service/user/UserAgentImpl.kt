@@ -558,6 +558,12 @@ class UserAgentImpl(
         // auto-select step below.
         val longResponse: StatusWithFlowState = callback.login(loginParams)
         Log.d(TAG, "onPasswordLoginComplete longResponse=$longResponse")
+        // The signed-in account's SSO token is shared with the other games of the device.
+        if (longResponse.status.isSucceeded() &&
+            !super.getAgentRegistry().getAgent(ConfigurationAgent::class.java)!!.isSsoDisabled()
+        ) {
+            ssoTokenStore.createSsoToken(getApiClient())
+        }
 
         if (loginParams is LoginParams.Password && longResponse.status.isSucceeded()) {
             // A profile is picked automatically only when storage holds a user after the login and

@@ -1,7 +1,7 @@
 /*
  * The store that Netflix games on one device share (a content provider of the Netflix apps). The
  * user agent reads its logout record: which account another game signed out, when, and which app
- * wrote it. A read answers through ReadCallback, which first decides whether the record found may
+ * wrote it, and the single sign-on token another signed-in game shares. A read answers through ReadCallback, which first decides whether the record found may
  * be used. It also keeps the per-profile feature flags of the handle flow.
  */
 package com.netflix.nfgsdk.internal.storage
@@ -19,6 +19,14 @@ interface NgpStoreApi {
     }
 
     fun readLogoutStore(callback: ReadCallback<LogoutStoreBlob>)
+
+    /** The SSO token shared by the app with package writer (a game signed in to an account). */
+    class NgpSsoStoreBlob(val writer: String, val ssoToken: String?)
+
+    /** Reads an SSO token another game shares; a store without one answers null. */
+    fun readSsoStore(callback: ReadCallback<NgpSsoStoreBlob>) {
+        callback.onNgpStoreReadDone(null)
+    }
 
     /** Per-profile flags of the handle flow: whether the auto-handle tooltip was shown. */
     class ProfileFeatureFlags {

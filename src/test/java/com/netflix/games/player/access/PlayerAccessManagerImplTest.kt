@@ -5,10 +5,13 @@
 package com.netflix.games.player.access
 
 import com.netflix.games.cl.DefaultClLogger
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.service.AgentRegistry
 import com.netflix.mediaclient.service.user.TestUserAgentBase
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
+import com.netflix.mediaclient.service.user.UserType
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.GameAppContext
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,6 +28,9 @@ class PlayerAccessManagerImplTest {
         override val currentPlayerId get() = player
         override val userState get() = if (player != null) UserAgent.UserState.SignedIn else UserAgent.UserState.AccountSignedIn
         override fun addListener(listener: UserStatusListener) { this@PlayerAccessManagerImplTest.listener = listener }
+        override val userType get() = UserType.MEMBER
+        override fun getAllProfiles(): Array<UserProfile>? = null
+        override suspend fun refreshProfiles(triggeredByUserAction: Boolean) = UserAgent.RefreshProfilesResult(CommonStatus.OK)
     }
 
     @Test

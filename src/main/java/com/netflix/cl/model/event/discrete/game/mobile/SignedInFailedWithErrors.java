@@ -1,0 +1,33 @@
+/*
+ * A discrete event marking that a sign-in failed, with the error's details and how the user tried
+ * to sign in.
+ */
+package com.netflix.cl.model.event.discrete.game.mobile;
+
+import com.netflix.cl.model.ErrorDetails;
+import com.netflix.cl.model.event.discrete.DiscreteEvent;
+import com.netflix.cl.model.game.mobile.AuthType;
+import com.netflix.cl.util.ExtCLUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SignedInFailedWithErrors extends DiscreteEvent {
+    private final ErrorDetails errorDetails;
+    private final AuthType authType;
+
+    public SignedInFailedWithErrors(ErrorDetails errorDetails, AuthType authType) {
+        super();
+        addContextType("game.mobile.SignedInFailedWithErrors");
+        this.errorDetails = errorDetails;
+        this.authType = authType;
+    }
+
+    @Override
+    public JSONObject toJSONObject() throws JSONException {
+        JSONObject object = super.toJSONObject();
+        ExtCLUtils.addObjectToJson(object, "errorDetails", errorDetails);
+        ExtCLUtils.addStringToJson(object, "authType", authType == null ? null : authType.name());
+        return object;
+    }
+}
