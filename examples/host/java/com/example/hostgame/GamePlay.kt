@@ -162,6 +162,7 @@ class GamePlay(
         signUp()
         onSdk { userAgent.loginUser(LoginParams.Password(email, password)) }
         onSdk { userAgent.selectProfile(profiles.first().profileGuid, null) }
+        SsoPlay.run(activity.application, server, userAgent, email, password)
     }
 
     /** The player shares the game through the SDK's share sheet; the chooser opens. */

@@ -58,6 +58,7 @@ import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
 import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgentImpl
 import com.netflix.nfgsdk.internal.session.PlayerHandleStore
 import com.netflix.nfgsdk.internal.session.SessionManager
+import com.netflix.nfgsdk.internal.storage.SharedNgpStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -72,6 +73,7 @@ object NetflixPlatformFactory {
             val client = GraphQLClientImpl.create(clientContext.getContext())
             val apiScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
             registry.register(client)
+            registry.register(SharedNgpStore(clientContext.getContext()))
             registry.register(AchievementDbManager(clientContext.getContext()))
             registry.register(CrashReportingModule.createCrashReporting(clLogger, object : ConfigProvider {}, PlatformAgent { loggingAgent }))
             val telemetry = TelemetryClientImpl(NoAttribution, NoAttribution, ClEventSender(clLogger), NoAttribution, object : com.netflix.games.logging.Logger {})
