@@ -4,7 +4,9 @@
  * it (the stand-in MSL layer carries no user tokens, so the server remembers who signed in, as the
  * MSL user-id token would tell it). Login checks the email and password and refuses a non-member
  * without a trial; profile selection checks the profile belongs to the signed-in account and its
- * PIN; a handle must match the handle rules and be free. Accounts come from addAccount (tests) or
+ * PIN; a handle must match the handle rules and be free. A signed-in account gets single-use SSO
+ * tokens (NgpCreateSSOToken) that sign it in from another game (ConsumeSso), the membership check
+ * applying there as at login. Accounts come from addAccount (tests) or
  * from the GAMESERVER_ACCOUNTS environment variable, "email:password:Profile[,Profile...]" entries
  * separated by ";", each a member account.
  */
