@@ -42,6 +42,7 @@ import com.netflix.mediaclient.android.app.AppStateProvider
 import com.netflix.mediaclient.android.app.AppVisibilityTracker
 import com.netflix.mediaclient.service.config.ConfigProvider
 import com.netflix.mediaclient.service.config.ConfigurationAgentImpl
+import com.netflix.mediaclient.service.config.GameAgentImpl
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentImpl
 import com.netflix.mediaclient.service.logging.ClientLoggingAgent
 import com.netflix.mediaclient.service.msl.MslAgentImpl
@@ -131,6 +132,7 @@ object NetflixPlatformFactory {
         listOf(
             MslAgentImpl(clientContext, listOf(), clLogger),
             ConfigurationAgentImpl(clientContext, listOf(), clLogger),
+            GameAgentImpl(clientContext, listOf(), clLogger),
             DeviceAuthAgentImpl(clientContext, listOf(), clLogger),
             loggingAgent,
             GameFeaturesAgent(clientContext, clLogger),
