@@ -73,6 +73,7 @@ public final class GameServer {
         RealtimeOperations.registerAll(this, server);
         SocialOperations.registerAll(this);
         SocialAgentOperations.registerAll(this);
+        MenuOperations.registerAll(this);
     }
 
     public static GameServer start(int port) throws IOException {

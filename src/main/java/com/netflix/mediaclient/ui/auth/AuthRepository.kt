@@ -8,6 +8,7 @@ package com.netflix.mediaclient.ui.auth
 import android.content.Context
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.user.UserType
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
@@ -44,6 +45,8 @@ interface AuthRepository {
 
     suspend fun login(params: LoginParams): FlowStateResult
     suspend fun logout(): Status
+    /** The signed-in user's type, or null while the user agent is not ready. */
+    suspend fun getUserType(): UserType?
     suspend fun signupRegistrationSubmit(flowKey: String, fields: NGPSignupRegistrationInputFields): FetchRegistrationSubmitResult
     suspend fun signupAccountConfirm(flowKey: String, fields: NGPSignupAccountConfirmInputFields): FlowStateResult
     suspend fun signupReturningAccountContinue(flowKey: String): FlowStateResult

@@ -11,6 +11,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.config.ConfigurationAgent
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.service.user.UserType
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
@@ -51,6 +52,8 @@ class AuthRepositoryImpl : AuthRepository {
     }
 
     override suspend fun logout(): Status = userAgent()?.logoutUser() ?: CommonStatus.AGENT_NOT_READY
+
+    override suspend fun getUserType(): UserType? = userAgent()?.userType
 
     override suspend fun signupRegistrationSubmit(
         flowKey: String,

@@ -1,8 +1,8 @@
 /*
  * Serves the in-game menu's data by delegating to platform agents reached through
  * NetflixPlatformProvider. Profiles, logout, help URL and account-upgrade config go through a
- * lazily obtained GameUserManager, game facts come from the GameAgent, and tokens and logos come
- * from the UserAgent. The GameUserManager and the current game title are cached in fields after
+ * lazily obtained UserAgent, game facts come from the GameAgent, and tokens and logos come
+ * from the UserAgent. The UserAgent and the current game title are cached in fields after
  * the first successful lookup, so later calls skip waiting for an agent. Suspend methods wait for
  * agents, while the plain methods read the service manager directly and return fixed defaults when
  * it is absent. Failures become FAILURE statuses or fallback values rather than exceptions, except
@@ -20,7 +20,6 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.config.GameAgent
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
-import com.netflix.mediaclient.service.user.GameUserManager
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.api.ProfilesResult
@@ -43,7 +42,7 @@ class MenuSettingsRepository(
      * Filled on the first successful wait in getGameUserManager and never reset afterwards, not
      * even by clear.
      */
-    private var gameUserManager: GameUserManager? = null
+    private var gameUserManager: UserAgent? = null
     /**
      * Set only when a non-null title was found, so a null result is looked up again on the next
      * call.
@@ -58,11 +57,11 @@ class MenuSettingsRepository(
      * Returns the cached manager, or else waits for the agent and caches it. A null wait is logged
      * and yields null, and because nothing is cached the next call waits again.
      */
-    private suspend fun getGameUserManager(): GameUserManager? {
-        return gameUserManager ?: NetflixPlatformProvider.waitForAgent(GameUserManager::class.java)?.also {
+    private suspend fun getGameUserManager(): UserAgent? {
+        return gameUserManager ?: NetflixPlatformProvider.waitForAgent(UserAgent::class.java)?.also {
             gameUserManager = it
         } ?: let {
-            Log.error(TAG, "NetflixPlatformProvider waitForAgent GameUserManager failed")
+            Log.error(TAG, "NetflixPlatformProvider waitForAgent UserAgent failed")
             null
         }
     }
@@ -79,14 +78,14 @@ class MenuSettingsRepository(
     override suspend fun getProfilesList(): ProfilesResult {
         // Without a manager, the result carries an empty list and no current profile.
         val gameUserManager = getGameUserManager() ?: return ProfilesResult(CommonStatus.FAILURE, emptyList(), null)
-        userProfile = gameUserManager.getCurrentProfile()
-        val profilesList = gameUserManager.getProfiles()?.filterNotNull() ?: emptyList()
+        userProfile = gameUserManager.currentProfile
+        val profilesList = gameUserManager.getAllProfiles()?.toList() ?: emptyList()
         return ProfilesResult(CommonStatus.OK, profilesList, userProfile)
     }
 
     override suspend fun refreshProfiles(): Status {
         val gameUserManager = getGameUserManager() ?: return CommonStatus.FAILURE
-        return gameUserManager.refreshProfiles() ?: CommonStatus.FAILURE
+        return gameUserManager.refreshProfiles().status
     }
 
     override suspend fun selectProfile(profileGuid: String, pin: String): UserAgent.ProfileSelectionResult {
@@ -100,13 +99,13 @@ class MenuSettingsRepository(
         val profileSelectionResult = gameUserManager.selectProfile(profileGuid, pin = pin)
         return UserAgent.ProfileSelectionResult(
             status = profileSelectionResult.status,
-            profileSelected = gameUserManager.getCurrentProfile()
+            profileSelected = gameUserManager.currentProfile
         )
     }
 
     override suspend fun logout(): Status {
         val gameUserManager = getGameUserManager() ?: return CommonStatus.FAILURE
-        return gameUserManager.logout()
+        return gameUserManager.logoutUser()
     }
 
     override suspend fun getEsn(): String {
@@ -126,7 +125,7 @@ class MenuSettingsRepository(
         }
         val appVersion = GameAppInfo.getAppVersion(context)
         //fetchHelpUrlFromNetwork
-        val getHelpUrlResponse = gameUserManager.apiClient.execute(
+        val getHelpUrlResponse = gameUserManager.getApiClient().execute(
             GetHelpUrlMutation(HelpUrlInput(gameId,
                 Optional.presentIfNotNull(appVersion),
                 Optional.presentIfNotNull("1.8.1")
@@ -203,7 +202,7 @@ class MenuSettingsRepository(
         // Returns null when the UserAgent wait yields null; otherwise it returns whatever the
         // fetcher returns.
         return NetflixPlatformProvider.waitForAgent(UserAgent::class.java)?.let {
-            LogoFetcher(it.apiClient).fetchLogo()
+            LogoFetcher(it.getApiClient()).fetchLogo()
         }
     }
 

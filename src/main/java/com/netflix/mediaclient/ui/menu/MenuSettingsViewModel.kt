@@ -158,7 +158,7 @@ class MenuSettingsViewModel(
         currentProfileState
             .transformLatest {
                 it?.apply {
-                    emitAll(socialRepo.observeInvitesCount())
+                    emitAll(socialRepo.observeIncomingRequestCount())
                 } ?: emit(0)
             }
             .stateIn(
@@ -365,9 +365,9 @@ class MenuSettingsViewModel(
     fun fetchOnlineVisibilitySetting() {
         viewModelScope.launch(ioDispatcher) {
             //Load cached OVS
-            onlineVisibilityFlow.value = socialRepo.getCachedOnlineVisibilitySetting().toOnlineVisibilitySettingWrapper()
+            onlineVisibilityFlow.value = socialRepo.currentOnlineVisibility().toOnlineVisibilitySettingWrapper()
             //Load backend OVS
-            val result = socialRepo.fetchOnlineVisibilitySetting()
+            val result = socialRepo.fetchOnlineVisibility()
             // The result's data is cast to the enum type; a null data value flows through as null.
             val data = result.data as OnlineVisibilitySetting?
             onlineVisibilityFlow.value = data.toOnlineVisibilitySettingWrapper()
@@ -456,7 +456,7 @@ class MenuSettingsViewModel(
      * value, which may be null.
      */
     fun getHelpUrl(): Flow<@JvmSuppressWildcards String?> = flow {
-        emit(withContext(ioDispatcher) { menuRepository.getHelpUrl(application, "https://help.streaming.example") })
+        emit(withContext(ioDispatcher) { menuRepository.getHelpUrl(application, "") })
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.games.progression.achievements.uiInfra.api.AchievementsRepo
 import com.netflix.games.social.ui.SocialRepo
-import com.netflix.mediaclient.ui.auth.SdkAuthRepository
+import com.netflix.mediaclient.ui.auth.AuthRepositoryImpl
 
 class MenuSettingsViewModelFactory(
     private val menuCL: MenuCL,
@@ -21,7 +21,7 @@ class MenuSettingsViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         MenuSettingsViewModel(
             MenuSettingsRepository(menuCL),
-            SdkAuthRepository(),
+            AuthRepositoryImpl(),
             achievementsRepo,
             socialRepo,
             application,

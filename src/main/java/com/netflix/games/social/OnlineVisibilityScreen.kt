@@ -1,0 +1,12 @@
+/*
+ * The online-visibility (privacy) setting, under the name the menu opens it by when the social UI
+ * flag is off; it is the same panel SocialUiNavigator opens.
+ */
+package com.netflix.games.social
+
+import android.content.Context
+import com.netflix.games.social.ui.navigation.SocialUiNavigator
+
+object OnlineVisibilityScreen {
+    fun start(context: Context) = SocialUiNavigator.openOnlineVisibility(context)
+}
