@@ -40,6 +40,10 @@ class NetflixPlatformImpl(
 
     override fun getRegistry(): ComponentRegistry = registry
 
+    /** The services the SDK's screens reach, such as the app's visibility tracker. */
+    fun platformServices(): PlatformServices =
+        PlatformServices(registry.get(com.netflix.mediaclient.android.app.AppVisibilityTracker::class.java))
+
     /** Attaches every agent, then starts each one's init; later calls do nothing. */
     override fun initialize() {
         synchronized(this) {
