@@ -72,6 +72,7 @@ public final class GameServer {
         DiscoveryOperations.registerAll(this);
         RealtimeOperations.registerAll(this, server);
         SocialOperations.registerAll(this);
+        SocialWebOperations.registerAll(this, server);
     }
 
     public static GameServer start(int port) throws IOException {

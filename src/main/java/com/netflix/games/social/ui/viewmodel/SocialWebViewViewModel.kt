@@ -190,8 +190,8 @@ class SocialWebViewViewModel(
         // and goes straight on to clear the queue and start the timers.
         viewModelScope.launch(mainDispatcher) {
             when (screen) {
-                SocialScreen.HOME, SocialScreen.FRIENDS_LIST -> bridge.showHome()
-                SocialScreen.PLAYER_ACTION -> {
+                SocialScreen.FRIENDS_LIST -> bridge.showHome()
+                SocialScreen.ACTION_SHEET -> {
                     // A null id only logs, yet the timers below still start. With no load under
                     // way, the loading timer can later emit 8003.
                     if (id != null) {
@@ -203,7 +203,7 @@ class SocialWebViewViewModel(
                         )
                     }
                 }
-                SocialScreen.BLOCK_PLAYER -> {
+                SocialScreen.BLOCK_PLAYER_SHEET -> {
                     if (id != null) {
                         bridge.showBlockPlayer(id)
                     } else {
@@ -213,7 +213,7 @@ class SocialWebViewViewModel(
                         )
                     }
                 }
-                SocialScreen.REPORT_PLAYER -> {
+                SocialScreen.REPORT_PLAYER_SHEET -> {
                     if (id != null) {
                         bridge.showReportPlayer(id)
                     } else {
@@ -226,7 +226,7 @@ class SocialWebViewViewModel(
                 SocialScreen.PRIVACY_SETTINGS -> {
                     bridge.showPrivacySettings()
                 }
-                SocialScreen.BLOCKED_PLAYERS -> {
+                SocialScreen.BLOCKED_LIST -> {
                     bridge.showBlockedPlayers()
                 }
             }
