@@ -68,7 +68,7 @@ class InGameSocialActivity : SdkBaseActivity() {
         }
         setContentView(R.layout.social_web_panel)
         val web = SocialWebController(this).also { controller = it }
-        findViewById<FrameLayout>(R.id.social_web_root).addView(
+        requireViewById<FrameLayout>(R.id.social_web_root).addView(
             web.webView,
             0,
             FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
@@ -80,30 +80,30 @@ class InGameSocialActivity : SdkBaseActivity() {
             override fun <T : ViewModel> create(modelClass: Class<T>): T = SocialWebViewViewModel(web) as T
         })[SocialWebViewViewModel::class.java]
 
-        findViewById<View>(R.id.social_web_retry).setOnClickListener { open(shown) }
+        requireViewById<View>(R.id.social_web_retry).setOnClickListener { open(shown) }
         lifecycleScope.launch { viewModel.events.collect(::onEvent) }
         open(shown)
     }
 
     private fun open(shown: SocialScreen) {
-        findViewById<View>(R.id.social_web_error).visibility = View.GONE
+        requireViewById<View>(R.id.social_web_error).visibility = View.GONE
         controller?.setUp(currentPlayerId())
         viewModel.loadView(shown, userId)
     }
 
     private fun onEvent(event: SocialViewEvent) {
-        val spinner = findViewById<View>(R.id.social_web_spinner)
+        val spinner = requireViewById<View>(R.id.social_web_spinner)
         when (event) {
             SocialViewEvent.Shown -> {
                 spinner.visibility = View.GONE
-                findViewById<View>(R.id.social_web_error).visibility = View.GONE
+                requireViewById<View>(R.id.social_web_error).visibility = View.GONE
             }
             SocialViewEvent.SpinnerTimeout -> spinner.visibility = View.VISIBLE
             SocialViewEvent.Hidden, SocialViewEvent.Dismissed -> finish()
             is SocialViewEvent.Error -> {
                 spinner.visibility = View.GONE
-                findViewById<TextView>(R.id.social_web_error_text).text = getString(R.string.social_web_error, event.code)
-                findViewById<View>(R.id.social_web_error).visibility = View.VISIBLE
+                requireViewById<TextView>(R.id.social_web_error_text).text = getString(R.string.social_web_error, event.code)
+                requireViewById<View>(R.id.social_web_error).visibility = View.VISIBLE
             }
             is SocialViewEvent.ScreenChanged -> Log.d(TAG, "social screen now ${event.screen}")
             // The panel keeps its page while the game is in the background.
