@@ -43,6 +43,10 @@ class SocialApiClient(private val client: GraphClient) {
         }
 
     /** NgpFriendshipSendInvitation: its outcome's __typename tells success from the error types. */
+    /** The players blocked by the player, for that player's profile. */
+    suspend fun getBlockedPlayers(playerId: String, profileGuid: String): NetflixResult<List<FriendEntry>> =
+        getPlayers(playerId, SocialRelationship.BLOCKED)
+
     suspend fun sendInvite(playerId: String, targetPlayerId: String): NetflixResult<SocialOperationResult> =
         request({ client.mutate(AsPlayer(CpuFrequencyMetricsCollector(PushNotificationsRegistrationType(targetPlayerId)), playerId)) }) { data ->
             val outcome = data.metric

@@ -35,7 +35,7 @@ class OperationBlockedPlayers(
      * list, so collectors still receive a value.
      */
     fun blockedPlayers(): Flow<List<SocialPlayer>> {
-        return userAgent?.getCurrentPlayerId()?.let { ucid ->
+        return userAgent?.currentPlayerId?.let { ucid ->
             socialDatabaseManager.getSocialPlayersFlow(ucid, SocialRelationship.BLOCKED)
         } ?: flowOf(emptyList())
     }
@@ -44,7 +44,7 @@ class OperationBlockedPlayers(
      * Returns nothing, so callers cannot tell whether a fetch or a write took place.
      */
     suspend fun syncBlockedPlayers() {
-        userAgent?.getCurrentPlayerId()?.let { ucid ->
+        userAgent?.currentPlayerId?.let { ucid ->
             fetchAndStoreBlockedPlayers(ucid, socialDatabaseManager, metricsCollector)
         }
     }
@@ -67,7 +67,7 @@ class OperationBlockedPlayers(
     }
 
     suspend fun refreshBlockedPlayers(): NetflixResult<List<SocialPlayer>> {
-        return userAgent?.getCurrentPlayerId()?.let { ucid ->
+        return userAgent?.currentPlayerId?.let { ucid ->
             withContext(Dispatchers.IO) {
                 val result = metricsCollector.getBlockedPlayers(ucid, _profileId)
                 val blockedPlayer = result.data

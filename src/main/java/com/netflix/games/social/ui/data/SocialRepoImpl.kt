@@ -83,7 +83,7 @@ class SocialRepoImpl(
 
     override suspend fun fetchOutgoingRequests() = support.players(SocialRelationship.OUTGOING_INVITE)
 
-    override suspend fun fetchMutedPlayers() = support.players(SocialRelationship.BLOCKED)
+    override suspend fun fetchMutedPlayers() = support.blockedPlayers().refreshBlockedPlayers()
 
     override suspend fun fetchIncomingRequestCount(): Int = fetchIncomingRequests().data?.size ?: 0
 
@@ -93,7 +93,7 @@ class SocialRepoImpl(
 
     override fun observeOutgoingRequests() = support.playersFlow(SocialRelationship.OUTGOING_INVITE)
 
-    override fun observeMutedPlayers() = support.playersFlow(SocialRelationship.BLOCKED)
+    override fun observeMutedPlayers() = support.blockedPlayers().blockedPlayers()
 
     override fun observeIncomingRequestCount(): Flow<Int> = observeIncomingRequests().map { it.size }
 

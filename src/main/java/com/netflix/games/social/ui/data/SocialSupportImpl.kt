@@ -17,6 +17,11 @@ import com.netflix.games.social.db.SocialDatabaseManager
 import com.netflix.games.social.db.SocialDbServiceApi
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.network.PresenceRequest
+import com.netflix.games.social.operation.OperationBlockedPlayers
+import com.netflix.games.social.operation.toSocialPlayersResult
+import com.netflix.games.social.ui.agent.sendAcceptInvite
+import com.netflix.games.social.ui.agent.sendUnblockPlayer
+import com.netflix.nfgsdk.internal.graphql.input.PlayerInput
 import com.netflix.games.social.network.SocialApiClient
 import com.netflix.games.social.network.SocialOperationResult
 import com.netflix.games.social.store.SocialStore
@@ -35,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SocialSupportImpl(
-    context: Context,
+    private val context: Context,
     private val userAgent: UserAgent,
     private val flags: SocialFeatureFlags,
     currentGameIdProvider: suspend () -> Int? = { null },
@@ -63,11 +68,14 @@ class SocialSupportImpl(
 
     suspend fun invite(playerId: String) = act(playerId) { me -> client.sendInvite(me, playerId) }
 
-    suspend fun accept(playerId: String) = act(playerId) { me -> client.acceptInvite(me, playerId) }
+    suspend fun accept(playerId: String) = act(playerId) { me -> sendAcceptInvite(PlayerInput(me, client.graph), playerId) }
 
     suspend fun block(playerId: String) = act(playerId) { me -> client.blockPlayer(me, playerId) }
 
-    suspend fun unblock(playerId: String) = act(playerId) { me -> client.unblockPlayer(me, playerId) }
+    suspend fun unblock(playerId: String) = act(playerId) { me -> sendUnblockPlayer(PlayerInput(me, client.graph), playerId) }
+
+    /** The current player's blocked players, gated by the mute-players switch. */
+    fun blockedPlayers() = OperationBlockedPlayers(context, userAgent, db, client, userAgent.currentProfileGuid.orEmpty(), flags.mutePlayers)
 
     suspend fun decline(playerId: String) = act(playerId) { me -> client.declineInvite(me, playerId) }
 
@@ -82,9 +90,10 @@ class SocialSupportImpl(
     suspend fun players(relationship: SocialRelationship?): NetflixResult<List<SocialPlayer>> {
         val me = userAgent.currentPlayerId ?: return NetflixResult.withError(-3, "player not selected")
         val result = client.getPlayers(me, relationship)
-        val entries = result.data ?: return NetflixResult.withError(result.error ?: com.netflix.games.Error(-1))
-        relationship?.let { db.insertServerList(me, entries, it) }
-        return NetflixResult.withData(entries.map { SocialPlayer(it.entryUcid, it.handle, it.relationship, it.presence) })
+        if (relationship != null) {
+            result.data?.let { db.insertServerList(me, it, relationship) }
+        }
+        return toSocialPlayersResult(result)
     }
 
     /** A player the current one has no relationship with, as their presence shows them; -8001 for an unknown player. */
