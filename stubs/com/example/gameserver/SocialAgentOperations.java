@@ -1,9 +1,10 @@
 /*
  * The stand-in server's social operations behind the social agent and repository: declining and
- * cancelling an invite, removing a friend, and reading / setting who sees a player's presence
- * ("ONLINE_PRESENCE", "GAME_PRESENCE": "FRIENDS" or "YOU"). They work on GameState.social like
- * SocialOperations, answer {"result": {...}} with NGPSocial_Success (id = the target, or the
- * setting's value), NGPPlayerNotFoundError for an unknown target, or another NGPSocial_*Error.
+ * cancelling an invite, removing a friend, and reading / setting (NgpPlayerPrivacyUpdate) who sees
+ * a player's presence ("ONLINE_PRESENCE", "GAME_PRESENCE": "FRIENDS" or "YOU"). They work on
+ * GameState.social like SocialOperations; the by-name ones answer {"result": {...}} with
+ * NGPSocial_Success (id = the target, or the setting's value), NGPPlayerNotFoundError for an
+ * unknown target, or another NGPSocial_*Error.
  * Register with SocialAgentOperations.registerAll(this) in GameServer.
  */
 package com.example.gameserver;
@@ -22,7 +23,7 @@ public final class SocialAgentOperations {
         server.register("NgpSocialCancelInvite", SocialAgentOperations::cancelInvite);
         server.register("NgpSocialRemoveFriend", SocialAgentOperations::removeFriend);
         server.register("NgpSocialPresenceSetting", SocialAgentOperations::presenceSetting);
-        server.register("NgpSocialSetPresenceSetting", SocialAgentOperations::setPresenceSetting);
+        server.register("NgpPlayerPrivacyUpdate", SocialAgentOperations::updatePrivacySetting);
     }
 
     private static String string(JsonObject variables, String name) {
@@ -116,15 +117,31 @@ public final class SocialAgentOperations {
         return result("NGPSocial_Success", state.social.presenceSetting(state.player(variables), typeName), null);
     }
 
-    static JsonObject setPresenceSetting(JsonObject variables, GameState state) {
-        String typeName = string(variables, "typeName");
-        String presence = string(variables, "presence");
-        if (typeName == null || !("FRIENDS".equals(presence) || "YOU".equals(presence))) {
-            return result("NGPSocial_InvalidInputError", null, "Unknown presence setting " + presence);
+    /**
+     * NgpPlayerPrivacyUpdate: input.setting is the presence type, input.scope who sees it. The
+     * requester is the signed-in player (a profile guid is taken as that profile's player).
+     */
+    static JsonObject updatePrivacySetting(JsonObject variables, GameState state) {
+        String player = state.player(variables);
+        String me = state.social.ucidByProfileGuid.getOrDefault(player, player);
+        JsonElement input = variables.get("input");
+        String setting = input != null && input.isJsonObject() ? string(input.getAsJsonObject(), "setting") : null;
+        String scope = input != null && input.isJsonObject() ? string(input.getAsJsonObject(), "scope") : null;
+        JsonObject update = new JsonObject();
+        if (setting == null || !("FRIENDS".equals(scope) || "YOU".equals(scope))) {
+            update.addProperty("__typename", "NGPPlayerPrivacy_UpdatePrivacySettingError");
+            JsonObject error = new JsonObject();
+            error.addProperty("message", "Unknown privacy scope " + scope);
+            update.add("error", error);
+        } else {
+            state.social.presenceSettings.computeIfAbsent(me, k -> new ConcurrentHashMap<>()).put(setting, scope);
+            update.addProperty("__typename", "NGPPlayerPrivacy_UpdatePrivacySettingSuccess");
+            JsonObject id = new JsonObject();
+            id.addProperty("id", setting);
+            update.add("setting", id);
         }
-        state.social.presenceSettings
-                .computeIfAbsent(state.player(variables), k -> new ConcurrentHashMap<>())
-                .put(typeName, presence);
-        return result("NGPSocial_Success", presence, null);
+        JsonObject data = new JsonObject();
+        data.add("updatePrivacySetting", update);
+        return data;
     }
 }

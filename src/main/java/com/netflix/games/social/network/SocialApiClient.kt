@@ -83,11 +83,6 @@ class SocialApiClient(private val client: GraphClient) {
             operationResult(it, "id")
         }
 
-    suspend fun setPresenceSetting(playerId: String, typeName: String, presence: String): NetflixResult<SocialOperationResult> =
-        call({
-            client.mutate(SocialMutation("NgpSocialSetPresenceSetting", mapOf("playerId" to playerId, "typeName" to typeName, "presence" to presence)))
-        }) { operationResult(it, "id") }
-
     /** The player whose handle this is; NgpPlayerByHandle answers with a "metric" naming the NGPPlayer's "payload" id. */
     @Suppress("UNCHECKED_CAST")
     suspend fun playerByHandle(handle: String): NetflixResult<SocialOperationResult> =

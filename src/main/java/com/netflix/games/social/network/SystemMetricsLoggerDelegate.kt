@@ -51,7 +51,7 @@ internal class SystemMetricsLoggerDelegate(
 
             // The response type name tells success and error payloads apart
             when (typename) {
-                LocalNotificationScheduled.set.CompositeMetrics().name -> {
+                LocalNotificationScheduled.type().name -> {
                     // A null at either level of this chain returns the -1 error before any
                     // comparison.
                     val id = setting.set()?.set() ?: return SystemMetricsCollector.CompositeMetrics.CompositeMetrics(
@@ -71,7 +71,7 @@ internal class SystemMetricsLoggerDelegate(
                 }
                 // The error payload's message is passed through as-is with code -6301 and may be
                 // null.
-                DataPerformanceTraceReported.getMetric.set().name -> {
+                DataPerformanceTraceReported.type().name -> {
                     return SystemMetricsCollector.CompositeMetrics.CompositeMetrics(
                         -6301,
                         setting.diff()?.putMetric(),

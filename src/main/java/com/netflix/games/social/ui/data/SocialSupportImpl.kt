@@ -23,6 +23,7 @@ import com.netflix.games.social.ui.agent.sendAcceptInvite
 import com.netflix.games.social.ui.agent.sendUnblockPlayer
 import com.netflix.nfgsdk.internal.graphql.input.PlayerInput
 import com.netflix.games.social.network.SocialApiClient
+import com.netflix.games.social.network.SystemMetricsLoggerDelegate
 import com.netflix.games.social.network.SocialOperationResult
 import com.netflix.games.social.store.SocialStore
 import com.netflix.games.social.ui.SocialFeatureFlags
@@ -91,7 +92,7 @@ class SocialSupportImpl(
         val me = userAgent.currentPlayerId ?: return NetflixResult.withError(-3, "player not selected")
         val result = client.getPlayers(me, relationship)
         if (relationship != null) {
-            result.data?.let { db.insertServerList(me, it, relationship) }
+            result.data?.let { withContext(Dispatchers.IO) { db.insertServerList(me, it, relationship) } }
         }
         return toSocialPlayersResult(result)
     }
@@ -118,9 +119,10 @@ class SocialSupportImpl(
         return NetflixResult.withData(Closed.diff(id))
     }
 
+    /** Sets it through the privacy mutation, which the server applies to the signed-in player. */
     suspend fun setPresenceSetting(typeName: String, presence: Closed): NetflixResult<SocialOperationResult> {
-        val me = userAgent.currentPlayerId ?: return NetflixResult.withError(-3, "player not selected")
-        return client.setPresenceSetting(me, typeName, presence.putMetric)
+        userAgent.currentPlayerId ?: return NetflixResult.withError(-3, "player not selected")
+        return SystemMetricsLoggerDelegate(client.graph, typeName, presence).CompositeMetrics()
     }
 
     private suspend fun act(

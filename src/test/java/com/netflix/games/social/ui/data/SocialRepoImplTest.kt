@@ -103,15 +103,17 @@ class SocialRepoImplTest {
 
     @Test
     fun onlyYouVisibilityShowsThePlayerOfflineToFriends() = runBlocking {
-        val ana = repo("ana")
+        // The privacy change goes to the signed-in player; with none signed in the stand-in takes "default-player".
+        SocialOperations.addPlayer(server.state(), "default-player", "Dee#3", "profile-default-player")
+        val dee = repo("default-player")
         val benRepo = repo("ben")
-        benRepo.sendRequest("ana")
-        ana.acceptRequest("ben")
-        SocialOperations.setPresence(server.state(), "ana", true, 7)
+        benRepo.sendRequest("default-player")
+        dee.acceptRequest("ben")
+        SocialOperations.setPresence(server.state(), "default-player", true, 7)
         assertEquals(PresenceStatus.ONLINE, benRepo.fetchConnections().data!!.single().presence)
 
-        assertEquals(null, ana.updateOnlineVisibility(OnlineVisibilitySetting.ONLY_YOU).error)
-        assertEquals(OnlineVisibilitySetting.ONLY_YOU, repo("ana").fetchOnlineVisibility().data)
+        assertEquals(null, dee.updateOnlineVisibility(OnlineVisibilitySetting.ONLY_YOU).error)
+        assertEquals(OnlineVisibilitySetting.ONLY_YOU, repo("default-player").fetchOnlineVisibility().data)
         assertEquals(PresenceStatus.OFFLINE, benRepo.fetchConnections().data!!.single().presence)
     }
 
