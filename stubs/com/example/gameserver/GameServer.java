@@ -75,6 +75,7 @@ public final class GameServer {
         SocialOperations.registerAll(this);
         SocialAgentOperations.registerAll(this);
         MenuOperations.registerAll(this);
+        SocialWebOperations.registerAll(this, server);
     }
 
     public static GameServer start(int port) throws IOException {

@@ -43,6 +43,10 @@ class SocialApiClient(private val client: GraphClient) {
         }
 
     /** NgpFriendshipSendInvitation: its outcome's __typename tells success from the error types. */
+    /** The players blocked by the player, for that player's profile. */
+    suspend fun getBlockedPlayers(playerId: String, profileGuid: String): NetflixResult<List<FriendEntry>> =
+        getPlayers(playerId, SocialRelationship.BLOCKED)
+
     suspend fun sendInvite(playerId: String, targetPlayerId: String): NetflixResult<SocialOperationResult> =
         request({ client.mutate(AsPlayer(CpuFrequencyMetricsCollector(PushNotificationsRegistrationType(targetPlayerId)), playerId)) }) { data ->
             val outcome = data.metric
@@ -78,11 +82,6 @@ class SocialApiClient(private val client: GraphClient) {
         call({ client.query(SocialQuery("NgpSocialPresenceSetting", mapOf("playerId" to playerId, "typeName" to typeName))) }) {
             operationResult(it, "id")
         }
-
-    suspend fun setPresenceSetting(playerId: String, typeName: String, presence: String): NetflixResult<SocialOperationResult> =
-        call({
-            client.mutate(SocialMutation("NgpSocialSetPresenceSetting", mapOf("playerId" to playerId, "typeName" to typeName, "presence" to presence)))
-        }) { operationResult(it, "id") }
 
     /** The player whose handle this is; NgpPlayerByHandle answers with a "metric" naming the NGPPlayer's "payload" id. */
     @Suppress("UNCHECKED_CAST")
