@@ -84,6 +84,7 @@ class GamePlay(
             override fun onNetflixUiHidden() {}
         })
         println("[host game] access status before sign-in -> ${onSdk { access.fetchPlayerAccessStatus() }}")
+        GdpPlay(activity).run()
         val refused = onSdk { userAgent.loginUser(LoginParams.Password(email, "not-$password")) }
         println("[host game] sign in with a wrong password -> ${refused.status.statusCode}")
         val login = onSdk { userAgent.loginUser(LoginParams.Password(email, password)) }
@@ -140,6 +141,8 @@ class GamePlay(
             show(entries { leaderboards.getTopLeaderboardEntries("no-such-board", 3, LeaderboardOption.CURRENT, it) }))
 
         social(profiles.first())
+        playSocialScreens(activity, server)
+        playMenu(activity)
 
         val blobs = games.playerBlobsApi
         println("[host game] save slot1 -> " + result<WritePlayerBlobResult> { blobs.writePlayerBlob("slot1", "level 3", it) })
