@@ -45,6 +45,14 @@ public final class StatefulSystemMetricsCollector implements ViewBinding {
         // Inflated without a parent, so the returned root is detached and its XML layout params
         // are not applied until it is attached.
         View root = inflater.inflate(R.layout.primary_consent_view, null, false);
+        return bind(root);
+    }
+
+    /**
+     * Binds a row already inflated from primary_consent_view (for example one found among a
+     * container's children); a view without the three children throws.
+     */
+    public static StatefulSystemMetricsCollector bind(View root) {
         int id = R.id.consent_checkbox;
         MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(root, id);
         if (materialCheckBox != null) {

@@ -3,8 +3,9 @@
  * login flow, the profile gate, confirm trial, or an upsell sign-in, sign-up or register) and tags
  * it with the session key a caller may wait on; the entry becomes the flags of
  * SdkAuthViewModel.populateAuthFlowStatus, and the view model's events choose what is shown. The
- * login form is shown for LOGIN (and for WELCOME, whose dialog is not in the build); a destination
- * whose screen is not in the build yet ends the flow, so a waiting caller resumes with EndUiFlow.
+ * login form is shown for LOGIN (and for WELCOME, whose dialog is not in the build); CONFIRM_TRIAL
+ * and ACCOUNT_FOUND open their dialogs over it. A destination whose screen is not in the build yet
+ * ends the flow, so a waiting caller resumes with EndUiFlow.
  */
 package com.netflix.mediaclient.ui.auth
 
@@ -25,6 +26,8 @@ import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.mediaclient.ui.auth.login.LoginFragment
+import com.netflix.mediaclient.ui.auth.register.AccountFoundDialogFragment
+import com.netflix.mediaclient.ui.auth.register.ConfirmTrialDialogFragment
 import kotlinx.coroutines.launch
 
 class SdkAuthActivity : SdkBaseActivity() {
@@ -85,6 +88,10 @@ class SdkAuthActivity : SdkBaseActivity() {
             SdkAuthViewModel.AuthFlow.PROFILES_GATE -> viewModel.isProfileReadyToUse { ready ->
                 if (ready) finish() else viewModel.refreshProfilesList()
             }
+            SdkAuthViewModel.AuthFlow.CONFIRM_TRIAL ->
+                ConfirmTrialDialogFragment().show(supportFragmentManager, ConfirmTrialDialogFragment.TAG)
+            SdkAuthViewModel.AuthFlow.ACCOUNT_FOUND ->
+                AccountFoundDialogFragment().show(supportFragmentManager, AccountFoundDialogFragment.TAG)
             is SdkAuthViewModel.AuthFlow.WEB_BROWSER -> destination.url?.let {
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
             }

@@ -21,7 +21,7 @@ import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
 import com.netflix.nfgsdk.databinding.putMetric
-import com.netflix.nfgsdk.internal.qoe.api.diff
+import com.netflix.nfgsdk.internal.qoe.api.QoeApi
 import androidx.lifecycle.ViewModelProvider
 
 class AccountFoundDialogFragment : NetflixDialogFragment() {
@@ -44,8 +44,8 @@ class AccountFoundDialogFragment : NetflixDialogFragment() {
     ): View {
         // This is paired with the call in onDestroyView for the same activity and AppView. Both
         // are skipped whenever the chain yields null.
-        diff.set()?.putMetric()?.let { scope ->
-            scope.set(
+        QoeApi.instance()?.navigationTracker()?.let { scope ->
+            scope.startTracking(
                 activity as NetflixActivity,
                 AppView.returningAccount
             )
@@ -74,14 +74,14 @@ class AccountFoundDialogFragment : NetflixDialogFragment() {
         val returningAccount = viewModel.returningAccount
         // Each text is set only when its whole null-safe chain resolves. Otherwise the layout
         // keeps its default text.
-        returningAccount?.getMetric()?.set()?.diff()?.let {
+        returningAccount?.metrics?.file?.diff()?.let {
             binding!!.diff.text = it
         }
-        returningAccount?.putMetric()?.diff()?.CompositeMetrics()?.let {
+        returningAccount?.text?.text?.let {
             // The string may carry HTML markup, which is rendered as styled text in compact mode.
             binding!!.set.text = Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT)
         }
-        returningAccount?.diff()?.diff()?.diff()?.diff()?.let {
+        returningAccount?.holder?.entry?.file?.diff()?.let {
             binding!!.putMetric.text = it
         }
     }
@@ -113,8 +113,8 @@ class AccountFoundDialogFragment : NetflixDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        diff.set()?.putMetric()?.let { scope ->
-            scope.getMetric(activity as NetflixActivity, AppView.returningAccount)
+        QoeApi.instance()?.navigationTracker()?.let { scope ->
+            scope.stopTracking(activity as NetflixActivity, AppView.returningAccount)
         }
     }
 }

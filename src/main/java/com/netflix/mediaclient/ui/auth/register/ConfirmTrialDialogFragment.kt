@@ -26,13 +26,12 @@ import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
-import com.netflix.mediaclient.util.getClockTicksPerSecond
+import com.netflix.mediaclient.util.StringConstants
 import com.netflix.nfgsdk.databinding.CompositeMetrics
 import com.netflix.nfgsdk.databinding.StatefulSystemMetricsCollector
-import com.netflix.nfgsdk.databinding.equals
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
-import com.netflix.nfgsdk.internal.qoe.api.diff
+import com.netflix.nfgsdk.internal.qoe.api.QoeApi
 
 class ConfirmTrialDialogFragment : NetflixDialogFragment() {
 
@@ -52,11 +51,11 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
    * Entries that must all be checked before confirm is enabled; it stays null when no rows were
    * built.
    */
-  private var metricList: List<ModeFields.getMetric>? = null
+  private var metricList: List<ModeFields.SetEntry>? = null
   /**
    * Kept so updateButtonState can read the reset row's key and flags after onViewCreated returns.
    */
-  private var latestReset: ModeFields.getLatestDiffAndReset? = null
+  private var latestReset: ModeFields.DiffResetEntry? = null
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -65,8 +64,8 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
   ): View {
     // Paired with the call in onDestroyView on the same chain and AppView; the cast throws if the
     // host activity is not a NetflixActivity.
-    diff.set()?.putMetric()?.set(activity as NetflixActivity, AppView.agreeTrialTermsOfUse)
-    _binding = CompositeMetrics.putMetric(inflater, container)
+    QoeApi.instance()?.navigationTracker()?.startTracking(activity as NetflixActivity, AppView.agreeTrialTermsOfUse)
+    _binding = CompositeMetrics.inflate(inflater, container)
     dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     setStyle(STYLE_NO_TITLE, 0)
     val activity = requireActivity()
@@ -75,7 +74,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     viewModel = ViewModelProvider(activity,
       SdkAuthViewModelFactory(activity)
     )[SdkAuthViewModel::class.java]
-    return _binding!!.getMetric()
+    return _binding!!.root
   }
 
   override fun onViewCreated(
@@ -85,10 +84,10 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     super.onViewCreated(view, savedInstanceState)
     val orderConfirm = viewModel.orderConfirm
     setWidthPercent(this, 90, 740)
-    binding.diff.setOnClickListener { handleConfirm(it) }
-    binding.getMetric.apply {
+    binding.primaryButton.setOnClickListener { handleConfirm(it) }
+    binding.header.apply {
       // Blank or missing text hides the row instead of showing an empty line.
-      val text = orderConfirm?.getMetric()?.diff()?.diff()?.takeIf { it.isNotBlank() }
+      val text = orderConfirm?.collector?.file?.diff()?.takeIf { it.isNotBlank() }
       if (text != null) {
         this.text = text
         visibility = View.VISIBLE
@@ -96,66 +95,66 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
         visibility = View.GONE
       }
     }
-    binding.getMetrics.apply {
+    binding.subHeader.apply {
       visibility =
-        if (orderConfirm?.CompositeMetrics()?.set()?.CompositeMetrics() == null) View.GONE else View.VISIBLE
-      orderConfirm?.CompositeMetrics()?.set()?.CompositeMetrics()?.let {
+        if (orderConfirm?.namedEntry?.name == null) View.GONE else View.VISIBLE
+      orderConfirm?.namedEntry?.name?.let {
         text = Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT)
       }
     }
-    binding.putMetric.apply {
+    binding.agree.apply {
       visibility =
-        if (orderConfirm?.set()?.putMetric()?.diff() == null) View.GONE else View.VISIBLE
-      orderConfirm?.set()?.putMetric()?.diff()?.let {
+        if (orderConfirm?.metricsEntry?.file?.diff() == null) View.GONE else View.VISIBLE
+      orderConfirm?.metricsEntry?.file?.diff()?.let {
         text = it
       }
     }
-    binding.diff.apply {
+    binding.primaryButton.apply {
       visibility =
-        if (orderConfirm?.getMetrics()?.getMetric()?.putMetric()?.diff() == null) View.GONE else View.VISIBLE
-      orderConfirm?.getMetrics()?.getMetric()?.putMetric()?.diff()?.let {
+        if (orderConfirm?.holder?.collectorBuilder?.file?.diff() == null) View.GONE else View.VISIBLE
+      orderConfirm?.holder?.collectorBuilder?.file?.diff()?.let {
         text = it
       }
     }
-    binding.set.apply {
+    binding.footer.apply {
       // Hidden when the list is null or empty; otherwise the row shows the mapped texts joined by
       // the separator.
-      visibility = if (orderConfirm?.isValid().isNullOrEmpty()) View.GONE else View.VISIBLE
-      orderConfirm?.isValid()?.map { it.putMetric().diff() }?.joinToString(getClockTicksPerSecond.diff)?.let {
-        binding.set.visibility = View.VISIBLE
-        binding.set.text = it
+      visibility = if (orderConfirm?.snapshots.isNullOrEmpty()) View.GONE else View.VISIBLE
+      orderConfirm?.snapshots?.map { it.file.diff() }?.joinToString(StringConstants.SEPARATOR)?.let {
+        binding.footer.visibility = View.VISIBLE
+        binding.footer.text = it
       }
     }
-    binding.setIsValid.setOnClickListener { handlePrivacy(orderConfirm, it) }
-    binding.toString.setOnClickListener { handleTerms(orderConfirm, it) }
-    binding.equals.setOnClickListener { handleSignOut(it) }
+    binding.privacy.setOnClickListener { handlePrivacy(orderConfirm, it) }
+    binding.terms.setOnClickListener { handleTerms(orderConfirm, it) }
+    binding.signOut.setOnClickListener { handleSignOut(it) }
 
-    orderConfirm?.putMetric()?.let { reset ->
+    orderConfirm?.resetEntry?.let { reset ->
       this.latestReset = reset
-      val resetBinding = StatefulSystemMetricsCollector.set(layoutInflater)
-      val resetView = com.netflix.nfgsdk.databinding.CompositeMetrics()
-      resetBinding.putMetric.isChecked = reset.CompositeMetrics().putMetric()
+      val resetBinding = StatefulSystemMetricsCollector.inflate(layoutInflater)
+      val resetView = resetBinding.root
+      resetBinding.consentCheckbox.isChecked = reset.collector.preChecked
       // The tag equals the checkedStates key, which lets the shared listener find its entry
       // through buttonView.tag.
-      resetBinding.putMetric.tag = reset.CompositeMetrics().set()
-      resetBinding.putMetric.setOnCheckedChangeListener { buttonView, isChecked ->
+      resetBinding.consentCheckbox.tag = reset.collector.consentKey
+      resetBinding.consentCheckbox.setOnCheckedChangeListener { buttonView, isChecked ->
         checkedStates[buttonView.tag as String] = isChecked
         updateButtonState()
       }
-      checkedStates[reset.CompositeMetrics().set()] = reset.CompositeMetrics().putMetric()
-      resetBinding.getMetric.setText(reset.CompositeMetrics().CompositeMetrics()?.set()?.diff())
-      binding.CompositeMetrics.addView(resetView)
+      checkedStates[reset.collector.consentKey] = reset.collector.preChecked
+      resetBinding.consentText.setText(reset.collector.label?.text)
+      binding.consents.addView(resetView)
       // With an empty entry list, the reset row becomes the only item in metricList, so confirm
       // stays disabled until it is checked.
-      if (orderConfirm?.diff()?.isEmpty() == true) {
+      if (orderConfirm?.items?.isEmpty() == true) {
         this.metricList = listOf(
-          ModeFields.getMetric(
+          ModeFields.SetEntry(
             "",
             com.netflix.nfgsdk.internal.graphql.data.fragment.StatefulSystemMetricsCollector(
-              reset.CompositeMetrics().set(),
-              reset.CompositeMetrics().getMetric(),
-              reset.CompositeMetrics().CompositeMetrics(),
-              reset.CompositeMetrics().putMetric()
+              reset.collector.consentKey,
+              reset.collector.required,
+              reset.collector.label,
+              reset.collector.preChecked
             )
           )
         )
@@ -163,23 +162,23 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
 
       updateButtonState()
     }
-    orderConfirm?.diff()?.let { list ->
+    orderConfirm?.items?.let { list ->
       if (list.isNotEmpty()) {
         // Every entry gets a row, but only those passing this filter keep confirm disabled while
         // they are unchecked.
-        this.metricList = list.filter { metric -> metric.diff().getMetric() }
+        this.metricList = list.filter { metric -> metric.collector.required }
         list.forEach { metric ->
-          val itemBinding = equals.putMetric(layoutInflater)
-          val itemview = itemBinding.set()
-          itemBinding.set.isChecked = metric.diff().putMetric()
-          itemBinding.set.tag = metric.diff().set()
-          itemBinding.set.setOnCheckedChangeListener { buttonView, isChecked ->
+          val itemBinding = StatefulSystemMetricsCollector.inflate(layoutInflater)
+          val itemview = itemBinding.root
+          itemBinding.consentCheckbox.isChecked = metric.collector.preChecked
+          itemBinding.consentCheckbox.tag = metric.collector.consentKey
+          itemBinding.consentCheckbox.setOnCheckedChangeListener { buttonView, isChecked ->
             checkedStates[buttonView.tag as String] = isChecked
             updateButtonState()
           }
-          checkedStates[metric.diff().set()] = metric.diff().putMetric()
-          itemBinding.putMetric.setText(metric.diff().CompositeMetrics()?.set()?.diff())
-          binding.CompositeMetrics.addView(itemview)
+          checkedStates[metric.collector.consentKey] = metric.collector.preChecked
+          itemBinding.consentText.setText(metric.collector.label?.text)
+          binding.consents.addView(itemview)
         }
         updateButtonState()
       }
@@ -193,13 +192,13 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
    */
   private fun updateButtonState() {
     latestReset?.let { reset ->
-      if (checkedStates.containsKey(reset.CompositeMetrics().set())) {
-        val state = checkedStates[reset.CompositeMetrics().set()]
+      if (checkedStates.containsKey(reset.collector.consentKey)) {
+        val state = checkedStates[reset.collector.consentKey]
         if (state == true) {
-          val childViews = binding.CompositeMetrics.children
+          val childViews = binding.consents.children
           childViews.forEach { view ->
             try {
-              equals.diff(view).set.isChecked = true
+              StatefulSystemMetricsCollector.bind(view).consentCheckbox.isChecked = true
             } catch (e: Exception) {
               // Children that are not item rows cannot be bound and are skipped.
             }
@@ -214,8 +213,8 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     }
     metricList?.let {
       it.takeIf { it.isNotEmpty() }?.forEach { metric ->
-        if (checkedStates.containsKey(metric.diff().set())) {
-          val state = checkedStates[metric.diff().set()]
+        if (checkedStates.containsKey(metric.collector.consentKey)) {
+          val state = checkedStates[metric.collector.consentKey]
           if (state == true) {
             // Only skips to the next entry; an unchecked or missing key reaches the disable line
             // below, and its return leaves the whole method.
@@ -223,24 +222,24 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
           }
         }
 
-        binding.diff.isEnabled = false
+        binding.primaryButton.isEnabled = false
         return
       }
     }
 
     latestReset?.let{ reset ->
-      if (reset.CompositeMetrics().getMetric()) {
+      if (reset.collector.required) {
         // The reset key was stored when its row was built, so this lookup has a value.
-        val state = checkedStates[reset.CompositeMetrics().set()]!!
+        val state = checkedStates[reset.collector.consentKey]!!
         if (!state) {
-          binding.diff.isEnabled = false
+          binding.primaryButton.isEnabled = false
           return
         }
       }
     }
 
     // Reached only when no required entry is unchecked and the reset flag does not block.
-    binding.diff.isEnabled = true
+    binding.primaryButton.isEnabled = true
   }
 
   private fun handleConfirm(view: View) {
@@ -264,11 +263,11 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
 
   private fun handlePrivacy(metric: ModeFields.OnNGPSignupAccountConfirmMode?, view: View) {
     // Forwards null when orderConfirm is absent.
-    viewModel.handlePrivacy(metric?.equals())
+    viewModel.handlePrivacy(metric?.label)
   }
 
   private fun handleTerms(metric: ModeFields.OnNGPSignupAccountConfirmMode?, view: View) {
-    viewModel.handleTerms(metric?.setIsValid())
+    viewModel.handleTerms(metric?.description)
   }
 
   private fun handleSignOut(view: View) {
@@ -292,6 +291,6 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
     super.onDestroyView()
     // Clearing the binding makes any later use of it throw rather than hold a destroyed view.
     _binding = null
-    diff.set()?.putMetric()?.getMetric(activity as NetflixActivity, AppView.agreeTrialTermsOfUse)
+    QoeApi.instance()?.navigationTracker()?.stopTracking(activity as NetflixActivity, AppView.agreeTrialTermsOfUse)
   }
 }
