@@ -72,6 +72,7 @@ public final class GameServer {
         DiscoveryOperations.registerAll(this);
         RealtimeOperations.registerAll(this, server);
         SocialOperations.registerAll(this);
+        SignupOperations.registerAll(this);
     }
 
     public static GameServer start(int port) throws IOException {
