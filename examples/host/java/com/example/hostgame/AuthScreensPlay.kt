@@ -75,7 +75,8 @@ fun playAuthScreens(activity: Activity, server: GameServer, email: String = "lee
         ModeFields("NGPSignupAccountConfirmMode", null, null, null, null,
             ModeFields.OnNGPSignupAccountConfirmMode(
                 ModeFields.SystemMetricsCollector("header", readProcFile("Your free trial is ready")),
-                null, null, null, listOf(ModeFields.SetEntry("terms", terms)), null, null, null, null,
+                null, null, null, listOf(ModeFields.SetEntry("terms", terms)), null, null, null,
+                ModeFields.BuilderHolder(ModeFields.CompositeMetricsCollectorBuilder("cta", readProcFile("Start free trial"))),
             ))
     )
     open<ConfirmTrialDialogFragment>(ConfirmTrialDialogFragment.TAG) { screen, dialog ->

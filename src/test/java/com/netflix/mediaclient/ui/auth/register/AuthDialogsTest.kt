@@ -141,7 +141,8 @@ class AuthDialogsTest {
                         ModeFields.SetEntry("terms", consent("terms", true, "I agree to the Terms of Use.")),
                         ModeFields.SetEntry("news", consent("news", false, "Send me news and offers.")),
                     ),
-                    "https://example.com/privacy", "https://example.com/terms", null, null,
+                    "https://example.com/privacy", "https://example.com/terms", null,
+                    ModeFields.BuilderHolder(ModeFields.CompositeMetricsCollectorBuilder("cta", readProcFile("Start free trial"))),
                 )
             )
         )
