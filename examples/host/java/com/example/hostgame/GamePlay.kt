@@ -160,6 +160,7 @@ class GamePlay(
         println("[host game] sign out -> ${onSdk { userAgent.logoutUser() }.statusCode}")
         headless()
         signUp()
+        playAuthScreens(activity, server)
         onSdk { userAgent.loginUser(LoginParams.Password(email, password)) }
         onSdk { userAgent.selectProfile(profiles.first().profileGuid, null) }
     }
