@@ -76,6 +76,7 @@ public final class GameServer {
         SocialAgentOperations.registerAll(this);
         MenuOperations.registerAll(this);
         SocialWebOperations.registerAll(this, server);
+        SignupOperations.registerAll(this);
     }
 
     public static GameServer start(int port) throws IOException {

@@ -164,6 +164,7 @@ class GamePlay(
         ProfileScreensPlay(activity, server).run()
         headless()
         signUp()
+        playAuthScreens(activity, server)
         onSdk { userAgent.loginUser(LoginParams.Password(email, password)) }
         onSdk { userAgent.selectProfile(profiles.first().profileGuid, null) }
         SsoPlay.run(activity.application, server, userAgent, email, password)
