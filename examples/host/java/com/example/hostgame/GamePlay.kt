@@ -141,6 +141,7 @@ class GamePlay(
             show(entries { leaderboards.getTopLeaderboardEntries("no-such-board", 3, LeaderboardOption.CURRENT, it) }))
 
         social(profiles.first())
+        SocialAgentPlay.run()
         playSocialScreens(activity, server)
         playMenu(activity)
 
