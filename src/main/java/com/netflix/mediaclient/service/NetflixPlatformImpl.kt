@@ -8,6 +8,7 @@ package com.netflix.mediaclient.service
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.image.ImageCacheManager
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.util.AppVersion
 import com.netflix.nfgsdk.internal.PlatformClientContext
@@ -37,6 +38,9 @@ class NetflixPlatformImpl(
         get() = registry
 
     fun getAgentManager(): AgentRegistry = registry
+
+    /** The images the in-game notifications may show. */
+    val imgCacheMgr = ImageCacheManager()
 
     override fun getRegistry(): ComponentRegistry = registry
 
