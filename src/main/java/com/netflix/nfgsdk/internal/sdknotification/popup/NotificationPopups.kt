@@ -1,20 +1,17 @@
 /*
- * Shows one unlocked achievement as a TextNotificationView card in a NotificationPopupWindow over
- * the resumed activity: the card slides down into the top corner, stays for the popup's delay,
- * slides back up, and the window is dismissed. With no resumed activity it waits for one. An entry
- * without a title (no metadata from the server) shows its name.
+ * Shows notifications as TextNotificationView cards in a NotificationPopupWindow over the resumed
+ * activity, one at a time: the card slides down into the top corner, stays for the popup's delay,
+ * slides back up, and the window is dismissed. With no resumed activity it waits for one.
  */
-package com.netflix.nfgsdk.internal.c.b.c
+package com.netflix.nfgsdk.internal.sdknotification.popup
 
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 
 import com.netflix.games.player.access.Location
-import com.netflix.games.progression.achievements.db.AchievementEntry
 import com.netflix.mediaclient.android.app.ActivityLifecycleAdapter
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
-import com.netflix.nfgsdk.internal.sdknotification.popup.NotificationPopupWindow
 import com.netflix.nfgsdk.internal.ui.notification.view.text.TextNotificationView
 
 import java.lang.ref.WeakReference
@@ -25,18 +22,21 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
-internal class AchievementPopups(
+internal class NotificationPopups(
     private val activities: ResumedActivityTracker,
     infoProvider: GameMenuButtonInfoProvider?,
 ) {
     private val infoProvider = infoProvider ?: NoMenuButton
+    private val oneAtATime = Mutex()
 
-    suspend fun show(entry: AchievementEntry) {
+    /** Shows one card that [fill] gives its texts, and returns once it is gone. */
+    suspend fun show(fill: TextNotificationView.() -> Unit) = oneAtATime.withLock {
         val activity = activities.resumed()
         val card = TextNotificationView(activity).apply {
-            title = entry.title ?: entry.name
-            body = entry.unlockedDescription
+            fill()
             visibility = View.INVISIBLE
         }
         val popup = NotificationPopupWindow(activity, infoProvider)
@@ -55,7 +55,7 @@ internal class AchievementPopups(
     }
 
     /** Used when no menu button info is given: no button anywhere. */
-    private object NoMenuButton : GameMenuButtonInfoProvider {
+    object NoMenuButton : GameMenuButtonInfoProvider {
         override fun getRectOnScreen(activity: Activity): Rect = Rect()
 
         override fun getLocation(activity: Activity): Location? = null

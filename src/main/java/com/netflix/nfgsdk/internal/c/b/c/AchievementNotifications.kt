@@ -1,13 +1,12 @@
 /*
- * Starts the in-app achievement notifications. putMetric watches the unlocks of the current profile
- * that the server accepted but the user has not been shown yet (latestDiffFlow, state
- * UNLOCKED_NOTIFY_USER), shows each one as a text card in a popup at the top corner of the resumed
- * activity, then stores it as UNLOCKED_NOTIFIED so it is shown once. The profile is the platform
- * user agent's current one, followed across profile changes, logins and logouts.
+ * Starts the in-game notifications. putMetric sets up the SDK's notification agent for the
+ * platform user agent: it shows the unlocks of the current profile that the server accepted but the
+ * user has not been shown yet (latestDiffFlow, state UNLOCKED_NOTIFY_USER), and the social events
+ * owed to the player, each as a text card in a popup at the top corner of the resumed activity;
+ * notifyUnlocks then stores each unlock as UNLOCKED_NOTIFIED so it is shown once.
  */
 package com.netflix.nfgsdk.internal.c.b.c
 
-import android.app.Application
 import android.content.Context
 
 import com.netflix.games.progression.achievements.db.AchievementEntry
@@ -16,29 +15,22 @@ import com.netflix.games.progression.achievements.uiInfra.api.AchievementReposit
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.c.b.d.diff
+import com.netflix.nfgsdk.internal.sdknotification.agent.SdkNotificationAgentImpl
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
+import com.netflix.nfgsdk.internal.sdknotification.popup.NotificationPopups
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.launch
-
-private const val TAG = "nf_achievementNotifications"
 
 /**
- * Starts showing the unlocks of [gameApi] over the game's activities until the process ends.
- * [infoProvider] tells where the menu button is, so the cards keep clear of it; without one the
- * cards keep only the base margin.
+ * Starts showing the unlocks of the platform's achievement store ([gameApi]) and the social events
+ * over the game's activities until the process ends. [infoProvider] tells where the menu button is,
+ * so the cards keep clear of it; without one the cards keep only the base margin. Without a user
+ * agent in the platform nothing is shown.
  */
 internal fun putMetric(
     gameApi: AchievementRepository,
@@ -46,15 +38,11 @@ internal fun putMetric(
     context: Context,
     infoProvider: GameMenuButtonInfoProvider? = null,
 ): diff {
-    val activities = ResumedActivityTracker()
-    (context.applicationContext as Application).registerActivityLifecycleCallbacks(activities)
-    val popups = AchievementPopups(activities, infoProvider)
+    val agent = SdkNotificationAgentImpl(context)
     val userAgent = NetflixPlatformProvider.netflixPlatformProperty?.getAgentManager()?.get(UserAgent::class.java)
-    Log.d(TAG, "starting achievement notifications for session $gamePlaySessionId")
-    val job = CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
-        notifyUnlocks(gameApi, userAgent?.let { profileGuids(it) } ?: flowOf(null), popups::show)
-    }
-    return diff(job)
+    Log.d(TAG, "starting notifications for session $gamePlaySessionId, store ${gameApi.javaClass.simpleName}")
+    userAgent?.let { agent.register(it, infoProvider ?: NotificationPopups.NoMenuButton, social = true) }
+    return diff(agent)
 }
 
 /**
@@ -88,22 +76,4 @@ internal suspend fun notifyUnlocks(
         }
 }
 
-/** The current profile of [userAgent], then again on every profile change, login and logout. */
-private fun profileGuids(userAgent: UserAgent): Flow<String?> = callbackFlow {
-    val listener = object : UserStatusListener {
-        override fun onLogin() {
-            trySend(userAgent.currentProfileGuid)
-        }
-
-        override fun onLogout(reason: UserAgent.LogoutReason) {
-            trySend(null)
-        }
-
-        override fun onProfileChange(profileChanged: Boolean) {
-            trySend(userAgent.currentProfileGuid)
-        }
-    }
-    userAgent.addListener(listener)
-    send(userAgent.currentProfileGuid)
-    awaitClose { userAgent.removeListener(listener) }
-}
+private const val TAG = "nf_achievementNotifications"
