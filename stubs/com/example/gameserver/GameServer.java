@@ -53,7 +53,8 @@ public final class GameServer {
         }
     }
 
-    private final HttpServer server;
+    private HttpServer server;
+    private final int port;
     private final Map<String, Operation> operations = new ConcurrentHashMap<>();
     private final GameState state = new GameState();
     private final List<JsonObject> clientLogs = new CopyOnWriteArrayList<>();
@@ -62,16 +63,22 @@ public final class GameServer {
 
     private GameServer(int port, boolean echoLogs) throws IOException {
         this.echoLogs = echoLogs;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.createContext(GRAPHQL_PATH, this::graphql);
-        server.createContext(CL_PATH, this::clientLog);
+        server = listen(port);
+        this.port = server.getAddress().getPort();
         GameOperations.registerAll(this);
         AccountOperations.registerAll(this);
         ConfigOperations.registerAll(this);
         DiscoveryOperations.registerAll(this);
         RealtimeOperations.registerAll(this, server);
         SocialOperations.registerAll(this);
+    }
+
+    private HttpServer listen(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.createContext(GRAPHQL_PATH, this::graphql);
+        http.createContext(CL_PATH, this::clientLog);
+        return http;
     }
 
     public static GameServer start(int port) throws IOException {
@@ -94,7 +101,7 @@ public final class GameServer {
     }
 
     public String endpoint() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + port;
     }
 
     public GameState state() {
@@ -112,6 +119,13 @@ public final class GameServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Comes back up on the port it had, after stop(), with the state and operations it had. */
+    public void restart() throws IOException {
+        server = listen(port);
+        RealtimeOperations.registerAll(this, server);
+        server.start();
     }
 
     private void graphql(HttpExchange exchange) throws IOException {

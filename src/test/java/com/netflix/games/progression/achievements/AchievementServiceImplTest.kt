@@ -97,6 +97,17 @@ class AchievementServiceImplTest {
     }
 
     @Test
+    fun aFetchAlsoSendsThePendingUnlocksOfTheDevicesOtherProfiles() = runBlocking {
+        server.stop()
+        assertEquals(AchievementStatusCode.OK, service("p2").unlockAchievement("first_win").status)
+        server.restart()
+
+        assertEquals(emptyList<Achievement>(), service("p1").fetchAchievements().achievements)
+        assertEquals(setOf("first_win"), AchievementOperations.unlocked(server.state(), "p2").keys)
+        assertEquals(AchievementStates.UNLOCKED_NOTIFY_USER, store.stateOf("p2", "first_win"))
+    }
+
+    @Test
     fun withoutAProfileNothingIsUnlocked() = runBlocking {
         assertEquals(AchievementStatusCode.ERROR_USER_PROFILE_NOT_SELECTED, service(null).unlockAchievement("first_win").status)
         assertEquals(emptyMap<String, String>(), AchievementOperations.unlocked(server.state(), "p1"))

@@ -201,7 +201,7 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
   override suspend fun pendingFor(profileGuid: String): List<AchievementEntry> =
     dao().pendingFor(profileGuid)
 
-  suspend fun snapshot(): List<String> = dao().profileGuids()
+  override suspend fun snapshot(): List<String> = dao().profileGuids()
 
   fun clearDatabase() =
     runBlocking {

@@ -1,6 +1,7 @@
 /*
  * Fetches the profile's achievements: when online it first sends the pending unlocks (the sync),
- * then answers with every stored achievement of the profile, pending unlocks counted as unlocked.
+ * the profile's first, then those of every other profile stored on the device; then it answers
+ * with every stored achievement of the profile, pending unlocks counted as unlocked.
  */
 package com.netflix.games.progression.achievements.task
 
@@ -22,6 +23,8 @@ internal class FetchAchievementsTask(
         val guid = profileGuid ?: return FetchResult.Failure(AchievementStatusCode.ERROR_USER_PROFILE_NOT_SELECTED, null)
         if (connectivity.isConnected()) {
             UnlockAchievementTask.sendPending(guid, source, remote)
+            // Then those the device's other profiles made and could not send.
+            source.snapshot().filter { it != guid }.forEach { UnlockAchievementTask.sendPending(it, source, remote) }
         }
         return FetchResult.Success(
             source.achievements(guid).map { Achievement(it.name, it.title, it.state != AchievementStates.LOCKED) },

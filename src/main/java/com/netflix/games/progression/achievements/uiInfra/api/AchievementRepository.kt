@@ -1,6 +1,7 @@
 /*
  * The stored achievements of a profile as lists, counts and the latest unlocks, and their update;
- * the achievement service also reads single states, pending unlocks and event metadata through it.
+ * the achievement service also reads single states, pending unlocks, event metadata and the profiles
+ * it holds through it.
  * AchievementsSource is the name the service uses for it as the source of the list it fetches.
  */
 package com.netflix.games.progression.achievements.uiInfra.api
@@ -36,6 +37,9 @@ internal interface AchievementRepository {
     suspend fun pendingFor(profileGuid: String): List<AchievementEntry>
 
     suspend fun metadata(profileGuid: String?, states: List<String>?): AchievementMetadata?
+
+    /** The profiles the store holds achievements of. */
+    suspend fun snapshot(): List<String>
 }
 
 internal typealias AchievementsSource = AchievementRepository

@@ -1,12 +1,14 @@
 /*
- * Starts the in-game notifications. putMetric sets up the SDK's notification agent for the
- * platform user agent: it shows the unlocks of the current profile that the server accepted but the
- * user has not been shown yet (latestDiffFlow, state UNLOCKED_NOTIFY_USER), and the social events
- * owed to the player, each as a text card in a popup at the top corner of the resumed activity;
- * notifyUnlocks then stores each unlock as UNLOCKED_NOTIFIED so it is shown once.
+ * Starts the in-app achievement notifications. putMetric watches the unlocks of the current profile
+ * that the server accepted but the user has not been shown yet (latestDiffFlow, state
+ * UNLOCKED_NOTIFY_USER), shows each one as a text card (AchievementNotificationUi) in a popup at
+ * the top corner of the resumed activity, then stores it as UNLOCKED_NOTIFIED so it is shown once.
+ * The profile is the platform user agent's current one, followed across profile changes, logins
+ * and logouts.
  */
 package com.netflix.nfgsdk.internal.c.b.c
 
+import android.app.Application
 import android.content.Context
 
 import com.netflix.games.progression.achievements.db.AchievementEntry
@@ -16,21 +18,27 @@ import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.c.b.d.diff
-import com.netflix.nfgsdk.internal.sdknotification.agent.SdkNotificationAgentImpl
+import com.netflix.games.progression.achievements.uiInfra.notification.AchievementNotificationUi
+import com.netflix.nfgsdk.internal.sdknotification.currentOf
+import com.netflix.nfgsdk.internal.sdknotification.popup.ResumedActivityTracker
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
 import com.netflix.nfgsdk.internal.sdknotification.popup.NotificationPopups
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 
 /**
- * Starts showing the unlocks of the platform's achievement store ([gameApi]) and the social events
- * over the game's activities until the process ends. [infoProvider] tells where the menu button is,
- * so the cards keep clear of it; without one the cards keep only the base margin. Without a user
- * agent in the platform nothing is shown.
+ * Starts showing the unlocks of [gameApi] over the game's activities until the process ends.
+ * [infoProvider] tells where the menu button is, so the cards keep clear of it; without one the
+ * cards keep only the base margin.
  */
 internal fun putMetric(
     gameApi: AchievementRepository,
@@ -38,11 +46,18 @@ internal fun putMetric(
     context: Context,
     infoProvider: GameMenuButtonInfoProvider? = null,
 ): diff {
-    val agent = SdkNotificationAgentImpl(context)
+    val activities = ResumedActivityTracker()
+    (context.applicationContext as Application).registerActivityLifecycleCallbacks(activities)
+    val popups = NotificationPopups(activities, infoProvider)
+    val renderer = AchievementNotificationUi.getRenderer()
     val userAgent = NetflixPlatformProvider.netflixPlatformProperty?.getAgentManager()?.get(UserAgent::class.java)
-    Log.d(TAG, "starting notifications for session $gamePlaySessionId, store ${gameApi.javaClass.simpleName}")
-    userAgent?.let { agent.register(it, infoProvider ?: NotificationPopups.NoMenuButton, social = true) }
-    return diff(agent)
+    Log.d(TAG, "starting achievement notifications for session $gamePlaySessionId")
+    val job = CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
+        notifyUnlocks(gameApi, userAgent?.currentOf { it.currentProfileGuid } ?: flowOf(null)) { entry ->
+            popups.show { renderer.render(this, entry) }
+        }
+    }
+    return diff(job)
 }
 
 /**

@@ -41,6 +41,7 @@ class AchievementNotificationsTest {
         override suspend fun removeEntries(entries: List<AchievementEntry>) = TODO()
         override suspend fun pendingFor(profileGuid: String) = TODO()
         override suspend fun metadata(profileGuid: String?, states: List<String>?) = TODO()
+        override suspend fun snapshot() = TODO()
     }
 
     private val repo = Repo()

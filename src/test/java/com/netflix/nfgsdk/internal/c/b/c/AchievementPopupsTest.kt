@@ -19,6 +19,9 @@ import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
+import com.netflix.games.progression.achievements.uiInfra.notification.AchievementNotificationUi
+import com.netflix.nfgsdk.internal.sdknotification.popup.NotificationPopups
+import com.netflix.nfgsdk.internal.sdknotification.popup.ResumedActivityTracker
 import com.netflix.nfgsdk.internal.ui.notification.view.text.TextNotificationView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -78,7 +81,8 @@ class AchievementPopupsTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val activities = ResumedActivityTracker().apply { onActivityResumed(activity) }
         val job = CoroutineScope(Dispatchers.Main).launch {
-            notifyUnlocks(store, flowOf("p1"), AchievementPopups(activities, null)::show)
+            val popups = NotificationPopups(activities, null)
+            notifyUnlocks(store, flowOf("p1")) { entry -> popups.show { AchievementNotificationUi.getRenderer().render(this, entry) } }
         }
         unlock("first_win")
         val deadline = System.currentTimeMillis() + 30_000
