@@ -1,9 +1,10 @@
 /*
  * Starts the in-app achievement notifications. putMetric watches the unlocks of the current profile
  * that the server accepted but the user has not been shown yet (latestDiffFlow, state
- * UNLOCKED_NOTIFY_USER), shows each one as a text card in a popup at the top corner of the resumed
- * activity, then stores it as UNLOCKED_NOTIFIED so it is shown once. The profile is the platform
- * user agent's current one, followed across profile changes, logins and logouts.
+ * UNLOCKED_NOTIFY_USER), shows each one as a text card (AchievementNotificationUi) in a popup at
+ * the top corner of the resumed activity, then stores it as UNLOCKED_NOTIFIED so it is shown once.
+ * The profile is the platform user agent's current one, followed across profile changes, logins
+ * and logouts.
  */
 package com.netflix.nfgsdk.internal.c.b.c
 
@@ -16,24 +17,23 @@ import com.netflix.games.progression.achievements.uiInfra.api.AchievementReposit
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.c.b.d.diff
+import com.netflix.games.progression.achievements.uiInfra.notification.AchievementNotificationUi
+import com.netflix.nfgsdk.internal.sdknotification.currentOf
+import com.netflix.nfgsdk.internal.sdknotification.popup.ResumedActivityTracker
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
+import com.netflix.nfgsdk.internal.sdknotification.popup.NotificationPopups
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.launch
-
-private const val TAG = "nf_achievementNotifications"
 
 /**
  * Starts showing the unlocks of [gameApi] over the game's activities until the process ends.
@@ -48,11 +48,14 @@ internal fun putMetric(
 ): diff {
     val activities = ResumedActivityTracker()
     (context.applicationContext as Application).registerActivityLifecycleCallbacks(activities)
-    val popups = AchievementPopups(activities, infoProvider)
+    val popups = NotificationPopups(activities, infoProvider)
+    val renderer = AchievementNotificationUi.getRenderer()
     val userAgent = NetflixPlatformProvider.netflixPlatformProperty?.getAgentManager()?.get(UserAgent::class.java)
     Log.d(TAG, "starting achievement notifications for session $gamePlaySessionId")
     val job = CoroutineScope(SupervisorJob() + Dispatchers.Main).launch {
-        notifyUnlocks(gameApi, userAgent?.let { profileGuids(it) } ?: flowOf(null), popups::show)
+        notifyUnlocks(gameApi, userAgent?.currentOf { it.currentProfileGuid } ?: flowOf(null)) { entry ->
+            popups.show { renderer.render(this, entry) }
+        }
     }
     return diff(job)
 }
@@ -88,22 +91,4 @@ internal suspend fun notifyUnlocks(
         }
 }
 
-/** The current profile of [userAgent], then again on every profile change, login and logout. */
-private fun profileGuids(userAgent: UserAgent): Flow<String?> = callbackFlow {
-    val listener = object : UserStatusListener {
-        override fun onLogin() {
-            trySend(userAgent.currentProfileGuid)
-        }
-
-        override fun onLogout(reason: UserAgent.LogoutReason) {
-            trySend(null)
-        }
-
-        override fun onProfileChange(profileChanged: Boolean) {
-            trySend(userAgent.currentProfileGuid)
-        }
-    }
-    userAgent.addListener(listener)
-    send(userAgent.currentProfileGuid)
-    awaitClose { userAgent.removeListener(listener) }
-}
+private const val TAG = "nf_achievementNotifications"
