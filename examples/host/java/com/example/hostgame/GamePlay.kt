@@ -181,6 +181,7 @@ class GamePlay(
 
     /** The server goes down: the game still lists its slots (from the device), then signs out. */
     fun offline() {
+        AchievementsPlay(server).run()
         server.stop()
         println("[host game] server down: slot ids -> " + result<List<String>> { games.playerBlobsApi.getPlayerBlobIds(it) })
         println("[host game] sign out -> ${onSdk { userAgent!!.logoutUser() }.statusCode}")
