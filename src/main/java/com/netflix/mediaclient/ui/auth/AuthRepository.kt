@@ -6,10 +6,12 @@
 package com.netflix.mediaclient.ui.auth
 
 import android.content.Context
+import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserType
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferType
 import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
@@ -31,7 +33,10 @@ interface AuthRepository {
         val flowState: SignupFlowState?,
     )
 
-    data class ProfilesResult(val status: Status, val profiles: List<UserProfile>)
+    data class ProfilesResult(val status: Status, val profiles: List<UserProfile>, val currentProfile: UserProfile? = null)
+
+    /** The guest player whose progress waits on this device to be moved to the signed-in account. */
+    data class GuestAccount(val guestPlayerId: String, val guestProfileName: String?, val avatarUrl: String?)
 
     sealed class FetchLoginConfigResult {
         data class Success(val config: NgpLoginConfigurationQuery.Data, val countries: List<Country>) : FetchLoginConfigResult()
@@ -62,4 +67,10 @@ interface AuthRepository {
     fun isEndOfTrial(context: Context): Boolean
     fun endOfTrialAccepted(context: Context)
     fun shouldShowAccountTransfer(): Boolean
+    suspend fun fetchGuestTransferType(): TransferType
+    suspend fun hasPlayedGame(): Boolean
+    suspend fun getGuestAccountData(): GuestAccount?
+
+    /** Keeps the guest's progress (moved to the signed-in player) or the signed-in player's own. */
+    suspend fun claimGuestAccount(guestPlayerId: String, keepGuestProgress: Boolean): NetflixResult<String>
 }

@@ -5,14 +5,17 @@
 package com.netflix.mediaclient.ui.auth
 
 import android.content.Context
+import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.config.ConfigurationAgent
+import com.netflix.mediaclient.service.config.GameAgent
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserType
 import com.netflix.mediaclient.service.user.UserStatusListener
+import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferType
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
@@ -77,7 +80,7 @@ class AuthRepositoryImpl : AuthRepository {
 
     override suspend fun getProfilesList(): AuthRepository.ProfilesResult {
         val agent = userAgent() ?: return AuthRepository.ProfilesResult(CommonStatus.AGENT_NOT_READY, emptyList())
-        return AuthRepository.ProfilesResult(CommonStatus.OK, agent.getAllProfiles()?.toList().orEmpty())
+        return AuthRepository.ProfilesResult(CommonStatus.OK, agent.getAllProfiles()?.toList().orEmpty(), agent.currentProfile)
     }
 
     override suspend fun refreshProfiles(): Status =
@@ -150,7 +153,26 @@ class AuthRepositoryImpl : AuthRepository {
     private fun endOfTrialSeen(context: Context) =
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_END_OF_TRIAL_SEEN, false)
 
-    override fun shouldShowAccountTransfer(): Boolean = readyUserAgent()?.getGuestAccountData() != null
+    // A guest signed in as itself has guest data too: only another account can take its progress.
+    override fun shouldShowAccountTransfer(): Boolean =
+        readyUserAgent()?.let { it.userType != UserType.GUEST && it.getGuestAccountData() != null } == true
+
+    // A profile with progress of its own makes the player choose; otherwise the guest's is merged in.
+    override suspend fun fetchGuestTransferType(): TransferType =
+        if (hasPlayedGame()) TransferType.GUEST_TO_MEMBER else TransferType.MERGE
+
+    override suspend fun hasPlayedGame(): Boolean =
+        NetflixPlatformProvider.netflixPlatformProperty?.getAgentRegistry()?.getAgent(GameAgent::class.java)?.hasPlayedGame() ?: true
+
+    override suspend fun getGuestAccountData(): AuthRepository.GuestAccount? =
+        userAgent()?.getGuestAccountData()?.let { AuthRepository.GuestAccount(it.id, null, it.avatar) }
+
+    // Keeping the profile's progress moves nothing: the guest's stays with the guest.
+    override suspend fun claimGuestAccount(guestPlayerId: String, keepGuestProgress: Boolean): NetflixResult<String> {
+        val agent = userAgent() ?: return NetflixResult.withError(CommonStatus.AGENT_NOT_READY.statusCode.value)
+        if (!keepGuestProgress) return NetflixResult.withData(agent.currentPlayerId)
+        return agent.claimGuestAccount(agent.currentPlayerId, false)
+    }
 
     private companion object {
         const val PREFS = "nf_sdk_auth"

@@ -28,6 +28,7 @@ import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.ui.api.ProfileGateReason
+import com.netflix.mediaclient.ui.auth.accounttransfer.AccountTransferActivity
 import com.netflix.mediaclient.ui.auth.login.LoginFragment
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import kotlinx.coroutines.launch
@@ -37,6 +38,8 @@ class SdkAuthActivity : SdkBaseActivity() {
     private lateinit var viewModel: SdkAuthViewModel
 
     private var profilesGateOpened = false
+
+    private var transferOpened = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +69,7 @@ class SdkAuthActivity : SdkBaseActivity() {
     private fun onEvent(event: SdkAuthViewModel.Event) {
         when (event) {
             is SdkAuthViewModel.Event.NavigateTo -> navigate(event.destination)
-            is SdkAuthViewModel.Event.FinishWithSuccess -> finish()
+            is SdkAuthViewModel.Event.FinishWithSuccess -> finishOrTransfer()
             is SdkAuthViewModel.Event.ShowError -> {
                 val login = supportFragmentManager.findFragmentById(android.R.id.content) as? LoginFragment
                 if (login != null && event.destination is SdkAuthViewModel.AuthFlow.LOGIN) {
@@ -92,7 +95,7 @@ class SdkAuthActivity : SdkBaseActivity() {
             // profile that is not ready yet) the profiles are refreshed, which ends it on success.
             SdkAuthViewModel.AuthFlow.PROFILES_GATE -> viewModel.isProfileReadyToUse { ready ->
                 when {
-                    ready -> finish()
+                    ready -> finishOrTransfer()
                     // The view model may ask for the gate twice (the entry and the signed-in state);
                     // one gate is opened.
                     profilesGateOpened -> Unit
@@ -116,6 +119,22 @@ class SdkAuthActivity : SdkBaseActivity() {
                 Log.w(TAG, "No auth screen for $destination")
                 finish()
             }
+        }
+    }
+
+    /**
+     * A member who signed in over a guest's progress chooses on the transfer screen where that
+     * progress goes; the flow ends once that screen closes.
+     */
+    private fun finishOrTransfer() {
+        if (!viewModel.shouldShowAccountTransfer()) return finish()
+        if (transferOpened) return
+        transferOpened = true
+        lifecycleScope.launch {
+            NetflixActivityResultHolder.waitForNetflixActivityResult(
+                NetflixActivitySessionKeyGenerator.generate("accountTransfer")
+            ) { startActivity(AccountTransferActivity.startActivityIntent(this@SdkAuthActivity, it)) }
+            finish()
         }
     }
 

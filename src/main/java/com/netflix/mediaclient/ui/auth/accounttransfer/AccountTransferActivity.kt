@@ -25,9 +25,11 @@ import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.AppView
 import com.netflix.imageloader.ImageRepository
-import com.netflix.imageloader.diff
+import com.netflix.imageloader.ProvideImageRepository
+import com.netflix.design.theme.HawkinsTheme
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.ui.NetflixActivity
+import com.netflix.mediaclient.ui.NetflixActivity.Companion.addNetflixActivitySessionKey
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.NetflixContainerWithSDKBackground
@@ -81,12 +83,12 @@ class AccountTransferActivity : NetflixActivity() {
         }
 
         setContent {
-            diff(imageRepository) {
-                com.netflix.d.e.diff {
+            ProvideImageRepository(imageRepository) {
+                HawkinsTheme {
                     Surface {
                         NetflixContainerWithSDKBackground {
                             AccountTransferScreen(
-                                viewModel = viewModel,
+                                model = viewModel,
                                 modifier = Modifier
                                     .fillMaxSize()
                                     .windowInsetsPadding(WindowInsets.safeDrawing),
@@ -106,20 +108,19 @@ class AccountTransferActivity : NetflixActivity() {
         viewModel.fetchUserData(this)
     }
 
-    override val uiScreen: AppView
-        get() = AppView.gameProgressTransfer
+    override fun getUiScreen(): AppView = AppView.gameProgressTransfer
 
-    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
-        get() = NetflixActivityStateManager.NetflixActivityName.AccountTransferActivity
+    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName =
+        NetflixActivityStateManager.NetflixActivityName.AccountTransferActivity
 
     /**
      * Returned for every outcome, cancel or complete.
      */
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow // always end the flow
+    override fun getNetflixActivityResult(): NetflixActivityResult =
+        NetflixActivityResult.EndUiFlow // always end the flow
 
     private fun createImageRepository(activity: AccountTransferActivity): ImageRepository {
-        return ImageRepository.CompositeMetrics(activity)
+        return ImageRepository.getInstance(activity)
     }
 
     private fun handleNavigateEvent(event: AccountTransferViewModel.Event) {
@@ -146,7 +147,7 @@ class AccountTransferActivity : NetflixActivity() {
 
         fun startActivityIntent(activity: Activity, netflixActivityId: String): Intent {
             return Intent(activity, AccountTransferActivity::class.java).also {
-                addNetflixActivitySessionKey(it, netflixActivityId)
+                it.addNetflixActivitySessionKey(netflixActivityId)
             }
         }
 

@@ -31,7 +31,7 @@ class AccountTransferClImpl(
     private var confirmationSession: Session? = null
 
     override fun logSelectedGuestProgress() {
-        logger.getMetric(
+        logger.logEvent(
             Selected(
                 AppView.keepGuestProgressButton,
                 AppView.gameProgressTransfer,
@@ -42,7 +42,7 @@ class AccountTransferClImpl(
     }
 
     override fun logSelectedMemberProgress() {
-        logger.getMetric(
+        logger.logEvent(
             Selected(
                 AppView.keepRegisteredMemberProgressButton,
                 AppView.gameProgressTransfer,
@@ -53,7 +53,7 @@ class AccountTransferClImpl(
     }
 
     override fun logNavigateBack() {
-        logger.getMetric(
+        logger.logSession(
             Navigate(
                 AppView.backButton,
                 AppView.gameProgressTransfer,
@@ -68,7 +68,7 @@ class AccountTransferClImpl(
             AppView.moveToProfileConfirmation,
             null,
         ).also {
-            logger.getMetric(it)
+            logger.logSession(it)
             // Stored so the end call can close this exact session without the caller holding it.
             confirmationSession = it
         }
@@ -78,7 +78,7 @@ class AccountTransferClImpl(
         // An end call with no open session does nothing, and clearing the field makes repeated end
         // calls no-ops.
         confirmationSession?.also {
-            logger.diff(SessionEnded(it))
+            logger.logSessionEnded(SessionEnded(it))
             confirmationSession = null
         }
     }
@@ -94,18 +94,18 @@ class AccountTransferClImpl(
             null,
             null,
         ).also {
-            logger.getMetric(it)
+            logger.logSession(it)
         }
     }
 
     override fun logNavigateMergeContinueSuccess(session: Session) {
-        logger.diff(SessionEnded(session))
+        logger.logSessionEnded(SessionEnded(session))
     }
 
     override fun logNavigateMergeContinueFailure(session: Session, errorCode: String) {
         // The failure is recorded on the same session together with errorCode rather than as a
         // separate event.
-        logger.diff(ActionFailed(session, errorCode))
+        logger.logSessionEnded(ActionFailed(session, errorCode))
     }
 
     override fun logNavigateConfirmationContinue(): Session {
@@ -115,16 +115,16 @@ class AccountTransferClImpl(
             null,
             null,
         ).also {
-            logger.getMetric(it)
+            logger.logSession(it)
         }
     }
 
     override fun logNavigateConfirmationContinueSuccess(session: Session) {
-        logger.diff(SessionEnded(session))
+        logger.logSessionEnded(SessionEnded(session))
     }
 
     override fun logNavigateConfirmationContinueFailure(session: Session, errorCode: String) {
-        logger.diff(ActionFailed(session, errorCode))
+        logger.logSessionEnded(ActionFailed(session, errorCode))
     }
 
     /**
@@ -138,11 +138,11 @@ class AccountTransferClImpl(
             null,
             null,
         ).also {
-            logger.getMetric(it)
+            logger.logSession(it)
         }
     }
 
     override fun logNavigateConfirmationBackEnd(session: Session) {
-        logger.diff(SessionEnded(session))
+        logger.logSessionEnded(SessionEnded(session))
     }
 }

@@ -76,7 +76,7 @@ class AccountTransferViewModel(
     val transferInfoData: StateFlow<TransferInfoData?> get() = _transferInfoFlow
 
     /**
-     * isMerging is set before the repository call, and mergeSuccessful only after the call
+     * isInProgress is set before the repository call, and isConfirmed only after the call
      * succeeds.
      */
     private val _mergeStateFlow = MutableStateFlow<MergeState>(MergeState())
@@ -162,7 +162,7 @@ class AccountTransferViewModel(
                         memberProfileAvatarUrl = profileAvatarUrl,
                         memberProfileHasProgress = profileHasPlayedGame
                     ),
-                    guestTransferType = guestTransferType
+                    transferType = guestTransferType
                 )
             } else {
                 _showErrorFlow.value = ShowError(
@@ -195,9 +195,10 @@ class AccountTransferViewModel(
         // change. When the dialog is null, the copy is also null, so compareAndSet(null, null)
         // succeeds and state ends up null.
         val state = _confirmationDialogFlow.run {
+            var newValue: ConfirmationDialogState?
             do {
                 val oldValue = value
-                val newValue = oldValue?.copy(isLoading = true)
+                newValue = oldValue?.copy(isLoading = true)
             } while (!compareAndSet(oldValue, newValue))
 
             newValue
@@ -262,12 +263,12 @@ class AccountTransferViewModel(
         val impressionId = accountTransferCl.logNavigateMergeContinue()
 
         val data = _transferInfoFlow.value ?: return
-        // The same compare-and-set loop sets isMerging without losing a concurrent change.
+        // The same compare-and-set loop sets isInProgress without losing a concurrent change.
         // MergeState is non-null, so the copy always succeeds.
         _mergeStateFlow.run {
             do {
                 val oldValue = value
-                val newValue = oldValue.copy(isMerging = true)
+                val newValue = oldValue.copy(isInProgress = true)
             } while (!compareAndSet(oldValue, newValue))
         }
 
@@ -285,15 +286,15 @@ class AccountTransferViewModel(
                 _showErrorFlow.value = ShowError(true, error.code, BaseUiEvent.NavigationBack)
             } else {
                 accountTransferCl.logNavigateMergeContinueSuccess(impressionId)
-                // The whole state is replaced, which clears isMerging and sets mergeSuccessful in
+                // The whole state is replaced, which clears isInProgress and sets isConfirmed in
                 // one write.
-                _mergeStateFlow.value = MergeState(isMerging = false, mergeSuccessful = true)
+                _mergeStateFlow.value = MergeState(isInProgress = false, isConfirmed = true)
             }
         }
     }
 
     /**
-     * Reached only through OnMergeAnimationFinish, after the UI reacts to mergeSuccessful.
+     * Reached only through OnMergeAnimationFinish, after the UI reacts to isConfirmed.
      */
     private fun handleOnMergeFinish() {
         navigateTo.value = Event.Close(true)

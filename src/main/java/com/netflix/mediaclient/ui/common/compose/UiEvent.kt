@@ -11,7 +11,8 @@ sealed class BaseUiEvent : UiEvent {
     object NavigationBack : BaseUiEvent()
     object BackToGame : BaseUiEvent()
     object RetryConnectivity : BaseUiEvent()
-    data class CloseErrorDialog(val errorId: Int?) : BaseUiEvent()
+    /** uiEventOnClose: the event the screen's view model replays once the error is closed. */
+    data class CloseErrorDialog(val uiEventOnClose: UiEvent?) : BaseUiEvent()
 }
 
 fun interface UiEventHandler {

@@ -30,7 +30,7 @@ import com.netflix.games.social.ui.components.common.ShowError
 import com.netflix.hawkins.consumer.component.scaffold.Scaffold
 import com.netflix.hawkins.consumer.tokens.ColorTokens
 import com.netflix.hawkins.consumer.tokens.color.resolveColor
-import com.netflix.mediaclient.R.string
+import com.netflix.nfgsdk.R.string
 import com.netflix.mediaclient.ui.auth.accounttransfer.AccountTransferUiEvent
 import com.netflix.mediaclient.ui.auth.accounttransfer.AccountTransferViewModel
 import com.netflix.mediaclient.ui.auth.accounttransfer.compose.merge.MergeContent
@@ -83,7 +83,7 @@ internal fun AccountTransferScreen(
     // the error dialog can appear.
     if (data != null) {
         // Prevent back navigation while merging or merge confirmed
-        BackHandler(enabled = mergeState.isConfirmed() || mergeState.isInProgress(), ::noop)
+        BackHandler(enabled = mergeState.isConfirmed || mergeState.isInProgress, ::noop)
 
         // The scaffold is transparent, and the top bar uses the default background token for both
         // its normal and scrolled colors, so scrolling does not change its color.
@@ -97,7 +97,7 @@ internal fun AccountTransferScreen(
                             onClick = { handler.onUiEvent(BaseUiEvent.NavigationBack) },
                             modifier = Modifier.withTestTag(TEST_TAG_ACCOUNT_TRANSFER_BACK),
                             // Disable back when merging or merge confirmed
-                            enabled = !mergeState.isInProgress() && !mergeState.isConfirmed()
+                            enabled = !mergeState.isInProgress && !mergeState.isConfirmed
                         ) {
                             Icon(
                                 Icons.AutoMirrored.Default.ArrowBack,
@@ -151,11 +151,11 @@ internal fun AccountTransferScreen(
     }
 
     // Checked outside the data branch, so an error can be shown even while data is null.
-    if (showError.isVisible) {
+    if (showError.visible) {
         ErrorDialog(
             onOkClicked = { closeErrorDialog(handler, showError) },
             modifier = modifier.withTestTag(TEST_TAG_ACCOUNT_TRANSFER_ERROR_DIALOG),
-            content = showError.errorMessage
+            content = showError.messageId
         )
     }
 }
@@ -179,10 +179,11 @@ private fun onConfirmAnimationFinish(handler: UiEventHandler) = handler.onUiEven
 private fun noop() = Unit
 
 /**
- * Sends the errorId of the error being shown, which tells the handler which error the user closed.
+ * Sends the event stored with the error being shown, which the handler replays once the dialog
+ * is closed.
  */
 private fun closeErrorDialog(handler: UiEventHandler, showError: ShowError) = handler.onUiEvent(
-    BaseUiEvent.CloseErrorDialog(showError.errorId)
+    BaseUiEvent.CloseErrorDialog(showError.event)
 )
 
 private fun onMerge(handler: UiEventHandler) = handler.onUiEvent(

@@ -1,0 +1,30 @@
+/*
+ * A session spanning the time a view (a dialog, a sheet) is presented, with optional tracking info.
+ */
+package com.netflix.cl.model.event.session;
+
+import com.netflix.cl.model.AppView;
+import com.netflix.cl.model.TrackingInfo;
+import com.netflix.cl.util.ExtCLUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Presentation extends Session {
+    private final AppView view;
+    private final TrackingInfo trackingInfo;
+
+    public Presentation(AppView view, TrackingInfo trackingInfo) {
+        super();
+        addContextType("Presentation");
+        this.view = view;
+        this.trackingInfo = trackingInfo;
+    }
+
+    @Override
+    public JSONObject toJSONObject() throws JSONException {
+        JSONObject object = super.toJSONObject();
+        ExtCLUtils.addObjectToJson(object, "view", view);
+        ExtCLUtils.addObjectToJson(object, "trackingInfo", trackingInfo);
+        return object;
+    }
+}
