@@ -166,6 +166,7 @@ class GamePlay(
         headless()
         signUp()
         playAuthScreens(activity, server)
+        TransferPlay(activity, server).run()
         onSdk { userAgent.loginUser(LoginParams.Password(email, password)) }
         onSdk { userAgent.selectProfile(profiles.first().profileGuid, null) }
         SsoPlay.run(activity.application, server, userAgent, email, password)
