@@ -286,6 +286,7 @@ public final class SocialOperations {
                 JsonObject player = new JsonObject();
                 player.addProperty("__typename", "NGPPlayer");
                 player.addProperty("id", other);
+                player.addProperty("handle", g.handles.get(other));
                 JsonObject recommendation = new JsonObject();
                 recommendation.addProperty("recommendationReason", "GAME_INTERACTION");
                 recommendation.add("player", player);

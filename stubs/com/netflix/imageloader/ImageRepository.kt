@@ -29,6 +29,8 @@ class ImageRepository private constructor() {
 
     companion object {
         fun getInstance(activity: Activity): ImageRepository = ImageRepository()
+
+        fun create(activity: Activity): ImageRepository = ImageRepository()
     }
 }
 

@@ -14,21 +14,21 @@ import androidx.compose.material3.Surface
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.AppView
 import com.netflix.games.social.ui.SocialRepo
-import com.netflix.games.social.ui.data.SocialRepoProvider
+import com.netflix.games.social.ui.provider.SocialRepoProvider
 import com.netflix.games.social.ui.findfriends.FindFriendsEvent
 import com.netflix.games.social.ui.findfriends.FindFriendsViewModel
 import com.netflix.games.social.ui.findfriends.FindFriendsViewModelFactory
 import com.netflix.games.social.ui.screens.FindFriendsScreen
 import com.netflix.imageloader.ImageRepository
 import com.netflix.imageloader.ProvideImageRepository
-import com.netflix.mediaclient.ui.NetflixActivity
+import com.netflix.mediaclient.ui.NetflixActivity.Companion.addNetflixActivitySessionKey
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivitySessionKeyGenerator
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.NetflixContainerWithSDKBackground
 import com.netflix.mediaclient.ui.SdkBaseActivity
 import com.netflix.mediaclient.util.ConnectivityUtils
-import com.netflix.ui.theme.HawkinsTheme
+import com.netflix.design.theme.HawkinsTheme
 
 class FindFriendsActivity : SdkBaseActivity() {
 
@@ -37,7 +37,7 @@ class FindFriendsActivity : SdkBaseActivity() {
      * context.
      */
     private val imageRepo: ImageRepository by lazy { createImageRepository(this) }
-    private val socialRepo: SocialRepo = SocialRepoProvider.getRepo()
+    private val socialRepo: SocialRepo = SocialRepoProvider.provideRepo()
 
     /**
      * Assigned in onCreate, which the lifecycle runs before onStart; onNetworkChange also reads it
@@ -45,15 +45,14 @@ class FindFriendsActivity : SdkBaseActivity() {
      */
     private lateinit var viewModel: FindFriendsViewModel
 
-    override val uiScreen: AppView
-        get() = AppView.gameSocialFindFriends
-    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName =
+    override fun getUiScreen(): AppView = AppView.gameSocialFindFriends
+    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName =
         NetflixActivityStateManager.NetflixActivityName.FindFriendsActivity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val config = FindFriendsViewModelFactory(socialRepo, uiScreen)
+        val config = FindFriendsViewModelFactory(socialRepo, getUiScreen())
 
         // A provider scoped to this activity returns the same instance after a configuration
         // change; the factory runs only when none exists yet.
@@ -88,8 +87,7 @@ class FindFriendsActivity : SdkBaseActivity() {
             // Android requires FLAG_ACTIVITY_NEW_TASK to start an activity from outside one.
             if (newTask)
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            NetflixActivity.Companion.addNetflixActivitySessionKey(
-                intent,
+            intent.addNetflixActivitySessionKey(
                 NetflixActivitySessionKeyGenerator.generate("findFriendActivity")
             )
             context.startActivity(intent)
@@ -121,8 +119,7 @@ class FindFriendsActivity : SdkBaseActivity() {
         }
     }
 
-    override val netflixActivityResult: NetflixActivityResult
-        get() = NetflixActivityResult.EndUiFlow
+    override fun getNetflixActivityResult(): NetflixActivityResult = NetflixActivityResult.EndUiFlow
 
     override fun onNetworkChange() {
         super.onNetworkChange()

@@ -96,6 +96,17 @@ class SocialApiClient(private val client: GraphClient) {
             }
         }
 
+    /** NgpFriendshipRecommendedFriends: the players recommended to [playerId] as friends, by player id (and handle when given). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun recommendedFriends(playerId: String): NetflixResult<List<FriendEntry>> =
+        call({ client.query(SocialQuery("NgpFriendshipRecommendedFriends", mapOf("playerId" to playerId))) }) { root ->
+            val current = root["ngpCurrentPlayer"] as Map<String, Any?>? ?: return@call NetflixResult.withError(-1, "Empty response from server")
+            val recommendations = current["friendshipRecommendations"] as List<Map<String, Any?>>? ?: emptyList()
+            NetflixResult.withData(recommendations.mapNotNull { it["player"] as Map<String, Any?>? }.map { player ->
+                FriendEntry(playerId, player["id"] as String, SocialRelationship.NONE, player["handle"] as String?, PresenceStatus.OFFLINE, null, null)
+            })
+        }
+
     suspend fun resolveGuid(profileGuid: String): NetflixResult<SocialOperationResult> =
         call({ client.query(SocialQuery("NgpPlayerByProfileGuid", mapOf("profileGuid" to profileGuid))) }) { operationResult(it, "ucid") }
 

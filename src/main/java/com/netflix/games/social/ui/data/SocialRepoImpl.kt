@@ -111,6 +111,9 @@ class SocialRepoImpl(
         return fetchPlayer(playerId)
     }
 
+    /** The players the server recommends as friends; not part of SocialRepo, read by the find-friends screen. */
+    suspend fun fetchRecommendedFriends() = support.recommendedFriends()
+
     override fun currentPlayerId(): String = userAgent.currentPlayerId.orEmpty()
 
     override fun currentProfile(): UserProfile = checkNotNull(userAgent.currentProfile) { "No profile selected" }

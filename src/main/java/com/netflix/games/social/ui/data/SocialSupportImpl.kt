@@ -107,6 +107,12 @@ class SocialSupportImpl(
 
     suspend fun playerIdByHandle(handle: String) = client.playerByHandle(handle)
 
+    /** The players the server recommends the current player befriend. */
+    suspend fun recommendedFriends(): NetflixResult<List<SocialPlayer>> {
+        val me = userAgent.currentPlayerId ?: return NetflixResult.withError(-3, "player not selected")
+        return toSocialPlayersResult(client.recommendedFriends(me))
+    }
+
     /** The stored players in one relationship; nothing while no player is selected. */
     fun playersFlow(relationship: SocialRelationship): Flow<List<SocialPlayer>> =
         userAgent.currentPlayerId?.let { db.getSocialPlayersFlow(it, relationship) } ?: emptyFlow()

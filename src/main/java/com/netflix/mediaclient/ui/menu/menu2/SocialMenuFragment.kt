@@ -41,7 +41,7 @@ class SocialMenuFragment : NetflixFragment(), MenuActivityCallbacks {
     private var wasPaused: Boolean = false
 
     private val achievementsRepo by lazy { AchievementsRepoProvider.provideRepo() }
-    private val socialRepo = SocialRepoProvider.provideSocialRepo()
+    private val socialRepo = SocialRepoProvider.provideRepo()
     /**
      * Built once per fragment instance from the current game play session id, and shared by the
      * view model factory and the event observer.
