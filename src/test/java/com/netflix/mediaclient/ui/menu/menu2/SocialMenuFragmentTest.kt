@@ -1,0 +1,118 @@
+/*
+ * The social menu in the menu activity against the stand-in server: with a friend online and an
+ * invite waiting, the friends row shows the two as its count.
+ */
+package com.netflix.mediaclient.ui.menu.menu2
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.example.gameserver.AccountOperations
+import com.example.gameserver.GameServer
+import com.example.gameserver.SocialOperations
+import com.example.hostgame.HostAppRunner
+import com.example.hostgame.onSdk
+import com.netflix.mediaclient.net.EndpointSetting
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.menu.MenuActivity
+import com.netflix.mediaclient.ui.menu.MenuSettingType
+import com.netflix.nfgsdk.R
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+@RunWith(HostAppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SocialMenuFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = GameServer.start(0).also { System.setProperty(EndpointSetting.PROPERTY, it.endpoint()) }
+    private var menu: ActivityController<MenuActivity>? = null
+
+    private fun userAgent() = NetflixPlatformProvider.getNetflixPlatform()!!.getAgentRegistry().getAgent(UserAgent::class.java)!!
+
+    @After
+    fun stop() {
+        menu?.pause()?.stop()?.destroy()
+        if (userAgent().isUserLoggedIn) onSdk { userAgent().logoutUser() }
+        System.clearProperty(EndpointSetting.PROPERTY)
+        server.stop()
+    }
+
+    private fun post(operation: String, variables: String) {
+        val connection = URL(server.endpoint() + GameServer.GRAPHQL_PATH).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"operationName":"$operation","variables":$variables}""".toByteArray()) }
+        connection.inputStream.use { it.readBytes() }
+    }
+
+    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+
+    private fun MenuActivity.nodeWithText(text: String): SemanticsNode? =
+        window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+            ?.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theFriendsRowCountsFriendsOnlineAndInvitesWaiting() {
+        val accounts = AccountOperations.of(server)
+        val profile = accounts.addProfile(accounts.addAccount("sam@example.com", "pw", true, false), "Sam", false, null)
+        val me = accounts.playerOf(profile)
+        SocialOperations.addPlayer(server.state(), me, "Sam#1", profile)
+        SocialOperations.addPlayer(server.state(), "ben", "Ben#2", "profile-ben")
+        SocialOperations.addPlayer(server.state(), "cat", "Cat#3", "profile-cat")
+        post("NgpFriendshipSendInvitation", """{"playerId":"ben","input":{"receiverId":"$me"}}""")
+        post("NgpFriendshipAcceptInvitation", """{"playerId":"$me","input":{"senderId":"ben"}}""")
+        SocialOperations.setPresence(server.state(), "ben", true, null)
+        post("NgpFriendshipSendInvitation", """{"playerId":"cat","input":{"receiverId":"$me"}}""")
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        onSdk { userAgent().loginUser(LoginParams.Password("sam@example.com", "pw")) }
+        onSdk { userAgent().selectProfile(profile, null) }
+
+        MenuActivity.startMenuSettingsActivity(app, MenuSettingType.DISCOVERY_HOME_POST_PLAY, true, "menu-social")
+        menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val activity = menu!!.get()
+        activity.supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, SocialMenuFragment.newInstance(), SocialMenuFragment.TAG).commitNow()
+
+        waitUntil { activity.nodeWithText(app.getString(R.string.menu_friends)) != null && activity.nodeWithText("2") != null }
+        val root = activity.window.decorView
+        val image = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(image))
+        File(System.getProperty("java.io.tmpdir"), "social-menu.png").outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
