@@ -143,6 +143,7 @@ class GamePlay(
         social(profiles.first())
         SocialAgentPlay.run()
         playSocialScreens(activity, server)
+        playFriends(activity)
         playMenu(activity)
 
         val blobs = games.playerBlobsApi
