@@ -66,7 +66,7 @@ public final class CompositeMetricsCollectorBuilder implements ViewBinding {
       }
       // set runs as soon as profile is found, before title is checked, so it still runs when the
       // title lookup fails later.
-      SystemMetricsCollector profileCard = SystemMetricsCollector.set(profile);
+      SystemMetricsCollector profileCard = SystemMetricsCollector.bind(profile);
 
       // Optional view; left null when absent.
       NetflixTextView subtitle =

@@ -8,9 +8,7 @@ package com.netflix.mediaclient.ui.identity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.Fragment
 import com.netflix.cl.model.AppView
-import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.ui.NetflixActivity.Companion.addNetflixActivitySessionKey
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
@@ -22,19 +20,11 @@ class IdentityActivity : SdkBaseActivity() {
         super.onCreate(savedInstanceState)
         if (isFinishing) return
         if (savedInstanceState == null) {
-            val fragment = newIdentityFragment()
-            if (fragment == null) {
-                Log.w(TAG, "No identity screen in the build")
-                return
-            }
             supportFragmentManager.beginTransaction()
-                .replace(android.R.id.content, fragment, TAG)
+                .replace(android.R.id.content, IdentityFragment.newInstance(), IdentityFragment.TAG)
                 .commit()
         }
     }
-
-    /** The handle screen; null while IdentityFragment is not in the build. */
-    private fun newIdentityFragment(): Fragment? = null
 
     override fun getUiScreen(): AppView? = null
 

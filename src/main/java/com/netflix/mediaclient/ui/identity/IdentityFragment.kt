@@ -38,11 +38,11 @@ import com.netflix.cl.model.CommandValue
 import com.netflix.cl.model.event.discrete.DiscreteEvent
 import com.netflix.cl.model.event.discrete.Selected
 import com.netflix.cl.model.game.ErrorType
-import com.netflix.games.cl.CompositeMetrics as ClMetrics
+import com.netflix.games.cl.ErrorReporter as ClMetrics
 import com.netflix.games.cl.putMetric as GamesClLogger
 import com.netflix.hawkins.consumer.tokens.Theme
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.android.app.diff
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.NetflixActivity
 import com.netflix.mediaclient.ui.NetflixFragment
@@ -50,10 +50,10 @@ import com.netflix.mediaclient.ui.identity.interstitial.InterstitialDialogFragme
 import com.netflix.mediaclient.ui.widget.tooltip.HawkinsTooltip
 import com.netflix.mediaclient.ui.widget.tooltip.showTooltip
 import com.netflix.mediaclient.util.CompositeMetricsCollectorBuilder
-import com.netflix.mediaclient.util.addMetricsCollector
-import com.netflix.mediaclient.util.diff as applyInsets
-import com.netflix.mediaclient.util.getClockTicksPerSecond
-import com.netflix.mediaclient.util.setIsValid as ViewSpacing
+import com.netflix.mediaclient.util.ErrorCodeFormatter
+import com.netflix.mediaclient.util.InsetsUtils
+import com.netflix.mediaclient.util.StringConstants
+import com.netflix.mediaclient.util.ViewSpacing
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.IdentityFragmentBinding
 import com.netflix.nfgsdk.internal.playeridentity.getMetric as HandleStatus
@@ -133,13 +133,13 @@ class IdentityFragment: NetflixFragment() {
         viewModel.showSuggestHandleTooltip.observe(viewLifecycleOwner, ::onShowSuggestHandleTooltip)
 
         with(binding) {
-            toolbar.setNavigationOnClickListener(::onBackClicked)
-            setBtn.setOnClickListener(::onSaveClicked)
+            handleToolbar.setNavigationOnClickListener(::onBackClicked)
+            handleCreationButton.setOnClickListener(::onSaveClicked)
             // The counter limit comes from the same maxLength that manageUserInputText checks, so
             // both agree.
-            handleInputLayout.counterMaxLength = viewModel.maxLength
+            handleTextInputLayout.counterMaxLength = viewModel.maxLength
 
-            suggestHandleIv.also { view ->
+            suggestHandleButton.also { view ->
                 viewModel.suggestHandleState.observe(viewLifecycleOwner) {
                     // Each SuggestHandleState emission updates the button's visibility and enabled
                     // flag.
@@ -149,10 +149,10 @@ class IdentityFragment: NetflixFragment() {
             }
         }
 
-        with(binding.root) {
+        with(binding.rootScrollView) {
             // The root scroll view is passed with the flag set the insets helper expects;
             // initialSpacing supplies the padding and margins the insets are added to.
-            applyInsets(this, true, true, true, true, false, false, false) {
+            InsetsUtils.applyInsets(this, true, true, true, true, false, false, false) {
                 initialSpacing()
             }
         }
@@ -167,10 +167,10 @@ class IdentityFragment: NetflixFragment() {
                 handleCheckJob?.cancel()
                 // An event without a status leaves the screen unchanged.
                 event.status?.let { availability ->
-                    when (availability.set()) {
+                    when (availability.status) {
                         HandleStatus.Ok -> showHandleAvailable()
                         else ->
-                            when (availability?.set()) {
+                            when (availability?.status) {
                                 HandleStatus.Ok -> showHandleAvailable()
                                 // Network and server failures of the check use HIDE_ERROR, which
                                 // clears the helper text and keeps save enabled, so a failed check
@@ -198,6 +198,8 @@ class IdentityFragment: NetflixFragment() {
                 // built in onSaveClicked.
                 handleSetHandleResult(event.status)
             }
+
+            else -> {}
         }
     }
 
@@ -211,7 +213,7 @@ class IdentityFragment: NetflixFragment() {
             if (shouldPrefill) {
                 // On the first call the text watcher is not attached yet, so this prefill does not
                 // start validation.
-                binding.handleInput.setText(profile.fullHandle)
+                binding.handleInputField.setText(profile.fullHandle)
                 // An empty stored handle gets the compact unfocused padding, because focus is
                 // passed as false.
                 updateInputPadding(profile.fullHandle.isNullOrEmpty(), false)
@@ -225,7 +227,7 @@ class IdentityFragment: NetflixFragment() {
                     // No handle means create mode, and a suggestion is requested with userAction
                     // false and autoPopulate true; it arrives through suggestedHandle in
                     // onSuggestedHandle.
-                    viewModel.suggestHandle(userAction = false, autoPopulate = true)
+                    viewModel.suggestHandle(isUserInitiated = false, isCreateFlow = true)
                 }
             }
             // Button and title texts switch between the manage and create strings depending on
@@ -242,9 +244,9 @@ class IdentityFragment: NetflixFragment() {
                 getText(R.string.create_game_handle_title)
             }
 
-            binding.title.contentDescription = titleText
-            binding.title.text = titleText
-            binding.setBtn.text = saveText
+            binding.handleTitle.contentDescription = titleText
+            binding.handleTitle.text = titleText
+            binding.handleCreationButton.text = saveText
         }
         val descriptionText = if (!userProfile?.fullHandle.isNullOrEmpty()) {
             R.string.handle_management_description_text
@@ -253,8 +255,8 @@ class IdentityFragment: NetflixFragment() {
         }
         // The description is read through userProfile, so a null profile gets the creation text
         // with an empty profile name; Html.fromHtml renders markup held in the string resource.
-        binding.description.text = Html.fromHtml(getString(descriptionText, userProfile?.profileName ?: ""), 0)
-        binding.handleInput.addTextChangedListener(object : TextWatcher {
+        binding.handleDesc.text = Html.fromHtml(getString(descriptionText, userProfile?.profileName ?: ""), 0)
+        binding.handleInputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 return
             }
@@ -271,12 +273,12 @@ class IdentityFragment: NetflixFragment() {
                 return
             }
         })
-        binding.handleInput.setOnFocusChangeListener(::onHandleFocusChanged)
+        binding.handleInputField.setOnFocusChangeListener(::onHandleFocusChanged)
         // Avatar and name are captured when binding, so the learn-more click uses the values of
         // the latest bound profile.
         val avatarUrl = userProfile?.avatarUrl
         val profileName = userProfile?.profileName
-        binding.learnMoreBtn.setOnClickListener {
+        binding.learnMoreButton.setOnClickListener {
             onLearnMoreClicked(avatarUrl = avatarUrl, profileName = profileName, it)
         }
     }
@@ -284,10 +286,10 @@ class IdentityFragment: NetflixFragment() {
     private fun onSuggestedHandle(handle: String) {
         // An empty suggestion is ignored so it never clears what the user has typed.
         if(handle.isNotEmpty()) {
-            binding.handleInput.setText(handle)
+            binding.handleInputField.setText(handle)
             // The handle is non-empty here, so the first argument is always false and
             // updateInputPadding takes its non-empty branch whatever the focus.
-            updateInputPadding(handle.isEmpty(), binding.handleInput.hasFocus())
+            updateInputPadding(handle.isEmpty(), binding.handleInputField.hasFocus())
         }
     }
 
@@ -295,7 +297,7 @@ class IdentityFragment: NetflixFragment() {
         // Null and false both do nothing.
         if(show == true) {
             try {
-                binding.suggestHandleIv?.let { view ->
+                binding.suggestHandleButton?.let { view ->
                     if (view.isLaidOut) {
                         showSuggestTooltip(view)
                     } else {
@@ -310,7 +312,7 @@ class IdentityFragment: NetflixFragment() {
             } catch (e: Exception) {
                 // A failure while showing the tooltip is reported to metricsCollector instead of
                 // propagating.
-                metricsCollector.set(ErrorType.identity, "error_show_suggest_handle_tooltip ${e.message}", diff.diff, false)
+                metricsCollector.reportWithStatus(ErrorType.identity, "error_show_suggest_handle_tooltip ${e.message}", CommonStatus.UNKNOWN_ERROR, false)
             }
 
         }
@@ -326,13 +328,13 @@ class IdentityFragment: NetflixFragment() {
         if(isConnected) {
             // The current text is sent together with the create or edit mode chosen in
             // bindProfile.
-            viewModel.setHandle(binding.handleInput.text.toString(), isCreatingHandle)
+            viewModel.setHandle(binding.handleInputField.text.toString(), isCreatingHandle)
             with(binding) {
-                setBtn.isEnabled = false
-                setProgressBar.visibility = View.VISIBLE
+                handleCreationButton.isEnabled = false
+                loadingIndicator.visibility = View.VISIBLE
                 // A text scale of 0 hides the label while the progress bar shows;
                 // handleSetHandleResult sets it back to 1.
-                setBtn.textScaleX = 0f
+                handleCreationButton.textScaleX = 0f
             }
         } else {
             // Without a request, a NetworkError result is built so the user sees the same
@@ -367,7 +369,7 @@ class IdentityFragment: NetflixFragment() {
 
     private fun onSuggestHandleClicked(view: View) {
         // A click counts as a user action; the result fills the input only in create mode.
-        viewModel.suggestHandle(userAction = true, autoPopulate = isCreatingHandle)
+        viewModel.suggestHandle(isUserInitiated = true, isCreateFlow = isCreatingHandle)
     }
 
     // Initial paddings and margins of the scroll view, used as the base when applying insets.
@@ -390,10 +392,10 @@ class IdentityFragment: NetflixFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        context?.let {
+        activity?.let {
             // Reported with RenderCompletionReason.Success once the view exists; nothing is
             // reported when the fragment has no context.
-            com.netflix.nfgsdk.internal.qoe.api.navigation.CompositeMetrics.CompositeMetrics(it, RenderCompletionReason.Success)
+            com.netflix.nfgsdk.internal.qoe.api.navigation.CompositeMetrics.renderCompleted(it, RenderCompletionReason.Success)
         }
     }
 
@@ -419,9 +421,9 @@ class IdentityFragment: NetflixFragment() {
     private fun handleSetHandleResult(result: SetHandleRequest.Result?) {
         // The button, progress bar and label scale are restored before branching, so every
         // outcome, even a null result, undoes what onSaveClicked set.
-        binding.setBtn.isEnabled = true
-        binding.setProgressBar.visibility = View.GONE
-        binding.setBtn.textScaleX = 1f
+        binding.handleCreationButton.isEnabled = true
+        binding.loadingIndicator.visibility = View.GONE
+        binding.handleCreationButton.textScaleX = 1f
         when(result?.set()) {
             null -> {}
 
@@ -437,13 +439,13 @@ class IdentityFragment: NetflixFragment() {
                 val message = getString(R.string.error_no_network_message)
                 showErrorDialog(title, message)
                 // The no-network path shows a fixed dialog and records a network error metric.
-                metricsCollector.set(ErrorType.network, "error_set_handle_no_network", diff.set, true)
+                metricsCollector.reportWithStatus(ErrorType.network, "error_set_handle_no_network", CommonStatus.logNetworkError, true)
             }
             HandleStatus.ServerInternalError, HandleStatus.ServerUnavailableError -> {
                 val title = getString(R.string.error_login_failure_unknown_title)
                 val message = getString(R.string.error_login_failure_unknown_message)
                 showErrorDialog(title, message)
-                metricsCollector.set(ErrorType.network, "error_set_handle_server_unavailable", diff.CompositeMetrics, true)
+                metricsCollector.reportWithStatus(ErrorType.network, "error_set_handle_server_unavailable", CommonStatus.INTERNAL_ERROR, true)
             }
             else -> {
                 var rawCode: StatusCode? = null
@@ -451,11 +453,11 @@ class IdentityFragment: NetflixFragment() {
                 // text falling back to a string resource when absent.
                 val fields = result?.putMetric()
                 if (activity is NetflixActivity) {
-                    val title = fields?.putMetric()?.getMetric()?.set() ?: getString(R.string.handle_error_dialog_title)
-                    var errorDialogMessage = fields?.set()?.getMetric()?.set() ?: getString(R.string.handle_error_dialog_message_generic)
+                    val title = fields?.entryHolder?.summary?.cpuMetricsCollector?.value ?: getString(R.string.handle_error_dialog_title)
+                    var errorDialogMessage = fields?.detail?.cpuMetricsCollector?.value ?: getString(R.string.handle_error_dialog_message_generic)
                     // The code string is read with Integer.parseInt, so it must hold a decimal
                     // number.
-                    val parsedCode = fields?.diff()?.let { Integer.parseInt(it) }
+                    val parsedCode = fields?.message?.let { Integer.parseInt(it) }
                     rawCode =
                         if (parsedCode == StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.putMetric()) {
                             StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR
@@ -469,8 +471,8 @@ class IdentityFragment: NetflixFragment() {
                     // For a mapped code the message gets a separator and the formatted error code;
                     // for example, a moderation code appends the error_code string built from
                     // PUBLIC_HANDLE_MODERATION_ERROR.
-                    rawCode?.let { errorDialogMessage = "$errorDialogMessage${getClockTicksPerSecond.diff}${getString(R.string.error_code, addMetricsCollector.getMetric(it))}" }
-                    val buttonText = fields?.CompositeMetrics()?.CompositeMetrics()?.getMetric()?.set() ?: getString(R.string.label_ok)
+                    rawCode?.let { errorDialogMessage = "$errorDialogMessage${StringConstants.SEPARATOR}${getString(R.string.error_code, ErrorCodeFormatter.format(it))}" }
+                    val buttonText = fields?.infoHolder?.info?.cpuMetricsCollector?.value ?: getString(R.string.label_ok)
 
                     (requireActivity() as NetflixActivity).displayServiceAgentDialog(
                         title,
@@ -482,7 +484,7 @@ class IdentityFragment: NetflixFragment() {
                 }
                 // The metric carries the raw code string, or the value of StatusCode.UNKNOWN when
                 // the result has none.
-                metricsCollector.getMetric(ErrorType.network, "error_set_handle_server_other", fields?.diff() ?: StatusCode.UNKNOWN.putMetric().toString())
+                metricsCollector.reportMessage(ErrorType.network, "error_set_handle_server_other", fields?.message ?: StatusCode.UNKNOWN.putMetric().toString())
             }
         }
     }
@@ -531,7 +533,7 @@ class IdentityFragment: NetflixFragment() {
     private fun onHandleFocusChanged(view: View, hasFocus: Boolean) {
         // Focus changes recompute the padding from the current text; null text counts as
         // non-empty.
-        updateInputPadding(binding.handleInput.text?.isEmpty() == true, hasFocus)
+        updateInputPadding(binding.handleInputField.text?.isEmpty() == true, hasFocus)
     }
 
     /**
@@ -541,7 +543,7 @@ class IdentityFragment: NetflixFragment() {
      */
     private fun updateInputPadding(isInputEmpty: Boolean, hasFocus: Boolean) {
         if(isInputEmpty && !hasFocus) {
-            binding.handleInputLayout.setPadding(
+            binding.handleTextInputLayout.setPadding(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     16f,
@@ -564,7 +566,7 @@ class IdentityFragment: NetflixFragment() {
                 ).toInt()
             )
         } else {
-            binding.handleInputLayout.setPadding(
+            binding.handleTextInputLayout.setPadding(
                 TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     16f,
@@ -596,7 +598,7 @@ class IdentityFragment: NetflixFragment() {
      */
     private fun manageUserInputText(text: String) {
         with(binding) {
-            handleInputCharacterCount.text = getString(R.string.handle_character_counter, text.length.toString())
+            handleTextCounter.text = getString(R.string.handle_character_counter, text.length.toString())
             viewModel.cancelSuggestHandleJob()
             viewModel.cancelHandleAvailabilityCheck()
             when (text.length) {
@@ -642,11 +644,11 @@ class IdentityFragment: NetflixFragment() {
                             handleCheckJob = viewLifecycleOwner.lifecycleScope.launch {
                                 delay(checkDelay.inWholeMilliseconds)
                                 setHelperText(getString(R.string.handle_checking_text), false)
-                                handleInputHelperText.setTextColor(resources.getColor(R.color.primary_text_color, null))
-                                rl.setBackgroundResource(R.drawable.handle_input_text_background)
-                                this@IdentityFragment.binding.handleCheckProgressBar?.visibility = View.VISIBLE
-                                this@IdentityFragment.binding.setBtn.isEnabled = false
-                                this@IdentityFragment.binding.handleCheckProgressBar?.visibility = View.GONE
+                                handleHelperText.setTextColor(resources.getColor(R.color.primary_text_color, null))
+                                handleEntryContainer.setBackgroundResource(R.drawable.handle_input_text_background)
+                                this@IdentityFragment.binding.loadingView?.visibility = View.VISIBLE
+                                this@IdentityFragment.binding.handleCreationButton.isEnabled = false
+                                this@IdentityFragment.binding.loadingView?.visibility = View.GONE
                             }
                             // The availability request starts at once; only the checking text
                             // waits for the delay.
@@ -662,7 +664,7 @@ class IdentityFragment: NetflixFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         // The current text goes to the view model before state is saved; the recreated fragment
         // skips the prefill because shouldPrefill will be false.
-        viewModel.updateEditTextFieldForStateRestore(binding.handleInput.text.toString())
+        viewModel.updateEditTextFieldForStateRestore(binding.handleInputField.text.toString())
         super.onSaveInstanceState(outState)
     }
 
@@ -674,7 +676,7 @@ class IdentityFragment: NetflixFragment() {
      */
     private fun showHandleError(error: CheckHandleAvailabilityRequest.Result?, status: IdentityViewModel.HandleCheckError) {
         setHelperText(
-            error?.diff()?.set()?.getMetric()?.set()
+            error?.alert?.detail?.cpuMetricsCollector?.value
                 ?: when (status) {
                     IdentityViewModel.HandleCheckError.INVALID_CHAR -> getString(R.string.handle_error_invalid_character)
                     IdentityViewModel.HandleCheckError.MAX_COUNT_EXCEEDED -> getString(R.string.handle_error_dialog_message_long, viewModel.maxLength)
@@ -686,26 +688,26 @@ class IdentityFragment: NetflixFragment() {
         )
         if(status != IdentityViewModel.HandleCheckError.HIDE_ERROR) {
             with(binding) {
-                rl.setBackgroundResource(R.drawable.handle_input_error_background)
-                handleInputHelperText.setTextColor(resources.getColor(R.color.handle_input_text_border_error, null))
-                setBtn.isEnabled = false
+                handleEntryContainer.setBackgroundResource(R.drawable.handle_input_error_background)
+                handleHelperText.setTextColor(resources.getColor(R.color.handle_input_text_border_error, null))
+                handleCreationButton.isEnabled = false
             }
         } else {
             with(binding) {
-                setBtn.isEnabled = true
+                handleCreationButton.isEnabled = true
             }
         }
-        binding.handleCheckProgressBar?.visibility = View.GONE
+        binding.loadingView?.visibility = View.GONE
     }
 
     private fun showHandleAvailable() {
         // Available is the only state that shows positive styling, and it enables save.
         setHelperText(getString(R.string.handle_available_text), false)
         with(binding) {
-            rl.setBackgroundResource(R.drawable.handle_input_available_background)
-            handleInputHelperText.setTextColor(resources.getColor(R.color.handle_input_text_border_available, null))
-            this@IdentityFragment.binding.handleCheckProgressBar?.visibility = View.GONE
-            setBtn.isEnabled = true
+            handleEntryContainer.setBackgroundResource(R.drawable.handle_input_available_background)
+            handleHelperText.setTextColor(resources.getColor(R.color.handle_input_text_border_available, null))
+            this@IdentityFragment.binding.loadingView?.visibility = View.GONE
+            handleCreationButton.isEnabled = true
         }
     }
 
@@ -714,10 +716,10 @@ class IdentityFragment: NetflixFragment() {
         // saved until a check passes.
         setHelperText("", false)
         with(binding) {
-            handleInputHelperText.setTextColor(resources.getColor(R.color.primary_text_color, null))
-            rl.setBackgroundResource(R.drawable.handle_input_text_background)
-            this@IdentityFragment.binding.handleCheckProgressBar?.visibility = View.GONE
-            setBtn.isEnabled = false
+            handleHelperText.setTextColor(resources.getColor(R.color.primary_text_color, null))
+            handleEntryContainer.setBackgroundResource(R.drawable.handle_input_text_background)
+            this@IdentityFragment.binding.loadingView?.visibility = View.GONE
+            handleCreationButton.isEnabled = false
         }
     }
 
@@ -726,13 +728,13 @@ class IdentityFragment: NetflixFragment() {
      * as error text, and the other slot is cleared so only one shows.
      */
     private fun setHelperText(message: String, isError: Boolean) {
-        binding.handleInputHelperText.text = message
+        binding.handleHelperText.text = message
         if(isError) {
-            binding.handleInputLayout.helperText = null
-            binding.handleInputLayout.error = message
+            binding.handleTextInputLayout.helperText = null
+            binding.handleTextInputLayout.error = message
         } else {
-            binding.handleInputLayout.helperText = message
-            binding.handleInputLayout.error = null
+            binding.handleTextInputLayout.helperText = message
+            binding.handleTextInputLayout.error = null
         }
     }
 
@@ -741,7 +743,7 @@ class IdentityFragment: NetflixFragment() {
      */
     fun onNetworkChange() {
         if(this.isUserInput) {
-            manageUserInputText(this.binding.handleInput.text.toString())
+            manageUserInputText(this.binding.handleInputField.text.toString())
         }
     }
 

@@ -123,7 +123,7 @@ class IdentityViewModel(
     ) {
         // A status equal to this constant counts as failure: Error is emitted, and the rules and
         // profile stay as they were.
-        if (com.netflix.mediaclient.android.app.diff.readFieldAsS == status) {
+        if (com.netflix.mediaclient.android.app.StatusConstants.FAILURE == status) {
             _uiEvents.value = Event.Error
             return
         }
@@ -139,7 +139,7 @@ class IdentityViewModel(
                 // value.
                 regex = Regex(handleConfiguration?.pattern ?: FALLBACK_REGEX)
             } catch (e: Exception) {
-                Log.diff(TAG, "Exception compiling the regex pattern ${handleConfiguration?.pattern}")
+                Log.e(TAG, "Exception compiling the regex pattern ${handleConfiguration?.pattern}")
             }
             // The profile is set after the rules, so observers of profile see the rules already
             // updated.
@@ -204,33 +204,32 @@ class IdentityViewModel(
             // If a newer call cancelled this job during the repository call, all state changes are
             // skipped.
             if (isActive == true) {
-                when (suggestedHandleResult.getMetric()) {
+                when (suggestedHandleResult.status) {
                     diff.Ok -> {
-                        Log.getMetric(TAG, "suggest handle success with handle: ${suggestedHandleResult.diff()}")
+                        Log.getMetric(TAG, "suggest handle success with handle: ${suggestedHandleResult.handle}")
                         // Enabling runs in a separate job, so cancelSuggestHandleJob does not stop
-                        // a pending enable. For a user request, it first waits the value returned
-                        // by putMetric().
+                        // a pending enable. For a user request, it first waits retryDelayMs.
                         suggestHandleEnableJob = viewModelScope.launch {
                             if (isUserInitiated) {
-                                delay(suggestedHandleResult.putMetric())
+                                delay(suggestedHandleResult.retryDelayMs)
                             }
                             _suggestHandleState.value = SuggestHandleState.ENABLED
                             showSuggestHandleTooltipIfNeeded()
                         }
                         // The suggested text is published at once, before the button is enabled. A
                         // null handle becomes an empty string.
-                        _suggestedHandle.value = suggestedHandleResult.diff() ?: ""
+                        _suggestedHandle.value = suggestedHandleResult.handle ?: ""
                     }
 
                     diff.NetworkError, diff.ServerInternalError, diff.Unknown, diff.NoMoreSuggestHandlesError, diff.ThrottledError -> {
                         Log.getMetric(
                             TAG,
-                            "suggest handle failed, with status: ${suggestedHandleResult.getMetric()}"
+                            "suggest handle failed, with status: ${suggestedHandleResult.status}"
                         )
                         if (isUserInitiated) {
                             Log.getMetric(
                                 TAG,
-                                "user initiated suggest handle failed, with status: ${suggestedHandleResult.getMetric()}"
+                                "user initiated suggest handle failed, with status: ${suggestedHandleResult.status}"
                             )
                             // After a failed user request the button comes back after a fixed 3000
                             // ms. A failed prefetch instead hides the feature as NOT_AVAILABLE.
@@ -241,7 +240,7 @@ class IdentityViewModel(
                         } else {
                             Log.getMetric(
                                 TAG,
-                                "initial suggest handle failed, with status: ${suggestedHandleResult.getMetric()}"
+                                "initial suggest handle failed, with status: ${suggestedHandleResult.status}"
                             )
                             _suggestHandleState.value = SuggestHandleState.NOT_AVAILABLE
                         }
@@ -347,14 +346,14 @@ class IdentityViewModel(
             if (isCancelled) {
                 Logger.INSTANCE.cancelSession(it)
                 Log.getMetric(TAG, "endValidateInputCLSession: cancelled")
-            } else if (result?.set() == getMetric.Ok) {
+            } else if (result?.status == getMetric.Ok) {
                 Logger.INSTANCE.endSession(it)
                 Log.getMetric(TAG, "endValidateInputCLSession: OK")
             } else if (validateInput != null) {
                 // The reason is the result's nested value. If the result or that value is null, it
                 // is the PUBLIC_HANDLE_UNAVAILABLE_ERROR code as a string.
                 val reason =
-                    result?.diff()?.diff()
+                    result?.alert?.message
                         ?: StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.putMetric()
                             .toString()
                 val reject = ValidateInputRejected(
@@ -427,12 +426,12 @@ class IdentityViewModel(
                 Logger.INSTANCE.endSession(
                     ActionFailed(
                         editProfileEvent!!,
-                        result?.putMetric()?.diff()
+                        result?.putMetric()?.message
                     )
                 )
                 Log.getMetric(
                     TAG, "endEditProfileCLSession: action failed ${
-                        result?.putMetric()?.diff()
+                        result?.putMetric()?.message
                     }"
                 )
             }

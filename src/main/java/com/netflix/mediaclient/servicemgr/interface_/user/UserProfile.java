@@ -15,6 +15,7 @@ public class UserProfile {
     private final String primaryLanguage;
     private String gamePreferredLanguage;
     private String gamerAccessToken;
+    private HandleConfiguration handleConfiguration;
 
     public UserProfile(String profileGuid, String ucid, String profileName, String avatarUrl,
                        String fullHandle, boolean kidsProfile, boolean profilePinLocked,
@@ -74,5 +75,14 @@ public class UserProfile {
 
     public void setGamerAccessToken(String gamerAccessToken) {
         this.gamerAccessToken = gamerAccessToken;
+    }
+
+    /** The handle rules the server gave for this profile; null when it gave none. */
+    public HandleConfiguration getHandleConfiguration() {
+        return handleConfiguration;
+    }
+
+    public void setHandleConfiguration(HandleConfiguration handleConfiguration) {
+        this.handleConfiguration = handleConfiguration;
     }
 }

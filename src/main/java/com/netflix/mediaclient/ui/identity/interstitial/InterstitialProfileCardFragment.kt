@@ -25,7 +25,7 @@ class InterstitialProfileCardFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CompositeMetricsCollectorBuilder.CompositeMetrics(inflater, container)
+        binding = CompositeMetricsCollectorBuilder.inflate(inflater, container)
 
         // Either value is null when there are no arguments or when newInstance was given null.
         val profileAvatarUrl = arguments?.getString(AVATAR_URL)
@@ -34,23 +34,23 @@ class InterstitialProfileCardFragment : Fragment() {
         // The fallback drawable needs a Context, so the image is set only while the fragment is
         // attached to an activity.
         activity?.let {
-            binding!!.CompositeMetrics.CompositeMetrics.showImage(
+            binding!!.profileCard.avatar.showImage(
                     profileAvatarUrl,
                     AppCompatResources.getDrawable(it, R.drawable.super_gal)
             )
         }
 
         // A missing name shows as empty text.
-        binding!!.CompositeMetrics.set.setText(profileName ?: "")
+        binding!!.profileCard.profileName.setText(profileName ?: "")
 
-        val view = binding!!.CompositeMetrics()
+        val view = binding!!.root
 
         return view
     }
 
     override fun onResume() {
         super.onResume()
-        binding!!.set.let {
+        binding!!.title.let {
             it.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
         }
     }

@@ -21,7 +21,7 @@ import com.netflix.nfgsdk.internal.playeridentity.HandleStatus
 /**
  * Makes the call to validate whether the input handle is available.
  */
-internal class CheckHandleAvailabilityRequest(
+class CheckHandleAvailabilityRequest(
     private val userAgent: UserAgent,
     private val handle: String
 ) {
