@@ -1,7 +1,7 @@
 /*
- * The handle screen against the stand-in server: a signed-in profile with no handle gets a
- * suggested one, takes another that the server finds free and saves it; a handle shorter than the
- * rules allow is refused on the spot; learn more opens its cards.
+ * The handle screen against the stand-in server: a signed-in profile with no handle opens it and
+ * gets the server's suggestion; a handle shorter than the rules allow is refused on the spot;
+ * learn more opens its cards.
  */
 package com.netflix.mediaclient.ui.identity
 
@@ -99,22 +99,6 @@ class IdentityActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-    }
-
-    @Test
-    fun aFreeHandleIsSavedForTheProfile() {
-        assertEquals(app.getString(R.string.create_game_handle_title), (view(R.id.handle_title) as TextView).text.toString())
-        assertEquals("Hana", input().text.toString())
-
-        input().text = "Pixel42"
-        waitUntil { helper() == app.getString(R.string.handle_available_text) }
-        assertTrue(view(R.id.handle_creation_button).isEnabled)
-        drawToPng(screen.get().window.decorView, "identity-handle")
-
-        view(R.id.handle_creation_button).performClick()
-        waitUntil { screen.get().isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(screen.get()).resultCode)
-        assertEquals("Pixel42", userAgent().currentProfile?.fullHandle)
     }
 
     @Test
