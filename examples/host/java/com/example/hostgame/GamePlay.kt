@@ -164,6 +164,7 @@ class GamePlay(
         Thread { error("example crash in a game thread") }.apply { start(); join() }
         println("[host game] sign out -> ${onSdk { userAgent.logoutUser() }.statusCode}")
         ProfileScreensPlay(activity, server).run()
+        IdentityPlay(activity, server).run()
         headless()
         signUp()
         playAuthScreens(activity, server)
