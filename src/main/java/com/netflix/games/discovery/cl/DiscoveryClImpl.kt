@@ -130,6 +130,14 @@ class DiscoveryClImpl : DiscoveryCl {
         Logger.INSTANCE.logEvent(selectedEvent)
     }
 
+    /** Logs [command] taken on the button [view]: a selected event without tracking info. */
+    fun logCommand(view: AppView, command: CommandValue) = logSelected(view, command)
+
+    /** Logs [view] as presented, each time it is shown. */
+    fun logImpression(view: AppView) {
+        Logger.INSTANCE.logEvent(Presented(view, false, null))
+    }
+
     /**
      * Logs the given AppView as presented, but only if no view has been logged by this method yet.
      *

@@ -16,6 +16,7 @@ import com.netflix.mediaclient.ui.NetflixActivity.Companion.addNetflixActivitySe
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
+import com.netflix.mediaclient.ui.menu.discoverylanding.DiscoveryMenuFragment
 
 class MenuActivity : SdkBaseActivity() {
 
@@ -44,8 +45,8 @@ class MenuActivity : SdkBaseActivity() {
         }
     }
 
-    /** The menu fragment that shows [type]; null while no menu fragment is in the build. */
-    private fun newMenuFragment(type: MenuSettingType): Fragment? = null
+    /** The menu fragment that shows [type]: every variant is a discovery menu screen. */
+    private fun newMenuFragment(type: MenuSettingType): Fragment? = DiscoveryMenuFragment.newInstance(type)
 
     private val menuCallbacks: MenuActivityCallbacks?
         get() = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) as? MenuActivityCallbacks

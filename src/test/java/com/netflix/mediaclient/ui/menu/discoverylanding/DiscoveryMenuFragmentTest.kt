@@ -1,0 +1,122 @@
+/*
+ * The discovery menu against the stand-in server, opened through the SDK's own call
+ * (completeShowHomeMenuFlow): it shows the running game and the catalogue's other games, and
+ * tapping one opens that game's detail page. With the server unreachable, the page shows the
+ * error notice instead of the games.
+ */
+package com.netflix.mediaclient.ui.menu.discoverylanding
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.example.gameserver.GameServer
+import com.example.hostgame.HostAppRunner
+import com.netflix.mediaclient.net.EndpointSetting
+import com.netflix.mediaclient.ui.gdp.GamesDetailPageActivity
+import com.netflix.mediaclient.ui.menu.MenuActivity
+import com.netflix.mediaclient.ui.menu.MenuSettingType
+import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.internal.GameAppContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+@RunWith(HostAppRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DiscoveryMenuFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private var menu: ActivityController<MenuActivity>? = null
+
+    companion object {
+        private val server = GameServer.start(0).also { System.setProperty(EndpointSetting.PROPERTY, it.endpoint()) }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServer() {
+            System.clearProperty(EndpointSetting.PROPERTY)
+            server.stop()
+        }
+    }
+
+    @After
+    fun close() {
+        menu?.pause()?.stop()?.destroy()
+        System.setProperty(EndpointSetting.PROPERTY, server.endpoint())
+    }
+
+    /** Opens the post-play menu the way the SDK does when the game asks for its home menu. */
+    private fun openMenu(): MenuActivity {
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            GameAppContext.getInstance(app).sdkUiApi.completeShowHomeMenuFlow(null, MenuSettingType.DISCOVERY_HOME_POST_PLAY)
+        }
+        return Robolectric.buildActivity(MenuActivity::class.java, shadowOf(app).nextStartedActivity)
+            .setup().also { menu = it }.get()
+    }
+
+    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+
+    private fun MenuActivity.nodeWithText(text: String): SemanticsNode? =
+        window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+            ?.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun drawToPng(view: View, name: String) {
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File(System.getProperty("java.io.tmpdir"), "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun menuShowsTheCatalogueAndAGameOpensItsDetailPage() {
+        val activity = openMenu()
+        waitUntil { activity.nodeWithText("Harbor Racer") != null }
+        drawToPng(activity.window.decorView, "discovery-menu")
+
+        assertNotNull(activity.nodeWithText("Tile Garden"))
+        activity.nodeWithText("Harbor Racer")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(GamesDetailPageActivity::class.java.name, started.component!!.className)
+        assertEquals(81000002, started.getIntExtra(GamesDetailPageActivity.EXTRA_GAME_ID, 0))
+    }
+
+    @Test
+    fun unreachableServerShowsTheErrorNotice() {
+        System.setProperty(EndpointSetting.PROPERTY, GameServer.start(0).let { val dead = it.endpoint(); it.stop(); dead })
+        val activity = openMenu()
+        val notice = app.getString(R.string.g2g_discovery_error_notice)
+        waitUntil { activity.nodeWithText(notice) != null }
+
+        assertNotNull(activity.nodeWithText(notice))
+        assertNull(activity.nodeWithText("Harbor Racer"))
+    }
+}
