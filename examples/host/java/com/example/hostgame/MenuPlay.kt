@@ -6,6 +6,8 @@
 package com.example.hostgame
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 fun playMenu(activity: Activity) {
@@ -46,6 +49,11 @@ fun playMenu(activity: Activity) {
  * menu shows the running game and the catalogue's other games; tapping one opens its detail page.
  */
 fun playDiscoveryMenu(activity: Activity) {
+    // The simulated device gets a network that reaches the internet; without one the menu shows its offline hint.
+    val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance()
+    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     CoroutineScope(Dispatchers.Unconfined).launch {
         GameAppContext.getInstance(activity).sdkUiApi.completeShowHomeMenuFlow(activity, MenuSettingType.DISCOVERY_HOME_POST_PLAY)
     }

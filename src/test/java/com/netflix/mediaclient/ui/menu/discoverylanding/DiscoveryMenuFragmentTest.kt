@@ -1,13 +1,15 @@
 /*
  * The discovery menu against the stand-in server, opened through the SDK's own call
  * (completeShowHomeMenuFlow): it shows the running game and the catalogue's other games, and
- * tapping one opens that game's detail page. With the server unreachable, the page shows the
- * error notice instead of the games.
+ * tapping one opens that game's detail page. Offline, the home shows the offline hint instead of
+ * the games.
  */
 package com.netflix.mediaclient.ui.menu.discoverylanding
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
@@ -62,8 +65,16 @@ class DiscoveryMenuFragmentTest {
 
     @After
     fun close() {
+        menu?.get()?.finish()
         menu?.pause()?.stop()?.destroy()
-        System.setProperty(EndpointSetting.PROPERTY, server.endpoint())
+    }
+
+    /** Robolectric's device has no network that reaches the internet until one is given. */
+    private fun goOnline() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
     }
 
     /** Opens the post-play menu the way the SDK does when the game asks for its home menu. */
@@ -98,6 +109,7 @@ class DiscoveryMenuFragmentTest {
 
     @Test
     fun menuShowsTheCatalogueAndAGameOpensItsDetailPage() {
+        goOnline()
         val activity = openMenu()
         waitUntil { activity.nodeWithText("Harbor Racer") != null }
         drawToPng(activity.window.decorView, "discovery-menu")
@@ -110,13 +122,12 @@ class DiscoveryMenuFragmentTest {
     }
 
     @Test
-    fun unreachableServerShowsTheErrorNotice() {
-        System.setProperty(EndpointSetting.PROPERTY, GameServer.start(0).let { val dead = it.endpoint(); it.stop(); dead })
+    fun offlineShowsTheOfflineHint() {
         val activity = openMenu()
-        val notice = app.getString(R.string.g2g_discovery_error_notice)
-        waitUntil { activity.nodeWithText(notice) != null }
+        val hint = app.getString(R.string.g2g_discovery_will_sync)
+        waitUntil { activity.nodeWithText(hint) != null }
 
-        assertNotNull(activity.nodeWithText(notice))
+        assertNotNull(activity.nodeWithText(hint))
         assertNull(activity.nodeWithText("Harbor Racer"))
     }
 }
