@@ -6,6 +6,7 @@
  */
 package com.netflix.mediaclient.ui.menu.discoverylanding
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -67,6 +68,7 @@ class DiscoveryMenuFragmentTest {
     fun close() {
         menu?.get()?.finish()
         menu?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Robolectric's device has no network that reaches the internet until one is given. */
@@ -78,11 +80,19 @@ class DiscoveryMenuFragmentTest {
     }
 
     /** Opens the post-play menu the way the SDK does when the game asks for its home menu. */
-    private fun openMenu(): MenuActivity {
-        CoroutineScope(Dispatchers.Unconfined).launch {
-            GameAppContext.getInstance(app).sdkUiApi.completeShowHomeMenuFlow(null, MenuSettingType.DISCOVERY_HOME_POST_PLAY)
+    private fun openMenu(throughSdk: Boolean = true): MenuActivity {
+        val started = if (throughSdk) {
+            // From the game's activity, as the game's own call passes it.
+            val game = Robolectric.buildActivity(Activity::class.java).setup().get()
+            CoroutineScope(Dispatchers.Unconfined).launch {
+                GameAppContext.getInstance(app).sdkUiApi.completeShowHomeMenuFlow(game, MenuSettingType.DISCOVERY_HOME_POST_PLAY)
+            }
+            shadowOf(game).nextStartedActivity
+        } else {
+            MenuActivity.startMenuSettingsActivity(app, MenuSettingType.DISCOVERY_HOME_POST_PLAY, true, "menu-offline")
+            shadowOf(app).nextStartedActivity
         }
-        return Robolectric.buildActivity(MenuActivity::class.java, shadowOf(app).nextStartedActivity)
+        return Robolectric.buildActivity(MenuActivity::class.java, started)
             .setup().also { menu = it }.get()
     }
 
@@ -123,7 +133,7 @@ class DiscoveryMenuFragmentTest {
 
     @Test
     fun offlineShowsTheOfflineHint() {
-        val activity = openMenu()
+        val activity = openMenu(throughSdk = false)
         val hint = app.getString(R.string.g2g_discovery_will_sync)
         waitUntil { activity.nodeWithText(hint) != null }
 
