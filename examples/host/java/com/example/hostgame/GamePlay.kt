@@ -145,6 +145,7 @@ class GamePlay(
         playSocialScreens(activity, server)
         playFriends(activity)
         playMenu(activity)
+        playDiscoveryMenu(activity)
 
         val blobs = games.playerBlobsApi
         println("[host game] save slot1 -> " + result<WritePlayerBlobResult> { blobs.writePlayerBlob("slot1", "level 3", it) })
