@@ -59,6 +59,8 @@ class GamesDetailPageActivityTest {
     @After
     fun close() {
         opened?.pause()?.stop()?.destroy()
+        // Runs the UI work the teardown posted, so none is left pending for the next test.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun open(gameId: Int): GamesDetailPageActivity {
