@@ -30,7 +30,6 @@ import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.R
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -48,7 +47,6 @@ import java.time.Duration
 
 @RunWith(HostAppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Ignore("Passes run alone (-Dtest=ThisTest); times out when other Robolectric tests ran first in the same JVM, cause not found yet")
 class FindFriendsActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = GameServer.start(0).also { System.setProperty(EndpointSetting.PROPERTY, it.endpoint()) }
@@ -74,6 +72,7 @@ class FindFriendsActivityTest {
     @After
     fun stop() {
         opened?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         if (userAgent().isUserLoggedIn) onSdk { userAgent().logoutUser() }
         System.clearProperty(EndpointSetting.PROPERTY)
         server.stop()

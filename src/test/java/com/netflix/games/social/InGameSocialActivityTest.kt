@@ -47,6 +47,7 @@ class InGameSocialActivityTest {
     @After
     fun stop() {
         opened?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         System.clearProperty(EndpointSetting.PROPERTY)
         server.stop()
     }

@@ -86,6 +86,7 @@ class IdentityActivityTest {
     fun closeHandleScreen() {
         screen.pause().stop().destroy()
         game.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         if (userAgent().isUserLoggedIn) onSdk { userAgent().logoutUser() }
     }
 

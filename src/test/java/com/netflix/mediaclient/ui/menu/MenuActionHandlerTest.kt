@@ -96,6 +96,7 @@ class MenuActionHandlerTest {
     @After
     fun closeMenu() {
         menu.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         if (userAgent().isUserLoggedIn) onSdk { userAgent().logoutUser() }
     }
 

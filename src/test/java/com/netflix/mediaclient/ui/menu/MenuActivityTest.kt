@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.ui.menu
 
 import android.content.Intent
+import android.os.Looper
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityResultHolder
 import kotlinx.coroutines.CoroutineScope
@@ -32,6 +33,7 @@ class MenuActivityTest {
         val menu = Robolectric.buildActivity(MenuActivity::class.java, intent).setup()
         menu.get().finish()
         menu.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(NetflixActivityResult.EndUiFlow, waiting.getCompleted())
     }

@@ -78,6 +78,7 @@ class AccountTransferActivityTest {
     @After
     fun closeAndSignOut() {
         opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         onSdk { userAgent().logoutUser() }
     }
 

@@ -69,6 +69,7 @@ class DiscoveryMenuFragmentTest {
         menu?.get()?.finish()
         menu?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Robolectric's device has no network that reaches the internet until one is given. */

@@ -29,7 +29,6 @@ import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.nfgsdk.R
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,7 +44,6 @@ import java.time.Duration
 
 @RunWith(HostAppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Ignore("Passes run alone (-Dtest=ThisTest); times out when other Robolectric tests ran first in the same JVM, cause not found yet")
 class SocialMenuFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = GameServer.start(0).also { System.setProperty(EndpointSetting.PROPERTY, it.endpoint()) }
@@ -56,6 +54,7 @@ class SocialMenuFragmentTest {
     @After
     fun stop() {
         menu?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         if (userAgent().isUserLoggedIn) onSdk { userAgent().logoutUser() }
         System.clearProperty(EndpointSetting.PROPERTY)
         server.stop()

@@ -93,5 +93,6 @@ class ReportPlayerContentTest {
             uiEvents,
         )
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
