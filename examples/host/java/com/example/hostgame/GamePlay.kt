@@ -110,7 +110,7 @@ class GamePlay(
         for (id in listOf("first_win", "ten_wins", "ten_wins", "no_such")) {
             println("[host game] unlock $id -> ${onSdk { achievements.unlockAchievement(id) }.status}")
         }
-        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        repeat(200) { if (shadowOf(activity.application).latestPopupWindow == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(25) } }
         println("[host game] achievement popup over the game: " +
             (shadowOf(activity.application).latestPopupWindow?.contentView as? TextNotificationView)?.title)
         val list = onSdk { achievements.fetchAchievements() }

@@ -54,6 +54,7 @@ fun playDiscoveryMenu(activity: Activity) {
     val capabilities = ShadowNetworkCapabilities.newInstance()
     shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    shadowOf(activity).clearNextStartedActivities()
     CoroutineScope(Dispatchers.Unconfined).launch {
         GameAppContext.getInstance(activity).sdkUiApi.completeShowHomeMenuFlow(activity, MenuSettingType.DISCOVERY_HOME_POST_PLAY)
     }
