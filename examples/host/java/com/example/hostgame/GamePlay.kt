@@ -84,7 +84,6 @@ class GamePlay(
             override fun onNetflixUiHidden() {}
         })
         println("[host game] access status before sign-in -> ${onSdk { access.fetchPlayerAccessStatus() }}")
-        GdpPlay(activity).run()
         val refused = onSdk { userAgent.loginUser(LoginParams.Password(email, "not-$password")) }
         println("[host game] sign in with a wrong password -> ${refused.status.statusCode}")
         val login = onSdk { userAgent.loginUser(LoginParams.Password(email, password)) }
@@ -116,6 +115,8 @@ class GamePlay(
         val list = onSdk { achievements.fetchAchievements() }
         println("[host game] achievements ${list.status}: " +
             list.achievements.orEmpty().joinToString { it.name + if (it.isUnlocked) " (unlocked)" else "" })
+        // The detail page comes after the popup: its screen leaves no resumed activity for a popup here.
+        GdpPlay(activity).run()
 
         // Each profile of the account plays and submits its own score.
         submit(listOf(StatRecord("score", 65), StatRecord("kills", 12)))
