@@ -6,6 +6,7 @@
 package com.netflix.games.social
 
 import android.graphics.Bitmap
+import com.netflix.mediaclient.ui.drawToPng
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -102,11 +103,6 @@ class FindFriendsActivityTest {
         }
     }
 
-    private fun drawToPng(view: View, name: String) {
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File(System.getProperty("java.io.tmpdir"), "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     /** The server's answer listing the invites playerId has received (with the senders' handles). */
     private fun incomingInvitesOf(playerId: String): String {

@@ -6,6 +6,7 @@
 package com.netflix.mediaclient.ui.auth
 
 import android.graphics.Bitmap
+import com.netflix.mediaclient.ui.drawToPng
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
@@ -101,9 +102,4 @@ class SdkAuthProfileGateTest {
         assertNull("a second gate was opened", shadowOf(app).nextStartedActivity)
     }
 
-    private fun drawToPng(view: View, name: String) {
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File(System.getProperty("java.io.tmpdir"), "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 }

@@ -6,6 +6,7 @@
 package com.netflix.mediaclient.ui.gdp
 
 import android.content.Intent
+import com.netflix.mediaclient.ui.drawToPng
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
@@ -84,11 +85,6 @@ class GamesDetailPageActivityTest {
         }
     }
 
-    private fun drawToPng(view: View, name: String) {
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File(System.getProperty("java.io.tmpdir"), "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     @Test
     fun catalogueGameShowsAndGetGameOpensItsStorePage() {

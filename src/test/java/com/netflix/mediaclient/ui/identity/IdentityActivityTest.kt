@@ -6,6 +6,7 @@
 package com.netflix.mediaclient.ui.identity
 
 import android.app.Activity
+import com.netflix.mediaclient.ui.drawToPng
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -130,9 +131,4 @@ class IdentityActivityTest {
         assertTrue(screen.get().supportFragmentManager.fragments.none { it is InterstitialDialogFragment })
     }
 
-    private fun drawToPng(view: View, name: String) {
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File(System.getProperty("java.io.tmpdir"), "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 }

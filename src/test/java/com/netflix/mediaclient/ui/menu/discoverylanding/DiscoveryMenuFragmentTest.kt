@@ -7,6 +7,7 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding
 
 import android.app.Activity
+import com.netflix.mediaclient.ui.drawToPng
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -112,11 +113,6 @@ class DiscoveryMenuFragmentTest {
         }
     }
 
-    private fun drawToPng(view: View, name: String) {
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File(System.getProperty("java.io.tmpdir"), "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     @Test
     fun menuShowsTheCatalogueAndAGameOpensItsDetailPage() {
