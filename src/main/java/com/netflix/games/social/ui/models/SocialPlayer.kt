@@ -1,5 +1,5 @@
 /*
- * Another player as the social screens show them.
+ * Another player as the social screens show them, with the avatar picture's address when known.
  */
 package com.netflix.games.social.ui.models
 
@@ -11,6 +11,16 @@ data class SocialPlayer(
     val handle: String?,
     val relationship: SocialRelationship,
     val presence: PresenceStatus,
+    val avatarUrl: String? = null,
 ) {
     fun playerId(): String = ucid
+
+    /** The name the avatar shows: the handle, or the player id while there is none. */
+    fun name(): String = handle ?: ucid
+
+    fun avatar(): String? = avatarUrl
+
+    fun relationship(): SocialRelationship = relationship
+
+    fun presence(): PresenceStatus = presence
 }

@@ -2,7 +2,7 @@
  * Draws a social player's avatar, optionally with an online-presence indicator.
  * SocialPlayerAvatarWithPresence stacks the indicator and a padded avatar in a Box, and uses
  * bigSmallShape to pick the avatar's modifier and clip. The indicator and the clip share one
- * condition, a CONNECTED relationship with Available presence, which is repeated in both places,
+ * condition, a CONNECTED relationship with ONLINE presence, which is repeated in both places,
  * so the two must be changed together. Sizes and paddings come from the private dp values below,
  * chosen by whether avatarSize is Big.
  */
@@ -19,9 +19,9 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
+import com.netflix.games.social.PresenceStatus
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.ui.components.common.PlayerOnlineIndicator
-import com.netflix.games.social.ui.models.PresenceLevel
 import com.netflix.games.social.ui.models.SocialPlayer
 import com.netflix.mediaclient.ui.common.compose.PlayerAvatar
 import com.netflix.mediaclient.ui.common.compose.PlayerAvatarSize
@@ -74,7 +74,7 @@ fun SocialPlayerAvatarWithPresence(
             // bigSmallShape clips the avatar, so the two always appear together.
             if (
                 player.relationship() == SocialRelationship.CONNECTED &&
-                player.presence() == PresenceLevel.Available
+                player.presence() == PresenceStatus.ONLINE
             ) {
                 PlayerOnlineIndicator(
                     presenceLevel = player.presence(),
@@ -108,7 +108,7 @@ fun Modifier.bigSmallShape(
     return if (avatarSize == PlayerAvatarSize.Big) {
         if (
             player.relationship() == SocialRelationship.CONNECTED &&
-            player.presence() == PresenceLevel.Available
+            player.presence() == PresenceStatus.ONLINE
         ) {
             // The cut-corner clip is applied only when the indicator is shown.
             bigAvatar().clip(BigAvatarCutCornerShape)
@@ -118,7 +118,7 @@ fun Modifier.bigSmallShape(
     } else {
         if (
             player.relationship() == SocialRelationship.CONNECTED &&
-            player.presence() == PresenceLevel.Available
+            player.presence() == PresenceStatus.ONLINE
         ) {
             miniAvatar().clip(MiniAvatarCutCornerShape)
         } else {
