@@ -80,6 +80,15 @@ object Logger {
     }
 
     /**
+     * Ends every open session of this type (for example the navigations buttons started), oldest
+     * first.
+     */
+    @Synchronized
+    fun endSessions(type: Class<out Session>) {
+        openSessions.values.filter { type.isInstance(it.session) }.forEach { endSession(SessionEnded(it.session)) }
+    }
+
+    /**
      * Drops the open session with this id, so nothing of it is sent.
      */
     @Synchronized

@@ -1,7 +1,7 @@
 /*
  * Binds the register_layout screen: a FrameLayout root holding an included login form, a status
  * group and a status message. inflate finds the form's view and wraps it with
- * CpuFrequencyMetrics.diff, exposing the result as loginForm. It then requires the status views
+ * CpuFrequencyMetrics.bind, exposing the result as loginForm. It then requires the status views
  * before building the instance. container is the root itself and is kept private.
  */
 package com.netflix.nfgsdk.databinding;
@@ -49,13 +49,13 @@ public final class SystemMetricsLoggerDelegate implements ViewBinding {
         // the root.
         View root = inflater.inflate(R.layout.register_layout, parent, false);
         int id = R.id.login_form;
-        // The form is fetched as a plain View and only its presence is checked. diff is applied
+        // The form is fetched as a plain View and only its presence is checked. bind is applied
         // before the status lookups, so it runs even if a later required view turns out to be
         // missing.
         View loginFormView = ViewBindings.findChildViewById(root, id);
         if (loginFormView != null) {
             // The login form is an included layout with its own binding.
-            CpuFrequencyMetrics loginFormBinding = CpuFrequencyMetrics.diff(loginFormView);
+            CpuFrequencyMetrics loginFormBinding = CpuFrequencyMetrics.bind(loginFormView);
             id = R.id.login_status_group;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (linearLayout != null) {

@@ -75,7 +75,8 @@ class SignupRegistrationRequest(
         agent.launch {
             val operation = AccountOperation(
                 "NgpSignupRegistrationSubmit",
-                mapOf("email" to email, "password" to input.password.getOrNull(), "language" to agent.getCurrentAppLanguage()),
+                // The form's entered email when it sends one; callers that pass the email first send none.
+                mapOf("email" to (input.email.getOrNull() ?: email), "password" to input.password.getOrNull(), "language" to agent.getCurrentAppLanguage()),
             )
             callback.answer(AccountRequests.send(agent.getApiClient(), operation, "ngpSignupRegistrationSubmit").status)
         }

@@ -7,6 +7,7 @@ package com.netflix.mediaclient.ui.auth
 
 import android.content.Context
 import com.netflix.games.NetflixResult
+import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserType
@@ -43,9 +44,19 @@ interface AuthRepository {
         data class Failure(val status: Status) : FetchLoginConfigResult()
     }
 
+    /** status tells success (OK) or the failure; config is the configuration on success, else null. */
     sealed class FetchRegistrationConfigResult {
-        data class Success(val data: NgpRegistrationConfigurationMutation.Data) : FetchRegistrationConfigResult()
-        data class Failure(val status: Status) : FetchRegistrationConfigResult()
+        abstract val status: Status
+        abstract val config: NgpRegistrationConfigurationMutation.Data?
+
+        data class Success(val data: NgpRegistrationConfigurationMutation.Data) : FetchRegistrationConfigResult() {
+            override val status: Status get() = CommonStatus.OK
+            override val config: NgpRegistrationConfigurationMutation.Data get() = data
+        }
+
+        data class Failure(override val status: Status) : FetchRegistrationConfigResult() {
+            override val config: NgpRegistrationConfigurationMutation.Data? get() = null
+        }
     }
 
     suspend fun login(params: LoginParams): FlowStateResult

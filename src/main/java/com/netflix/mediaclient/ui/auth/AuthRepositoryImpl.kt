@@ -16,6 +16,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserType
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.ui.auth.accounttransfer.model.TransferType
+import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
@@ -92,9 +93,16 @@ class AuthRepositoryImpl : AuthRepository {
         val agent = userAgent() ?: return AuthRepository.FetchLoginConfigResult.Failure(CommonStatus.AGENT_NOT_READY)
         return suspendCancellableCoroutine { cont ->
             agent.getNgpLoginConfiguration(object : UserAgent.NgpLoginConfigCallback {
-                // The login configuration carries no country list, so the picker stays empty.
+                // The configuration lists the countries the pickers offer: code, name and dialing prefix.
                 override fun onLoginConfigSuccess(loginConfigurationRes: NgpLoginConfigurationQuery.Data) {
-                    cont.resume(AuthRepository.FetchLoginConfigResult.Success(loginConfigurationRes, emptyList()))
+                    val countries = loginConfigurationRes.metrics.orEmpty().map { country ->
+                        val name = country.detail?.text
+                        AuthRepository.Country(
+                            country.key, name,
+                            country.label?.let { PhoneCode(country.key, name.orEmpty(), it.removePrefix("+")) },
+                        )
+                    }
+                    cont.resume(AuthRepository.FetchLoginConfigResult.Success(loginConfigurationRes, countries))
                 }
 
                 override fun onLoginConfigFail(res: Status) {

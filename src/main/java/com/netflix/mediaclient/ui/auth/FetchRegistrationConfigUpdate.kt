@@ -8,7 +8,7 @@ internal fun updateRegistrationConfig(result: AuthRepository.FetchRegistrationCo
     if (result.status.isSucceeded) {
         result.config?.let {
             val data = it
-            model.registrationConfig.postValue(data)
+            model.registrationConfigData.postValue(data)
         }
     }
 

@@ -3,8 +3,8 @@
  * login flow, the profile gate, confirm trial, or an upsell sign-in, sign-up or register) and tags
  * it with the session key a caller may wait on; the entry becomes the flags of
  * SdkAuthViewModel.populateAuthFlowStatus, and the view model's events choose what is shown. The
- * login form is shown for LOGIN (and for WELCOME, whose dialog is not in the build); CONFIRM_TRIAL
- * and ACCOUNT_FOUND open their dialogs over it. A destination whose screen is not in the build yet
+ * login form is shown for LOGIN (and for WELCOME, whose dialog is not in the build); REGISTER,
+ * CONFIRM_TRIAL and ACCOUNT_FOUND open their dialogs over it. A destination whose screen is not in the build yet
  * ends the flow, so a waiting caller resumes with EndUiFlow.
  */
 package com.netflix.mediaclient.ui.auth
@@ -34,6 +34,7 @@ import com.netflix.mediaclient.ui.auth.login.LoginFragment
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.mediaclient.ui.auth.register.AccountFoundDialogFragment
 import com.netflix.mediaclient.ui.auth.register.ConfirmTrialDialogFragment
+import com.netflix.mediaclient.ui.auth.register.RegisterFragment
 import kotlinx.coroutines.launch
 
 class SdkAuthActivity : SdkBaseActivity() {
@@ -75,8 +76,12 @@ class SdkAuthActivity : SdkBaseActivity() {
             is SdkAuthViewModel.Event.FinishWithSuccess -> finishOrTransfer()
             is SdkAuthViewModel.Event.ShowError -> {
                 val login = supportFragmentManager.findFragmentById(android.R.id.content) as? LoginFragment
+                val register = supportFragmentManager.findFragmentByTag(RegisterFragment.TAG) as? RegisterFragment
                 if (login != null && event.destination is SdkAuthViewModel.AuthFlow.LOGIN) {
                     login.showLoginError(event.status)
+                } else if (register != null && event.destination is SdkAuthViewModel.AuthFlow.REGISTER) {
+                    // The form marks the field the status concerns itself; it only needs its form back.
+                    register.reset()
                 } else {
                     // The screen the error belongs to (profile gate, registration) is not in the build.
                     Log.w(TAG, "Ending the flow on ${event.status.statusCode} for ${event.destination}")
@@ -114,6 +119,10 @@ class SdkAuthActivity : SdkBaseActivity() {
                     }
                     else -> viewModel.refreshProfilesList()
                 }
+            }
+            // One registration form at a time: a REGISTER that comes back with the form open leaves it open.
+            is SdkAuthViewModel.AuthFlow.REGISTER -> if (supportFragmentManager.findFragmentByTag(RegisterFragment.TAG) == null) {
+                RegisterFragment.newInstance(destination.registerBackPressFlow).show(supportFragmentManager, RegisterFragment.TAG)
             }
             SdkAuthViewModel.AuthFlow.CONFIRM_TRIAL ->
                 ConfirmTrialDialogFragment().show(supportFragmentManager, ConfirmTrialDialogFragment.TAG)

@@ -876,7 +876,7 @@ class SdkAuthViewModel @VisibleForTesting constructor(
      * A non-null leaderboard (error) section is reported directly as an error event against REGISTER. Only when
      * it is null does routing fall through to handleRegisterResponse.
      */
-    private fun handleRegisterSubmitResponse(status: Status?, fields: NGPSignupRegistrationInputFields, flowState: SignupFlowState?) {
+    internal fun handleRegisterSubmitResponse(status: Status?, fields: NGPSignupRegistrationInputFields, flowState: SignupFlowState?) {
         savedStateHandle["KEY_STATE_FLOW_STATE"] = gson.toJson(flowState)
         if (flowState?.leaderboard != null) {
             val errorType = flowState.leaderboard.option.value

@@ -45,7 +45,7 @@ import com.netflix.cl.model.event.discrete.game.ErrorOccurred
 import com.netflix.cl.model.event.session.action.Navigate
 import com.netflix.cl.model.game.ErrorType
 import com.netflix.games.discovery.cl.DiscoveryClImpl
-import com.netflix.mediaclient.LogTagProvider
+import com.netflix.mediaclient.LogTag
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
@@ -63,19 +63,19 @@ import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
 import com.netflix.mediaclient.ui.widget.NetflixTextButton
 import com.netflix.mediaclient.util.StringConstants
 import com.netflix.mediaclient.util.TouchTargetUtils
+import com.netflix.mediaclient.input.hideKeyboard
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.ConsentCheckboxBinding
-import com.netflix.nfgsdk.databinding.FragmentRegisterBinding
+import com.netflix.nfgsdk.databinding.StatefulSystemMetricsCollector
+import com.netflix.nfgsdk.databinding.SystemMetricsLoggerDelegate
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPConsentInput
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 import com.netflix.nfgsdk.internal.qoe.api.QoeApi
 import kotlinx.coroutines.launch
 
 class RegisterFragment : NetflixDialogFragment() {
 
-  private var binding: FragmentRegisterBinding? = null
+  private var binding: SystemMetricsLoggerDelegate? = null
   private lateinit var viewModel: SdkAuthViewModel
 
   /**
@@ -87,7 +87,7 @@ class RegisterFragment : NetflixDialogFragment() {
    * Only the consents marked required; updateSubmitEnabled needs every one of these checked before
    * enabling submit.
    */
-  private var consentOptions: List<ModeFields.Consent> = emptyList()
+  private var consentOptions: List<ModeFields.DiffEntry> = emptyList()
   /**
    * Checked state of every consent, optional ones included, keyed by consent id; all entries are
    * sent with the registration.
@@ -197,7 +197,7 @@ class RegisterFragment : NetflixDialogFragment() {
       ?.startTracking(activity as NetflixActivity, AppView.registration)
     endNavigateSession()
 
-    binding = FragmentRegisterBinding.inflate(inflater, container)
+    binding = SystemMetricsLoggerDelegate.inflate(inflater, container)
     dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     setStyle(STYLE_NO_TITLE, 0)
 
@@ -211,7 +211,7 @@ class RegisterFragment : NetflixDialogFragment() {
     // only ShowError events are acted on.
     lifecycleScope.launch {
       repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.events.collect { event ->
+        viewModel.navigateTo.collect { event ->
           if (event is SdkAuthViewModel.Event.ShowError) {
             handleInlineErrors(event)
           }
@@ -263,7 +263,7 @@ class RegisterFragment : NetflixDialogFragment() {
     (requireDialog() as ComponentDialog).onBackPressedDispatcher.addCallback(this,
       object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-          Log.d((DiscoveryClImpl.Companion as LogTagProvider).logTag, " BackPressedCallback ")
+          Log.d((DiscoveryClImpl.Companion as LogTag).getLogTag(), " BackPressedCallback ")
           if (isSubmitting) {
             return
           }
@@ -285,33 +285,33 @@ class RegisterFragment : NetflixDialogFragment() {
       data!!.ngpRegistrationConfiguration
         ?.let {
           it.signupFlowState?.mode?.let {
-            it.modeFields?.let {
-              it.fields
+            it.fields?.let {
+              it.onNGPSignupRegistrationMode
             }
           }
         }
     val binding = this@RegisterFragment.binding!!
-    emailField = binding.content.emailInput
-    passwordField = binding.content.passwordInput
-    emailContainer = binding.content.emailInputContainer
-    passwordContainer = binding.content.passwordInputContainer
+    emailField = binding.loginForm.loginEmail
+    passwordField = binding.loginForm.loginPassword
+    emailContainer = binding.loginForm.emailHolder
+    passwordContainer = binding.loginForm.passwordHolder
     // Enlarges each input's touch area to at least the accessibility minimum button size.
     val minPx =
       resources.getDimensionPixelSize(com.netflix.nfgsdk.R.dimen.accessibility_button_min_size)
-    TouchTargetUtils.ensureMinTouchTarget(binding.content.emailInputLayout, binding.content.emailInput, minPx)
-    TouchTargetUtils.ensureMinTouchTarget(binding.content.passwordInputLayout, binding.content.passwordInput, minPx)
-    binding.content.root.apply {
+    TouchTargetUtils.ensureMinTouchTarget(binding.loginForm.usernameTextInputLayout, binding.loginForm.loginEmail, minPx)
+    TouchTargetUtils.ensureMinTouchTarget(binding.loginForm.passwordTextInputLayout, binding.loginForm.loginPassword, minPx)
+    binding.loginForm.rootView.apply {
       minWidth =
         resources.getDimensionPixelOffset(com.netflix.nfgsdk.R.dimen.welcome_login_dialog_width)
     }
-    formContainer = binding.content.root
-    progressOverlay = binding.progressOverlay
+    formContainer = binding.loginForm.root
+    progressOverlay = binding.loginStatusGroup
     loadingView = binding.root.findViewById(com.netflix.nfgsdk.R.id.loading_view)
-    progressView = binding.progressText
-    passwordToggleButton = binding.content.passwordToggle
-    passwordErrorView = binding.content.passwordError
-    emailErrorView = binding.content.emailError
-    countryFlagPicker = binding.content.countryFlagPicker
+    progressView = binding.loginStatusMessage
+    passwordToggleButton = binding.loginForm.showPassword
+    passwordErrorView = binding.loginForm.passwordInlineError
+    emailErrorView = binding.loginForm.emailInlineError
+    countryFlagPicker = binding.loginForm.countryPicker
     countryFlagPicker?.setOnClickListener(::showCountrySelector)
     emailField?.requestFocus()
     // The container's selected state follows the field's focus; this is what switches its
@@ -322,14 +322,14 @@ class RegisterFragment : NetflixDialogFragment() {
     }
     // The server placeholder becomes the layout hint; showEmailError later reads this hint back
     // for accessibility.
-    d?.email
-      ?.inputField?.placeholder?.text?.let {
-        binding.content.emailInputLayout
+    d?.sessionEntry
+      ?.session?.placeholder?.text?.let {
+        binding.loginForm.usernameTextInputLayout
           .setHint(it)
       }
     d
-      ?.password?.inputField?.placeholder?.text?.let {
-        binding.content.passwordInputLayout
+      ?.collector?.session?.placeholder?.text?.let {
+        binding.loginForm.passwordTextInputLayout
           .setHint(it)
       }
     passwordContainer?.isSelected =
@@ -419,79 +419,79 @@ class RegisterFragment : NetflixDialogFragment() {
       override fun afterTextChanged(editable: Editable) {}
     })
     passwordToggleButton?.setOnClickListener(::togglePasswordVisibility)
-    binding.content.submitButton.setOnClickListener { submitRegistration() }
-    binding.content.helpButton.setOnClickListener(::openHelp)
-    binding.content.backButton.setOnClickListener(::onBackClicked)
+    binding.loginForm.loginActionButton.setOnClickListener { submitRegistration() }
+    binding.loginForm.loginActionHelp.setOnClickListener(::openHelp)
+    binding.loginForm.backButton.setOnClickListener(::onBackClicked)
 
     recaptchaManager = (activity?.let { RecaptchaManager(it) })
     // The notices stay hidden unless the config supplies their text.
-    hasFirstHint = d?.notice?.text?.value != null
-    showToggleButton = d?.secondaryNotice?.text?.value != null
+    hasFirstHint = d?.loggerDelegate?.file?.value != null
+    showToggleButton = d?.validEntry?.file?.value != null
 
-    binding.content.primaryNoticeText.isVisible = hasFirstHint
-    d?.notice?.text?.value?.run { binding.content.primaryNoticeText.text = this }
-    binding.content.secondaryNoticeText.isVisible =
+    binding.loginForm.header.isVisible = hasFirstHint
+    d?.loggerDelegate?.file?.value?.run { binding.loginForm.header.text = this }
+    binding.loginForm.subHeader.isVisible =
       showToggleButton
-    d?.secondaryNotice?.text
+    d?.validEntry?.file
       ?.value
       ?.run {
-        binding.content.secondaryNoticeText.text =
+        binding.loginForm.subHeader.text =
           this
       }
-    d?.submitAction
-      ?.button?.text?.value?.run {
-        binding.content.submitButton.text =
+    d?.createMetricsHolder
+      ?.entry?.file?.value?.run {
+        binding.loginForm.loginActionButton.text =
           this
       }
 
     // All disclosure texts are joined into one view with the shared list separator; an empty or
     // missing list hides the view.
-    val consents = d?.disclosures
-    binding.content.disclosureText.isGone =
+    val consents = d?.collectorEntries
+    binding.loginForm.footer.isGone =
       consents.isNullOrEmpty()
-    consents?.map { it.text.value }?.joinToString(StringConstants.LIST_SEPARATOR)
+    consents?.map { it.file.value }?.joinToString(StringConstants.LIST_SEPARATOR)
       ?.run {
-        binding.content.disclosureText.text =
+        binding.loginForm.footer.text =
           this
       }
 
     // Without a link URL the button is hidden; with one, a tap opens the URL in an outside app.
-    d?.linkUrl?.let { url ->
-      binding.content.linkButton.visibility = View.VISIBLE
-      binding.content.linkButton.setOnClickListener {
+    d?.label?.let { url ->
+      binding.loginForm.privacy.visibility = View.VISIBLE
+      binding.loginForm.privacy.setOnClickListener {
         openUrl(
           url,
           it
         )
       }
     } ?: run {
-      binding.content.linkButton.visibility = View.GONE
+      binding.loginForm.privacy.visibility = View.GONE
     }
-    val consentItems = d?.consents
+    val consentItems = d?.diffEntries
     // With two consents, one required and unchecked by default, submit stays disabled until that
     // one is checked; the optional one never blocks it.
     if (!consentItems.isNullOrEmpty()) {
-      binding.content.consentContainer.visibility =
+      binding.loginForm.consents.visibility =
         View.VISIBLE
       consentOptions =
-        consentItems.filter { it.consentFields.required }
+        consentItems.filter { it.collector.required }
       consentItems.forEach { item ->
-        val checkbox = ConsentCheckboxBinding.inflate(layoutInflater)
+        val checkbox = StatefulSystemMetricsCollector.inflate(layoutInflater)
         val root = checkbox.root
-        checkbox.consentCheckbox.isChecked = item.consentFields.checkedByDefault
+        checkbox.consentCheckbox.isChecked = item.collector.preChecked
         // The consent id is stored as the tag so onConsentChecked can update the matching
         // checkboxStates entry.
-        checkbox.consentCheckbox.tag = item.consentFields.id
+        checkbox.consentCheckbox.tag = item.collector.consentKey
         checkbox.consentCheckbox.setOnCheckedChangeListener(::onConsentChecked)
-        checkboxStates[item.consentFields.id] =
-          item.consentFields.checkedByDefault
-        checkbox.consentLabel.text =
-          item.consentFields.label?.text?.value
-        binding.content.consentContainer.addView(root)
+        checkboxStates[item.collector.consentKey] =
+          item.collector.preChecked
+        checkbox.consentText.text =
+          item.collector.label?.text
+        binding.loginForm.consents.addView(root)
       }
       updateSubmitEnabled()
     } else {
-      binding.content.consentContainer.visibility = View.GONE
+      binding.loginForm.consents.visibility = View.GONE
     }
   }
 
@@ -562,9 +562,9 @@ class RegisterFragment : NetflixDialogFragment() {
   private fun updateSubmitEnabled() {
     val emailValid = emailField?.text.isNullOrBlank().not()
     val passwordValid = passwordField?.text.isNullOrBlank().not()
-    val consentsValid = consentOptions.all { checkboxStates[it.consentFields.id] == true }
+    val consentsValid = consentOptions.all { checkboxStates[it.collector.consentKey] == true }
     val isSubmitEnabled = (emailValid && passwordValid).and(consentsValid)
-    binding!!.content.submitButton.isEnabled = (isSubmitEnabled)
+    binding!!.loginForm.loginActionButton.isEnabled = (isSubmitEnabled)
   }
 
   /**
@@ -584,7 +584,7 @@ class RegisterFragment : NetflixDialogFragment() {
   }
 
   private fun showEmailError(error: String) {
-    val hint = binding!!.content.emailInputLayout.hint?.toString().orEmpty()
+    val hint = binding!!.loginForm.usernameTextInputLayout.hint?.toString().orEmpty()
     emailErrorView?.text = error
     emailErrorView?.isVisible = true
     emailContainer?.setBackgroundResource(R.drawable.login_input_error_background)
@@ -631,10 +631,10 @@ class RegisterFragment : NetflixDialogFragment() {
     // sent.
     progressView?.setText(com.netflix.nfgsdk.R.string.login_progress_signing_in)
     progressView?.isVisible = true
-    passwordField?.let { com.netflix.mediaclient.keyboard.KeyboardUtils.hideKeyboard(it) }
+    passwordField?.let { it.hideKeyboard() }
     setSubmitting(true)
     val fields =
-      this.registrationData?.ngpRegistrationConfiguration?.signupFlowState?.flowId
+      this.registrationData?.ngpRegistrationConfiguration?.signupFlowState?.id
     // The register call, its navigation log session and the stop of QoE tracking all need the flow
     // id; without one, none of them run.
     fields?.let {
@@ -651,7 +651,7 @@ class RegisterFragment : NetflixDialogFragment() {
       // ones.
       val consentInputs =
         Optional.presentIfNotNull(checkboxStates.map {
-          NGPConsentInput(
+          com.netflix.nfgsdk.internal.graphql.data.type.StatefulSystemMetricsCollector(
             it.key,
             it.value
           )

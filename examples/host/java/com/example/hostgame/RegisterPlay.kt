@@ -1,0 +1,91 @@
+/*
+ * The example game meets the SDK's registration form: it opens the sign-up upsell the way the
+ * menu's start-membership button does, first submits a malformed email (the form shows its error
+ * and sends nothing), picks a country in the country picker, then registers a new email and
+ * password; once the server has the registration, the game confirms the account and the new
+ * player is signed in, which ends the flow. It signs out at the end. Each step prints what it saw.
+ */
+package com.example.hostgame
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.example.gameserver.GameServer
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.auth.SdkAuthActivity
+import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
+import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
+import com.netflix.mediaclient.ui.auth.register.RegisterFragment
+import com.netflix.nfgsdk.R
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
+import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
+import kotlinx.coroutines.CompletableDeferred
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Registers email (a new player's address) through the SDK's registration form. */
+fun playRegister(activity: Activity, @Suppress("UNUSED_PARAMETER") server: GameServer, email: String = "kim@example.com") {
+    val app = activity.application
+    val agent = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(UserAgent::class.java) ?: return
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+    SdkAuthActivity.startSdkAuthActivityForUpsellRegister(app, "upsellRegister-example")
+    val intent = generateSequence { shadowOf(app).nextStartedActivity }
+        .lastOrNull { it.component?.className == SdkAuthActivity::class.java.name } ?: return println("[host game] no registration screen started")
+    val controller = Robolectric.buildActivity(SdkAuthActivity::class.java, intent).setup()
+    val screen = controller.get()
+    fun form() = screen.supportFragmentManager.findFragmentByTag(RegisterFragment.TAG) as? RegisterFragment
+    waitUntil { form()?.emailField != null }
+    val root = form()?.view ?: run {
+        println("[host game] registration form did not open")
+        controller.pause().stop().destroy()
+        return
+    }
+    fun submit(address: String, password: String) {
+        root.findViewById<EditText>(R.id.login_email)!!.setText(address)
+        root.findViewById<EditText>(R.id.login_password)!!.setText(password)
+        shadowOf(Looper.getMainLooper()).idle()
+        root.findViewById<View>(R.id.login_action_btn)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    submit("kim-at-example", "kim-secret")
+    println("[host game] register 'kim-at-example': ${root.findViewById<TextView>(R.id.email_inline_error)!!.text}")
+
+    root.findViewById<View>(R.id.country_picker)!!.performClick()
+    fun countries() = screen.supportFragmentManager.findFragmentByTag("CountrySelectorTakeoverDialogFragment")
+        ?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+    waitUntil { (countries()?.childCount ?: 0) > 0 }
+    val rows = countries()?.let { list -> (0 until list.childCount).map { list.getChildAt(it) as TextView } }.orEmpty()
+    println("[host game] country picker lists ${rows.map { it.text }}")
+    rows.firstOrNull { it.text.startsWith("Japan") }?.performClick()
+    waitUntil { countries() == null }
+    println("[host game] country chosen: ${root.findViewById<TextView>(R.id.country_picker)!!.text}")
+
+    submit(email, "kim-secret")
+    val viewModel = ViewModelProvider(screen, SdkAuthViewModelFactory(screen))[SdkAuthViewModel::class.java]
+    waitUntil { viewModel.savedStateHandle.contains("KEY_STATE_FLOW_STATE") }
+    println("[host game] register $email: ${root.findViewById<TextView>(R.id.login_status_message)!!.text}")
+    val confirmed = CompletableDeferred<String>()
+    agent.signupAccountConfirm("registration", NGPSignupAccountConfirmInputFields(), object : UserAgent.NgpSignupStepCallback {
+        override fun onSuccess(state: SignupFlowState?) { confirmed.complete("OK") }
+        override fun onError(error: Status, state: SignupFlowState?) { confirmed.complete("${error.statusCode}") }
+    })
+    println("[host game] confirm the account -> ${onSdk { confirmed.await() }}")
+    waitUntil { screen.isFinishing }
+    println("[host game] registration screen closed ${screen.isFinishing}, signed in as ${agent.currentProfile?.profileName}")
+    controller.pause().stop().destroy()
+    shadowOf(Looper.getMainLooper()).idle()
+    onSdk { agent.logoutUser() }
+}
