@@ -36,7 +36,7 @@ import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.auth.RecaptchaManager.RecaptchaResponse
 import com.netflix.mediaclient.ui.auth.RecaptchaManager.RecaptchaResponseCallback
-import com.netflix.mediaclient.util.CpuMetricsCollector
+import com.netflix.mediaclient.util.ThreadChecker
 import com.netflix.nfgsdk.internal.graphql.data.NgpLoginConfigurationQuery
 
 /**
@@ -77,13 +77,13 @@ class RecaptchaRequestHandler(
     }
     // The platform must exist and be complete before its properties are read for the UserAgent.
     var platform = NetflixPlatformProvider.getNetflixPlatform()
-    if (platform == null || !platform.isComplete()) {
+    if (platform == null || !platform.isReady()) {
       Log.v(TAG, "platform not ready ")
       reportError(NetflixStatus(StatusCode.NGP_PLATFORM_NOT_CREATED), -1)
       return
     }
     var platformProperty = NetflixPlatformProvider.getNetflixPlatformProperty()
-    var platformProperties = platformProperty?.read()
+    var platformProperties = platformProperty?.getAgentRegistry()
     var userAgent = platformProperties?.get(UserAgent::class.java)
     if (userAgent == null) {
       reportError(NetflixStatus(StatusCode.NGP_PLATFORM_NOT_CREATED), -1)
@@ -98,14 +98,14 @@ class RecaptchaRequestHandler(
           return
         }
 
-        val loginConfiguration = loginConfigurationRes.ngpLoginConfiguration()?.loginConfiguration()
-        val siteKey = loginConfiguration?.siteKey()
+        val loginConfiguration = loginConfigurationRes.config?.version
+        val siteKey = loginConfiguration?.name
 
         // startTime is taken before the client calls begin, so the reported time covers both init
         // and execute.
         val startTime = TimeProvider.clock.now()
         // Timeout is kept between 1000 and 3000 ms, 3000 when not configured.
-        var timeOut = loginConfiguration?.gpsTimeOut() ?: 3000
+        var timeOut = loginConfiguration?.code ?: 3000
         // For example, a configured 400 becomes 1000, 5000 becomes 3000, and 2000 stays as it is.
         if (timeOut < 1000) {
           timeOut = 1000
@@ -120,7 +120,7 @@ class RecaptchaRequestHandler(
         // The timer starts before init, so the limit spans both init and execute. If it fires
         // first, reportError sends NGP_GPS_TIME_OUT with the timeout as the time.
         timeoutRunnable = TimeoutRunnable(timeOut)
-        CpuMetricsCollector.mainHandler.postDelayed(timeoutRunnable!!, timeOut.toLong())
+        ThreadChecker.mainHandler.postDelayed(timeoutRunnable!!, timeOut.toLong())
 
         Log.i(TAG, "calling init $siteKey")
         Recaptcha.getClient(activity).init(siteKey)
@@ -146,7 +146,7 @@ class RecaptchaRequestHandler(
   private fun onExecuteSuccess(startTime: Long, data: RecaptchaResultData) {
     Log.i(TAG, "execute onSuccess")
     // Cancels the timeout so it cannot report an error after this success.
-    timeoutRunnable?.let { CpuMetricsCollector.mainHandler.removeCallbacks(it) }
+    timeoutRunnable?.let { ThreadChecker.mainHandler.removeCallbacks(it) }
     // Elapsed milliseconds since startTime, e.g. 1250 when execute finishes 1.25 s after the
     // start.
     val time = (TimeProvider.clock.now() - startTime).toInt()
@@ -156,7 +156,7 @@ class RecaptchaRequestHandler(
     // finds pendingCaller null and delivers nothing.
     val localCaller = pendingCaller
     pendingCaller = null
-    CpuMetricsCollector.mainHandler.post { deliverSuccess(localCaller, response) }
+    ThreadChecker.mainHandler.post { deliverSuccess(localCaller, response) }
   }
 
   private fun onExecuteFailure(startTime: Long, e: Exception) {
@@ -183,7 +183,7 @@ class RecaptchaRequestHandler(
    * logged as an identity ErrorOccurred event before delivery.
    */
   private fun reportError(status: Status, timeOut: Int) {
-    timeoutRunnable?.let { CpuMetricsCollector.mainHandler.removeCallbacks(it) }
+    timeoutRunnable?.let { ThreadChecker.mainHandler.removeCallbacks(it) }
     val response = RecaptchaResponse(null, status.statusCode.value.toString(), timeOut, status)
     Log.i(TAG, "sendError $pendingCaller $response")
     Logger.logEvent(
@@ -198,7 +198,7 @@ class RecaptchaRequestHandler(
     )
     val localCaller = pendingCaller
     pendingCaller = null
-    CpuMetricsCollector.mainHandler.post { deliverError(localCaller, response) }
+    ThreadChecker.mainHandler.post { deliverError(localCaller, response) }
   }
 
   private fun deliverError(

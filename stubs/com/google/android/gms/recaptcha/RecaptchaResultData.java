@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Play services' reCAPTCHA result: the token execute returns.
+ */
+package com.google.android.gms.recaptcha;
+
+public final class RecaptchaResultData {
+    private final String tokenResult;
+
+    public RecaptchaResultData(String tokenResult) {
+        this.tokenResult = tokenResult;
+    }
+
+    public String getTokenResult() {
+        return tokenResult;
+    }
+}
