@@ -6,20 +6,21 @@
 package com.google.android.gms.recaptcha;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class RecaptchaClient {
     RecaptchaClient() {
     }
 
     public Task<RecaptchaHandle> init(String siteKey) {
-        return Task.forException(new IllegalStateException("Google Play services are not available"));
+        return Tasks.forException(new IllegalStateException("Google Play services are not available"));
     }
 
     public Task<RecaptchaResultData> execute(RecaptchaHandle handle, RecaptchaAction action) {
-        return Task.forException(new IllegalStateException("not a handle of this client"));
+        return Tasks.forException(new IllegalStateException("not a handle of this client"));
     }
 
     public Task<Boolean> close(RecaptchaHandle handle) {
-        return Task.forException(new IllegalStateException("not a handle of this client"));
+        return Tasks.forException(new IllegalStateException("not a handle of this client"));
     }
 }
