@@ -178,6 +178,21 @@ public final class AccountOperations {
         return data("ngpLogin", result);
     }
 
+    /** The account with this email and password if it may sign in (a member or on trial), else null. */
+    Account verify(String email, String password) {
+        Account account = accounts.values().stream()
+                .filter(a -> a.email != null && a.email.equalsIgnoreCase(email)).findFirst().orElse(null);
+        return account != null && account.password.equals(password) && (account.member || account.trial) ? account : null;
+    }
+
+    /** Signs account in on the device (no profile selected), as a login does, and answers its JSON. */
+    JsonObject signIn(Account account, GameState state) {
+        signedIn = account;
+        selected = null;
+        track(state, null);
+        return json(account);
+    }
+
     /** A new single-use SSO token for the signed-in account (another game of the device consumes it). */
     JsonObject createSsoToken(GameState state) throws GameServer.GraphQLError {
         Account account = requireAccount();

@@ -67,7 +67,7 @@ public final class GameServer {
         this.port = server.getAddress().getPort();
         GameOperations.registerAll(this);
         AccountOperations.registerAll(this);
-        OAuth2Operations.registerAll(this);
+        OAuth2Operations.registerAll(this, server);
         ConfigOperations.registerAll(this);
         DiscoveryOperations.registerAll(this);
         RealtimeOperations.registerAll(this, server);

@@ -3,9 +3,9 @@
  */
 package com.netflix.mediaclient.service.user
 
-enum class ImageSize {
-    SIZE_64,
-    SIZE_320,
+enum class ImageSize(val value: String) {
+    SIZE_64("SQUARE_64"),
+    SIZE_320("SQUARE_320"),
 }
 
 /** The name the headless login commands give the image size. */

@@ -2,7 +2,7 @@
  * Models the parameter sets for a login request, each carrying an auth type, a retry count and a
  * timeout in milliseconds. Every subclass overrides retryCount and timeoutMillis with its own
  * property and passes that same value into the base constructor, so the base getters and the
- * overriding properties agree. Password and OAuth are data classes whose generated equality covers
+ * overriding properties agree. Password and OAuth2Params are data classes whose generated equality covers
  * their constructor properties. Default has no auth type, starts at zero retries and zero timeout,
  * keeps both values mutable and holds login data, with hand-written equality over those three
  * values.
@@ -64,12 +64,12 @@ sealed class LoginParams(
     }
 
     /**
-     * Params for OAuth2 login with a client id and client secret.
+     * Params for OAuth2 login: the sign-in flow the login URL named and the code its page handed back.
      */
-    data class OAuth constructor(
-        val clientId: String,
-        val clientSecret: String,
-        val metrics: ImageSize? = ImageSize.SIZE_320,
+    data class OAuth2Params constructor(
+        val flow: String,
+        val userContext: String,
+        val imageSize: ImageSize? = ImageSize.SIZE_320,
         override val retryCount: Int = 4,
         override val timeoutMillis: Long = 200,
     ) : LoginParams(
@@ -78,7 +78,7 @@ sealed class LoginParams(
         defaultTimeoutMillis = timeoutMillis
     ) {
         override fun toString(): String =
-            "set(getMetric=$clientId, putMetric=$clientSecret, CompositeMetrics=$metrics, set=$retryCount, diff=$timeoutMillis)"
+            "set(getMetric=$flow, putMetric=$userContext, CompositeMetrics=$imageSize, set=$retryCount, diff=$timeoutMillis)"
     }
 
     /**

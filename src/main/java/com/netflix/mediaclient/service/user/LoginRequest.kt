@@ -1,7 +1,8 @@
 /*
  * Signs a user in with an email and password: the sign-in service answers ngpLogin with the
  * account (stored as the signed-in user, no profile selected yet), a login failure with its cause
- * (mapped to the status the UI shows) or a sign-up that must be finished first.
+ * (mapped to the status the UI shows) or a sign-up that must be finished first. An OAuth2 login
+ * exchanges the web sign-in page's code through OAuth2LoginRequest and stores its account alike.
  */
 package com.netflix.mediaclient.service.user
 
@@ -11,18 +12,28 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.msl.MslAgent
 import com.netflix.mediaclient.service.user.request.AccountOperation
 import com.netflix.mediaclient.service.user.request.AccountRequests
+import com.netflix.mediaclient.service.user.request.OAuth2LoginRequest
 import com.netflix.mediaclient.ui.api.StatusWithFlowState
 import com.netflix.mediaclient.util.PreferenceUtils
 
 class LoginRequest(
     private val agent: UserAgentImpl,
     @Suppress("unused") private val mslAgent: MslAgent,
-    @Suppress("unused") private val clLogger: ClLogger,
+    private val clLogger: ClLogger,
 ) {
     suspend fun login(loginParams: LoginParams): StatusWithFlowState {
+        if (loginParams is LoginParams.OAuth2Params) {
+            val result = OAuth2LoginRequest(agent.getApiClient(), clLogger, loginParams, NetflixPlatformProvider.gamePlaySessionId).login()
+            result.accountData?.let {
+                agent.userAgentStorage.setAccount(it)
+                PreferenceUtils.putBoolean(agent.getContext(), "nf_user_status_loggedin", true)
+            }
+            return StatusWithFlowState(result.status, null)
+        }
         if (loginParams !is LoginParams.Password) {
             Log.w(TAG, "login with ${loginParams.authType} is not handled by this request")
             return StatusWithFlowState(CommonStatus.FAILURE, null)

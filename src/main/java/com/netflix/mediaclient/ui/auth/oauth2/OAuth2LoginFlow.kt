@@ -2,16 +2,19 @@
  * Produces the OAuth login URL by first waiting, within a time limit, for the platform's user
  * agent, then sending a login URL request built from that agent's request context. execute runs
  * this on the IO dispatcher and returns a Result holding either an error status or OK with the
- * URL.
+ * URL. When the sign-in page returns, onLoginPageReturn checks that the return carries the state
+ * of the page this flow opened and has the user agent exchange the page's code for the account.
  */
 package com.netflix.mediaclient.ui.auth.oauth2
 
+import android.net.Uri
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.cl.DefaultClLogger
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.login.LoginUrlRequest
 import kotlin.coroutines.resume
@@ -28,6 +31,9 @@ class OAuth2LoginFlow(
     val clLogger: ClLogger = DefaultClLogger()) {
 
     private var userAgent: UserAgent? = null
+
+    /** The sign-in page execute handed out last. */
+    private var loginUrl: String? = null
 
     data class Result(
         val statusCode: StatusCode,
@@ -69,8 +75,27 @@ class OAuth2LoginFlow(
         }
 
         val loginUrl = urlResponse.loginUrl
+        this@OAuth2LoginFlow.loginUrl = loginUrl
         Log.d(TAG, "OAuth login url received")
         return@withContext Result(StatusCode.OK, loginUrl)
+    }
+
+    /**
+     * The sign-in page came back to returnUrl: a return without a code, or whose state is not the
+     * one of the page execute handed out, is refused (UNKNOWN); otherwise the user agent signs in
+     * with the code, for the flow that page belonged to, and its status comes back.
+     */
+    suspend fun onLoginPageReturn(returnUrl: String) = withContext(Dispatchers.IO) {
+        val page = loginUrl?.let(Uri::parse)
+        val back = Uri.parse(returnUrl)
+        val flow = page?.getQueryParameter("flow")
+        val code = back.getQueryParameter("code")
+        if (flow == null || code == null || back.getQueryParameter("state") != page.getQueryParameter("state")) {
+            Log.w(TAG, "sign-in page return refused: not the state of the page opened")
+            return@withContext Result(StatusCode.UNKNOWN)
+        }
+        val agent = waitForUserAgent() ?: return@withContext Result(StatusCode.NGP_PLATFORM_NOT_CREATED)
+        Result(agent.loginUser(LoginParams.OAuth2Params(flow, code)).status.statusCode)
     }
 
     companion object {

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.ObjectType
 
 class PlayerAccessCheck {
   companion object {
-    val objectType: ObjectType = ObjectType(
+    val type: ObjectType = ObjectType(
       name = "OAuth2LoginOutcome",
     )
   }
