@@ -1,5 +1,6 @@
 /*
- * The size of the profile images a login asks the service for.
+ * The size of the profile images a login asks the service for; value is the name the service
+ * gives it.
  */
 package com.netflix.mediaclient.service.user
 
