@@ -23,11 +23,12 @@ import com.netflix.games.social.ui.bridge.AlertData
 import com.netflix.games.social.ui.bridge.SocialScreen
 import com.netflix.games.social.ui.bridge.SocialWebController
 import com.netflix.games.social.ui.bridge.WebViewListener
+import com.netflix.games.social.ui.agent.setupSocialWebview
+import com.netflix.games.social.ui.data.SocialSupportImpl
 import com.netflix.games.social.ui.viewmodel.SocialViewEvent
 import com.netflix.games.social.ui.viewmodel.SocialWebViewViewModel
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.NetflixActivityResult
 import com.netflix.mediaclient.ui.NetflixActivityStateManager
 import com.netflix.mediaclient.ui.SdkBaseActivity
@@ -87,7 +88,11 @@ class InGameSocialActivity : SdkBaseActivity() {
 
     private fun open(shown: SocialScreen) {
         requireViewById<View>(R.id.social_web_error).visibility = View.GONE
-        controller?.setUp(currentPlayerId())
+        // The panel is set up through the social agent, which keeps it as its web client.
+        socialAgent()?.let { agent ->
+            agent.webClient = controller
+            lifecycleScope.launch { setupSocialWebview(agent) }
+        }
         viewModel.loadView(shown, userId)
     }
 
@@ -111,8 +116,8 @@ class InGameSocialActivity : SdkBaseActivity() {
         }
     }
 
-    private fun currentPlayerId(): String? =
-        NetflixPlatformProvider.netflixPlatformProperty?.getAgentManager()?.getAgent(UserAgent::class.java)?.currentPlayerId
+    private fun socialAgent(): SocialSupportImpl? =
+        NetflixPlatformProvider.netflixPlatformProperty?.getAgentManager()?.get(SocialSupportImpl::class.java)
 
     /** Shows the alerts the page asks for; the page's other calls reach the controller. */
     private inner class AlertShower : WebViewListener {
@@ -134,6 +139,7 @@ class InGameSocialActivity : SdkBaseActivity() {
     }
 
     override fun onDestroy() {
+        socialAgent()?.takeIf { it.webClient === controller }?.webClient = null
         controller?.release()
         super.onDestroy()
     }

@@ -5,6 +5,8 @@
 package com.netflix.games.social.store
 
 import com.netflix.games.social.PresenceStatus
+import com.netflix.games.social.db.SocialPlayerEntry
+import com.netflix.games.social.db.SocialRelationship
 import java.util.concurrent.ConcurrentHashMap
 
 class SocialStore {
@@ -31,5 +33,25 @@ class SocialStore {
 
     fun removeBlock(playerId: String) {
         blocked.remove(playerId)
+    }
+
+    fun clear() {
+        friends.clear()
+        blocked.clear()
+        presence.clear()
+    }
+
+    /** Takes one player's stored entries: the connected ones as friends with their presence, the blocked ones. */
+    fun load(entries: List<SocialPlayerEntry>) {
+        for (entry in entries) {
+            when (entry.relationship) {
+                SocialRelationship.CONNECTED -> {
+                    friends.add(entry.ucid)
+                    presence[entry.ucid] = entry.presence
+                }
+                SocialRelationship.BLOCKED -> blocked.add(entry.ucid)
+                else -> Unit
+            }
+        }
     }
 }

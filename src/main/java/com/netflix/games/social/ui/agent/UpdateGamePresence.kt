@@ -16,7 +16,7 @@ internal suspend fun updateGamePresence(
     closed: Closed,
 ): NetflixResult<SocialOperationResult> {
     val command = UpdatePresenceOperation(
-        agent.currentProfileId(),
+        agent.currentProfileGuid,
         "GAME_PRESENCE",
         closed
     )

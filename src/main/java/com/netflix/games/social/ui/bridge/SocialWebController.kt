@@ -15,6 +15,7 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.netflix.games.social.events.SocialEvents
 import com.netflix.games.social.ui.viewmodel.ErrorSource
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.net.EndpointSetting
@@ -61,12 +62,32 @@ class SocialWebController(
 
     fun viewState(): StateFlow<SocialViewState> = viewState.asStateFlow()
 
+    /** The player the page was last set up for. */
+    @Volatile
+    var playerId: String? = null
+        private set
+
     /** Loads the page for [playerId], the signed-in player; a page already loaded or loading is kept. */
     fun setUp(playerId: String?) {
+        this.playerId = playerId
         config = JSONObject().put("playerId", playerId ?: JSONObject.NULL)
         if (status.value != BridgeStatus.NONE && status.value != BridgeStatus.ERROR) return
         status.value = BridgeStatus.LOADING
         webView.loadUrl(pageUrl)
+    }
+
+    /**
+     * Loads the page again, on the main thread, for the player last set up; without [force] only a
+     * page that failed or never loaded is.
+     */
+    fun reload(force: Boolean, trigger: SocialEvents.ReloadTrigger) {
+        Log.d(TAG, "reload: $trigger")
+        webView.post {
+            if (force || status.value == BridgeStatus.NONE || status.value == BridgeStatus.ERROR) {
+                status.value = BridgeStatus.LOADING
+                webView.loadUrl(pageUrl)
+            }
+        }
     }
 
     fun showHome() = show(SocialScreen.FRIENDS_LIST, null)

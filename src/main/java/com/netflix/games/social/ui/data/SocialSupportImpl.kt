@@ -5,6 +5,10 @@
  * carries the relationship actions the social panels take (invite, accept, block, unblock): each
  * goes to the server, then the player's lists are re-read so the store and the handlers follow.
  * Once listening to the real-time channel, the server's pushed social events update the store too.
+ * It is also the social UI agent (SocialUiAgentImpl): it follows connectivity (lists re-read when the
+ * network returns), re-prepares on a profile change (lists and the game presence setting read
+ * again, the store put on the new player, an open web panel loaded again for them), keeps the
+ * player's game presence setting and the web panel client of the open social screen.
  */
 package com.netflix.games.social.ui.data
 
@@ -29,6 +33,18 @@ import com.netflix.games.social.store.SocialStore
 import com.netflix.games.social.ui.SocialFeatureFlags
 import com.netflix.games.social.ui.handlers.SocialEventHandlerManager
 import com.netflix.games.social.ui.agent.SystemMetricsFlowCollector
+import com.netflix.games.social.ui.agent.ConnectionStatusCollector
+import com.netflix.games.social.ui.agent.updateGamePresence
+import com.netflix.games.social.ui.agent.setupSocialWebview
+import com.netflix.games.social.ui.SocialUiMode
+import com.netflix.games.social.ui.bridge.BridgeStatus
+import com.netflix.games.social.ui.bridge.SocialWebController
+import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.service.connectivity.status.ConnectionStatus
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlin.coroutines.CoroutineContext
 import com.netflix.mediaclient.service.nrts.api.NrtsService
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.games.social.ui.models.SocialPlayer
@@ -45,7 +61,11 @@ class SocialSupportImpl(
     private val userAgent: UserAgent,
     private val flags: SocialFeatureFlags,
     currentGameIdProvider: suspend () -> Int? = { null },
-) : SocialSupport, SocialEventFlags {
+    val uiMode: SocialUiMode = SocialUiMode.WEBVIEW,
+) : SocialSupport, SocialEventFlags, CoroutineScope {
+    /** The agent's own work (profile-change setups, the connectivity listener) runs here, off the main thread. */
+    override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
+
     val store = SocialStore()
     private val handlers = SocialEventHandlerManager(store, this)
     private val db = SocialDatabaseManager(context, handlers, currentGameIdProvider)
@@ -131,6 +151,74 @@ class SocialSupportImpl(
         return SystemMetricsLoggerDelegate(client.graph, typeName, presence).CompositeMetrics()
     }
 
+    /** Feeds connectivity changes to the agent, in its own scope. */
+    fun listenTo(statuses: Flow<ConnectionStatus>): Job = launch { statuses.collect(ConnectionStatusCollector(this@SocialSupportImpl, userAgent)) }
+
+    @Volatile
+    private var connected = false
+
+    /** Whether the device has a network, as connectivity last said. */
+    val isConnected: Boolean get() = connected
+
+    fun setConnected(connected: Boolean) {
+        this.connected = connected
+    }
+
+    /** Who sees the player's game presence, as last read or set; null before the first prepare. */
+    @Volatile
+    var gamePresence: Closed? = null
+        private set
+
+    fun savePresence(presence: Closed) {
+        gamePresence = presence
+    }
+
+    /** Sets who sees the player's game presence; kept here once the server took it. */
+    suspend fun updateGamePresence(presence: Closed): NetflixResult<SocialOperationResult> = updateGamePresence(this, userAgent, presence)
+
+    val currentProfile: UserProfile? get() = userAgent.currentProfile
+
+    /** Readies the agent for the current player: the server lists and the game presence setting are read again. */
+    suspend fun prepare(reason: String) {
+        Log.d(TAG, "prepare: $reason")
+        val me = userAgent.currentPlayerId ?: return
+        refresh(me)
+        presenceSetting(GAME_PRESENCE).data?.let { savePresence(it) }
+    }
+
+    /** The social store as the agent keeps it for the current player. */
+    val socialState = SocialState()
+
+    inner class SocialState {
+        /** Re-reads the current player's lists from the server; the store follows the changes. */
+        suspend fun refresh() {
+            userAgent.currentPlayerId?.let { this@SocialSupportImpl.refresh(it) }
+        }
+
+        /** Puts the store on [profile]'s player: the last player's state goes, this one's stored lists come in. */
+        suspend fun update(profile: UserProfile?) {
+            store.clear()
+            val me = profile?.ucid ?: return
+            store.load(withContext(Dispatchers.IO) { db.getAllEntries(me) })
+        }
+
+        fun clear() = store.clear()
+    }
+
+    /** The web panel client of the open social screen; null while none is open. */
+    @Volatile
+    var webClient: SocialWebController? = null
+
+    /** What the web page is set up with: the signed-in player it acts for. */
+    val webClientConfig: String? get() = userAgent.currentPlayerId
+
+    /** True when the web page is up and set up for the current player. */
+    val isWebClientReady: Boolean
+        get() = webClient?.let { it.status().value == BridgeStatus.READY && it.playerId == webClientConfig } ?: false
+
+    /** Sets the web panel up for the current player, on the main thread the WebView needs. */
+    suspend fun setupSocialWebView() = withContext(Dispatchers.Main) { setupSocialWebview(this@SocialSupportImpl) }
+
     private suspend fun act(
         playerId: String,
         action: suspend (String) -> NetflixResult<SocialOperationResult>,
@@ -153,5 +241,10 @@ class SocialSupportImpl(
         )) {
             client.getPlayers(me, list).data?.let { db.insertServerList(me, it, list) }
         }
+    }
+
+    private companion object {
+        const val TAG = "nf_socialUiAgentImpl"
+        const val GAME_PRESENCE = "GAME_PRESENCE"
     }
 }
