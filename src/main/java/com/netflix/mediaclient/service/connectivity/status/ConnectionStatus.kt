@@ -21,7 +21,7 @@ sealed interface ConnectionStatus {
 }
 
 fun connectionStatus(context: Context): Flow<ConnectionStatus> = callbackFlow<ConnectionStatus> {
-    val manager = context.getSystemService(ConnectivityManager::class.java)
+    val manager = checkNotNull(context.getSystemService(ConnectivityManager::class.java))
     trySend(if (ConnectivityUtils.isConnected(context)) ConnectionStatus.Connected else ConnectionStatus.Disconnected)
     val callback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
