@@ -38,6 +38,8 @@ import com.netflix.games.runtime.SdkRuntime
 import com.netflix.games.social.SocialServiceImpl
 import com.netflix.games.social.ui.SocialFeatureFlags
 import com.netflix.games.social.ui.data.SocialSupportImpl
+import com.netflix.games.social.ui.agent.SocialUserListener
+import com.netflix.mediaclient.service.connectivity.status.connectionStatus
 import com.netflix.mediaclient.android.app.AppStateProvider
 import com.netflix.mediaclient.android.app.AppVisibilityTracker
 import com.netflix.mediaclient.service.config.ConfigProvider
@@ -93,6 +95,9 @@ object NetflixPlatformFactory {
             registry.register(socialSupport)
             // Social events pushed over the real-time channel reach the social store and the game.
             socialSupport.listenTo(checkNotNull(registry.get(NrtsAgent::class.java)))
+            // The social UI agent follows connectivity and re-prepares on profile changes.
+            socialSupport.listenTo(connectionStatus(clientContext.getContext()))
+            userAgent.addListener(SocialUserListener(socialSupport))
             registry.register(PlayerAccessManagerImpl(registry))
             registry.register(CompositeMetricsCollector(ProfileStore(userAgent),
                 ProfilesClient(userAgent, getReader(clientContext.getContext())), CompositeMetrics()))
