@@ -2,14 +2,17 @@
  * The example game's social screens' part, through the SDK's social repository, after
  * GamePlay.social: Ann lists her connections, invites Ben and withdraws the invite, hides her
  * online presence and shows it again, mutes Ben and unmutes him, and looks up players by handle
- * (one unknown).
+ * (one unknown). Then, through the social UI agent, she hides her game presence and shows it again.
  */
 package com.example.hostgame
 
 import com.netflix.games.social.db.SocialAction as ActionType
 import com.netflix.games.social.ui.models.OnlineVisibilitySetting
 import com.netflix.games.social.ui.models.SocialAction
+import com.netflix.games.social.ui.data.SocialSupportImpl
 import com.netflix.games.social.ui.provider.SocialRepoProvider
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.nfgsdk.internal.graphql.data.type.Closed
 
 object SocialAgentPlay {
     fun run() {
@@ -26,5 +29,9 @@ object SocialAgentPlay {
         println("[host game] unmute Ben -> " + (onSdk { repo.performAction(SocialAction(ActionType.UNBLOCK, "ben")) }.error?.code ?: "done"))
         println("[host game] find Ben#2 -> " + onSdk { repo.findPlayer("Ben#2") }.data?.ucid)
         println("[host game] find Nobody#0 -> error " + onSdk { repo.findPlayer("Nobody#0") }.error?.code)
+        val agent = checkNotNull(checkNotNull(NetflixPlatformProvider.netflixPlatformProperty).getAgentManager().get(SocialSupportImpl::class.java))
+        println("[host game] social agent: connected ${agent.isConnected}, game presence seen by ${agent.gamePresence}")
+        println("[host game] hide game presence -> " + (onSdk { agent.updateGamePresence(Closed.YOU) }.error?.code ?: "done") + ", seen by ${agent.gamePresence}")
+        onSdk { agent.updateGamePresence(Closed.FRIENDS) }
     }
 }
