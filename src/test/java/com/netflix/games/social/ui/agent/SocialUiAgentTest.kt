@@ -19,7 +19,7 @@ import com.netflix.games.social.network.PresenceRequest
 import com.netflix.games.social.ui.data.SocialSupportImpl
 import com.netflix.mediaclient.net.EndpointSetting
 import com.netflix.mediaclient.service.NetflixPlatformProvider
-import com.netflix.mediaclient.service.ServiceRegistry
+import com.netflix.mediaclient.service.connectivity.status.connectionStatus
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.type.Closed
@@ -145,9 +145,12 @@ class SocialUiAgentTest {
         }
         signIn(profile)
         waitUntil { agent().gamePresence == Closed.FRIENDS }
-        // The platform, made once per sandbox, listens on the connectivity of the context it was made with.
-        val connectivity = ServiceRegistry.getClientContext()!!.getContext().getSystemService(ConnectivityManager::class.java)!!
+        // The platform is made once per sandbox and Robolectric drops its network callbacks between
+        // tests, so the agent listens here to this application's connectivity as the platform has it do.
+        val listening = agent().listenTo(connectionStatus(app))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val callbacks = shadowOf(connectivity).networkCallbacks
+        waitUntil { callbacks.isNotEmpty() }
 
         callbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
         waitUntil { !agent().isConnected }
@@ -155,5 +158,6 @@ class SocialUiAgentTest {
 
         callbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         waitUntil { agent().isConnected && listReads.get() >= before + 4 }
+        listening.cancel()
     }
 }
