@@ -146,7 +146,7 @@ class MenuSettingsViewModel(
      */
     private val hasNetworkFlow = MutableStateFlow(true)
     private val onlineVisibilityFlow = MutableStateFlow<OnlineVisibilitySettingWrapper?>(null)
-    private val accountUpgradeConfigData = MutableLiveData<NgpAccountUpgradeMutation.Data>()
+    internal val accountUpgradeConfigData = MutableLiveData<NgpAccountUpgradeMutation.Data>()
 
     /**
      * Built lazily, on first read. transformLatest cancels the previous invite observation
@@ -236,10 +236,9 @@ class MenuSettingsViewModel(
     fun fetchAccountUpgradeConfig() {
         viewModelScope.launch(ioDispatcher) {
             val config = menuRepository.fetchAccountUpgradeConfig()
-            // The switch to mainDispatcher is needed because LiveData.value may only be set on the
-            // main thread.
+            // A failed fetch or a missing config keeps the config posted before.
             withContext(mainDispatcher) {
-                accountUpgradeConfigData.value = config.data
+                MenuSettingsViewModelFetchAccountUpgradeConfig(config, this@MenuSettingsViewModel)()
             }
         }
     }
@@ -425,14 +424,13 @@ class MenuSettingsViewModel(
         viewModelScope.launch(ioDispatcher) {
             val status = menuRepository.logout()
             withContext(mainDispatcher) {
-                // The error message is read on main, after logout has finished, so it reflects
-                // that call.
-                handleLogoutResponse(status, menuRepository.getLogoutErrorMessage())
+                // The error message is the one the logout status carries.
+                MenuSettingsViewModelLogout(this@MenuSettingsViewModel, status)()
             }
         }
     }
 
-    private fun handleLogoutResponse(status: Status, message: String?) {
+    internal fun handleLogoutResponse(status: Status, message: String?) {
         if (!status.isSucceeded()) {
             navigateTo.postValue(Event.ShowLogoutError(status, message))
         }

@@ -12,11 +12,11 @@ internal class MenuSettingsViewModelFetchAccountUpgradeConfig(
 ) {
     suspend operator fun invoke() {
         if (result.status.isSuccess) {
-            val config: NgpAccountUpgradeMutation.Data? = result.config
+            val config: NgpAccountUpgradeMutation.Data? = result.data
             // A failed result or a null config posts nothing, so the previously posted config
             // stays in place.
             if (config != null) {
-                set.accountUpgradeConfig.postValue(config)
+                set.accountUpgradeConfigData.postValue(config)
             }
         }
     }
