@@ -24,8 +24,6 @@ interface MenuRepository {
     suspend fun refreshProfiles(): Status
     suspend fun selectProfile(profileGuid: String, pin: String): UserAgent.ProfileSelectionResult
     suspend fun logout(): Status
-    /** The message of the last failed logout, if the server gave one. */
-    fun getLogoutErrorMessage(): String?
     suspend fun getEsn(): String
     suspend fun getHelpUrl(context: Context, fallbackHelpUrl: String): String
     fun getNgpUserVersion(): String

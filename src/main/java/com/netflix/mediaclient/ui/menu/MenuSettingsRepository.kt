@@ -223,9 +223,6 @@ class MenuSettingsRepository(
         )
     }
 
-    // The user agent reports no message of its own for a failed logout.
-    override fun getLogoutErrorMessage(): String? = null
-
     override fun clear() {
         // Only the profile snapshot is dropped; the cached manager and game title are kept.
         userProfile = null
