@@ -15,6 +15,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -101,8 +102,10 @@ class DiscoveryMenuFragmentTest {
     private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
         ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
+    /** Lays the menu out first: nothing else here does, and the list composes its rows only when laid out. */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun MenuActivity.nodeWithText(text: String): SemanticsNode? =
-        window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+        window.decorView.composeRoot()?.also { it.measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
             ?.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
 
     private fun waitUntil(condition: () -> Boolean) {
