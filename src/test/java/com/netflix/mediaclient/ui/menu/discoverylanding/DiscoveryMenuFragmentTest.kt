@@ -2,7 +2,7 @@
  * The discovery menu against the stand-in server, opened through the SDK's own call
  * (completeShowHomeMenuFlow): it shows the running game and the catalogue's other games, and
  * tapping one opens that game's detail page. Offline, the home shows the offline hint instead of
- * the games.
+ * the games. A signed-in player's menu counts the achievements they unlocked.
  */
 package com.netflix.mediaclient.ui.menu.discoverylanding
 
@@ -22,8 +22,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.example.gameserver.AccountOperations
 import com.example.gameserver.GameServer
 import com.example.hostgame.HostAppRunner
+import com.example.hostgame.onSdk
+import com.netflix.games.NetflixGames
+import com.netflix.mediaclient.service.NetflixPlatformProvider
+import com.netflix.mediaclient.service.user.LoginParams
+import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.net.EndpointSetting
 import com.netflix.mediaclient.ui.gdp.GamesDetailPageActivity
 import com.netflix.mediaclient.ui.menu.MenuActivity
@@ -104,9 +110,9 @@ class DiscoveryMenuFragmentTest {
 
     /** Lays the menu out first: nothing else here does, and the list composes its rows only when laid out. */
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun MenuActivity.nodeWithText(text: String): SemanticsNode? =
+    private fun MenuActivity.nodeWithText(text: String, matches: (String) -> Boolean = { it == text }): SemanticsNode? =
         window.decorView.composeRoot()?.also { it.measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
-            ?.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            ?.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { matches(it.text) } }
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -139,5 +145,25 @@ class DiscoveryMenuFragmentTest {
 
         assertNotNull(activity.nodeWithText(hint))
         assertNull(activity.nodeWithText("Harbor Racer"))
+    }
+
+    @Test
+    fun menuCountsTheAchievementsThePlayerUnlocked() {
+        goOnline()
+        val accounts = AccountOperations.of(server)
+        val profile = accounts.addProfile(accounts.addAccount("ach@example.com", "pw", true, false), "Ace", false, null)
+        val userAgent = NetflixPlatformProvider.getNetflixPlatform()!!.getAgentRegistry().getAgent(UserAgent::class.java)!!
+        onSdk { userAgent.loginUser(LoginParams.Password("ach@example.com", "pw")) }
+        onSdk { userAgent.selectProfile(profile, null) }
+        try {
+            onSdk { NetflixGames.getInstance().achievementService.unlockAchievement("first_win") }
+            val activity = openMenu()
+            val unlockedOne = { text: String -> text.startsWith("Achievements 1/") }
+            waitUntil { activity.nodeWithText("", unlockedOne) != null }
+
+            assertNotNull(activity.nodeWithText("", unlockedOne))
+        } finally {
+            onSdk { userAgent.logoutUser() }
+        }
     }
 }
