@@ -170,7 +170,9 @@ class GamePlay(
         headless()
         signUp()
         playAuthScreens(activity, server)
+        playRegister(activity)
         TransferPlay(activity, server).run()
+        OAuthPlay(server).run()
         onSdk { userAgent.loginUser(LoginParams.Password(email, password)) }
         onSdk { userAgent.selectProfile(profiles.first().profileGuid, null) }
         SsoPlay.run(activity.application, server, userAgent, email, password)

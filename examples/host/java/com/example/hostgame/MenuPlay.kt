@@ -11,6 +11,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -76,6 +77,7 @@ fun playDiscoveryMenu(activity: Activity) {
 private fun View.menuComposeRoot(): ViewRootForTest? = this as? ViewRootForTest
     ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).menuComposeRoot() } }
 
+@OptIn(ExperimentalComposeUiApi::class)
 private fun Activity.menuNodeWithText(text: String): SemanticsNode? =
-    window.decorView.menuComposeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+    window.decorView.menuComposeRoot()?.also { it.measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
         ?.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }

@@ -14,7 +14,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.example.gameserver.GameServer
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
@@ -30,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Registers email (a new player's address) through the SDK's registration form. */
-fun playRegister(activity: Activity, @Suppress("UNUSED_PARAMETER") server: GameServer, email: String = "kim@example.com") {
+fun playRegister(activity: Activity, email: String = "kim@example.com") {
     val app = activity.application
     val agent = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(UserAgent::class.java) ?: return
     fun waitUntil(condition: () -> Boolean) {
