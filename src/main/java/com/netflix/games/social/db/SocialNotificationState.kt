@@ -24,24 +24,34 @@ enum class SocialNotificationState {
         if (rejectedRelationship == SocialRelationship.NONE) NONE else this
 
     companion object {
-        fun onServerEntry(entry: SocialPlayerEntry?, friendEntry: FriendEntry): SocialNotificationState =
-            onNrtsEvent(entry?.notificationState ?: NONE, friendEntry.relationship, entry?.relationship)
+        /**
+         * A list from the server: a friendship that was the player's own invite asks for a
+         * notification, other friendships keep the state, and an invite received is taken as on a
+         * real-time event.
+         */
+        fun onServerEntry(entry: SocialPlayerEntry?, friendEntry: FriendEntry): SocialNotificationState = when {
+            friendEntry.relationship != SocialRelationship.CONNECTED ->
+                onNrtsEvent(entry?.notificationState ?: NONE, friendEntry.relationship)
+            entry?.relationship == SocialRelationship.OUTGOING_INVITE -> NOTIFY_ON_OUTGOING_INVITE_ACCEPTED
+            else -> entry?.notificationState ?: NONE
+        }
     }
 }
 
 /**
- * A newly received invite asks for a notification, as does a friendship that was the player's own
- * invite; otherwise the state stays.
+ * A real-time event, given the relationship it leaves: a newly received invite asks for a
+ * notification; so does a new friendship with a player whose entry holds no notification (no
+ * invite came from them, so it was the player's own invite they accepted); otherwise the state
+ * stays.
  */
 fun onNrtsEvent(
     notificationState: SocialNotificationState,
     newRelationship: SocialRelationship,
-    previousRelationship: SocialRelationship? = null,
 ): SocialNotificationState = when {
     (newRelationship == SocialRelationship.INCOMING_INVITE || newRelationship == SocialRelationship.MUTUAL_INVITE) &&
         notificationState != SocialNotificationState.NOTIFIED_ON_INCOMING_INVITE ->
         SocialNotificationState.NOTIFY_ON_INCOMING_INVITE
-    newRelationship == SocialRelationship.CONNECTED && previousRelationship == SocialRelationship.OUTGOING_INVITE ->
+    newRelationship == SocialRelationship.CONNECTED && notificationState == SocialNotificationState.NONE ->
         SocialNotificationState.NOTIFY_ON_OUTGOING_INVITE_ACCEPTED
     else -> notificationState
 }

@@ -1,13 +1,17 @@
 /*
  * Shows the in-game notifications of the modules added to it (achievement unlocks, social events)
  * as popups over the game's resumed activity, one popup at a time, until reset. Each module runs
- * on the main thread from the moment it is added.
+ * on the main thread from the moment it is added. A manager built while an activity is already in
+ * front (a rebuild on a profile change) starts from the activity the platform's visibility tracker
+ * saw resumed last.
  */
 package com.netflix.nfgsdk.internal.sdknotification
 
 import android.app.Application
 import android.content.Context
 
+import com.netflix.mediaclient.android.app.AppVisibilityTracker
+import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.image.ImageLoader
 import com.netflix.nfgsdk.internal.sdknotification.api.GameMenuButtonInfoProvider
 import com.netflix.nfgsdk.internal.sdknotification.popup.NotificationPopups
@@ -28,7 +32,9 @@ class SdkNotificationManager(
     infoProvider: GameMenuButtonInfoProvider,
 ) {
     private val app = context.applicationContext as Application
-    private val activities = ResumedActivityTracker().also { app.registerActivityLifecycleCallbacks(it) }
+    private val activities = ResumedActivityTracker(
+        NetflixPlatformProvider.netflixPlatformProperty?.getAgentManager()?.get(AppVisibilityTracker::class.java)?.currentActivity
+    ).also { app.registerActivityLifecycleCallbacks(it) }
     private val popups = NotificationPopups(activities, infoProvider)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 

@@ -62,9 +62,12 @@ internal class NotificationPopups(
     }
 }
 
-/** The activity resumed last and not yet paused, held weakly. */
-internal class ResumedActivityTracker : ActivityLifecycleAdapter() {
-    private val current = MutableStateFlow<WeakReference<Activity>?>(null)
+/**
+ * The activity resumed last and not yet paused, held weakly; [inFront] is the one in front when
+ * tracking starts, unless it is going away.
+ */
+internal class ResumedActivityTracker(inFront: Activity? = null) : ActivityLifecycleAdapter() {
+    private val current = MutableStateFlow(inFront?.takeUnless { it.isFinishing || it.isDestroyed }?.let { WeakReference(it) })
 
     override fun onActivityResumed(activity: Activity) {
         current.value = WeakReference(activity)
