@@ -21,8 +21,6 @@ import com.netflix.nfgsdk.internal.GameAppContext
 
 class NetflixGames private constructor(context: Context) {
     private val platform = NetflixPlatformProvider.getOrCreateNetflixPlatform(GameAppContext.getInstance(context))
-        // Once the platform stands, the SDK shows each unlocked achievement over the game.
-        .also { GameAppContext.getInstance(context).sdkUiApi.startAchievementNotifications() }
 
     /** Telemetry events and the player-attribution question, for the game. */
     val telemetryApi: TelemetryApi = checkNotNull(platform.getAgentRegistry().get(TelemetryApi::class.java))

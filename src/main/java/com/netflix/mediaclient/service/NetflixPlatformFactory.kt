@@ -6,8 +6,9 @@
  * client, the achievements store and service, crash reporting (installed here, once), telemetry, stats,
  * leaderboards, cloud save, the notifications stack, social, player access, profiles and the
  * suggested handles (once the platform is up); the headless login
- * commands listen from then on. Gameplay time runs while the app is in the foreground, as the visibility
- * tracker sees it.
+ * commands listen from then on, and the in-game notification agent shows achievement unlocks and
+ * social events over the game (once the platform is up). Gameplay time runs while the app is in
+ * the foreground, as the visibility tracker sees it.
  */
 package com.netflix.mediaclient.service
 
@@ -57,6 +58,7 @@ import com.netflix.nfgsdk.internal.cloudsave.PlayerBlobsApiImpl
 import com.netflix.nfgsdk.internal.gameplay.GameplayTracker
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
 import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgentImpl
+import com.netflix.nfgsdk.internal.sdknotification.agent.SdkNotificationAgentImpl
 import com.netflix.nfgsdk.internal.session.PlayerHandleStore
 import com.netflix.nfgsdk.internal.session.SessionManager
 import com.netflix.nfgsdk.internal.storage.SharedNgpStore
@@ -64,6 +66,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object NetflixPlatformFactory {
     fun createNetflixPlatform(clientContext: PlatformClientContext, clLogger: ClLogger): NetflixPlatformImpl {
@@ -98,12 +101,19 @@ object NetflixPlatformFactory {
                 ProfilesClient(userAgent, getReader(clientContext.getContext())), CompositeMetrics()))
             val autoHandleAgent = AutoHandleAgentImpl(clientContext.getContext())
             registry.register(autoHandleAgent)
+            val notificationAgent = SdkNotificationAgentImpl(clientContext.getContext())
+            registry.register(notificationAgent)
             LoginCommands.register(clientContext.getContext())
             registry.register(SocialServiceImpl(clientContext.getContext(), userAgent, socialSupport, telemetry, object : com.netflix.games.logging.Logger {}))
             it.initialize()
             apiScope.launch {
                 it.awaitInitialization()
                 autoHandleAgent.register(userAgent, PlayerHandleStore(checkNotNull(registry.get(SessionManager::class.java))))
+                // On the main thread: by then the provider holds this platform, which the agent reads.
+                withContext(Dispatchers.Main) {
+                    notificationAgent.register(userAgent, clientContext.getSdkUiApi().getGamesMenuButtonInfoProvider(),
+                        socialSupport.isSocialFeatureEnabled())
+                }
             }
         }
     }
