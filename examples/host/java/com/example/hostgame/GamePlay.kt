@@ -142,6 +142,7 @@ class GamePlay(
             show(entries { leaderboards.getTopLeaderboardEntries("no-such-board", 3, LeaderboardOption.CURRENT, it) }))
 
         social(profiles.first())
+        playSocialPopup(activity)
         SocialAgentPlay.run()
         playSocialScreens(activity, server)
         playFriends(activity)
