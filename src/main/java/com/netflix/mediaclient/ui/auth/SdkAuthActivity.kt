@@ -3,8 +3,8 @@
  * login flow, the profile gate, confirm trial, or an upsell sign-in, sign-up or register) and tags
  * it with the session key a caller may wait on; the entry becomes the flags of
  * SdkAuthViewModel.populateAuthFlowStatus, and the view model's events choose what is shown. The
- * login form is shown for LOGIN (and for WELCOME, whose dialog is not in the build); CONFIRM_TRIAL
- * and ACCOUNT_FOUND open their dialogs over it. A destination whose screen is not in the build yet
+ * login form is shown for LOGIN; WELCOME, CONFIRM_TRIAL and ACCOUNT_FOUND open their dialogs over
+ * it. A destination whose screen is not in the build yet
  * ends the flow, so a waiting caller resumes with EndUiFlow.
  */
 package com.netflix.mediaclient.ui.auth
@@ -34,6 +34,7 @@ import com.netflix.mediaclient.ui.auth.login.LoginFragment
 import com.netflix.mediaclient.ui.profiles_gate.ProfilesGateActivity
 import com.netflix.mediaclient.ui.auth.register.AccountFoundDialogFragment
 import com.netflix.mediaclient.ui.auth.register.ConfirmTrialDialogFragment
+import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
 import kotlinx.coroutines.launch
 
 class SdkAuthActivity : SdkBaseActivity() {
@@ -92,7 +93,8 @@ class SdkAuthActivity : SdkBaseActivity() {
     private fun navigate(destination: SdkAuthViewModel.AuthFlow) {
         when (destination) {
             is SdkAuthViewModel.AuthFlow.LOGIN -> showLogin(destination.loginBackPressFlow)
-            SdkAuthViewModel.AuthFlow.WELCOME -> showLogin(LoginBackPressFlow.NONE)
+            SdkAuthViewModel.AuthFlow.WELCOME ->
+                WelcomeDialogFragment().show(supportFragmentManager, WelcomeDialogFragment.TAG)
             // A ready profile ends the flow; an account signed in with no profile selected picks
             // one on the profile gate, which ends the flow once it closes; otherwise (a selected
             // profile that is not ready yet) the profiles are refreshed, which ends it on success.

@@ -1,5 +1,5 @@
 /*
- * Gives discovery UI code the current user agent and its metrics recorder.
+ * Gives discovery UI code the current user agent, its metrics recorder and the welcome feed.
  */
 package com.netflix.games.discovery.uiInfra.api
 
@@ -10,4 +10,6 @@ interface DiscoveryUiAgent {
     fun userAgent(): UserAgent
 
     fun metrics(): DiscoveryMetrics
+
+    fun getWelcomeFeedSource(): WelcomeFeedSource
 }

@@ -41,7 +41,7 @@ import com.netflix.mediaclient.ui.gdp.viewmodel.Async
 import com.netflix.mediaclient.ui.kids.KidsConfig
 import com.netflix.mediaclient.ui.kids.KidsConfigImpl
 import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
-import com.netflix.nfgsdk.internal.qoe.api.QoeAgent
+import com.netflix.nfgsdk.internal.qoe.api.QoeApi
 import unnamed.WelcomeScreen
 
 class WelcomeDialogFragment : NetflixDialogFragment() {
@@ -144,16 +144,16 @@ class WelcomeDialogFragment : NetflixDialogFragment() {
         }
 
         // Logs that the screen was shown. Kids mode uses its own logger; otherwise a navigation to
-        // nmLanding is logged, but only when QoeAgent returns an instance that has a navigation
-        // logger.
+        // nmLanding is tracked, but only when QoeApi returns an instance that has a navigation
+        // tracker.
         if (isKidsSdk) {
             val activity = activity!!
             kidsWelcomeLogger.onDialogShown(activity as NetflixActivity)
         } else {
-            val flowMode = QoeAgent.getInstance()
-            flowMode?.getNavigationLogger()?.let {
+            val flowMode = QoeApi.instance()
+            flowMode?.navigationTracker()?.let {
                 val activity = activity!!
-                it.logNavigation(activity as NetflixActivity, AppView.nmLanding)
+                it.startTracking(activity as NetflixActivity, AppView.nmLanding)
             }
         }
         return ComposeView(requireContext()).apply {

@@ -6,6 +6,12 @@ package com.netflix.mediaclient.ui.auth.login
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import android.widget.EditText
 import com.example.gameserver.AccountOperations
 import com.example.gameserver.GameServer
@@ -15,6 +21,7 @@ import com.netflix.mediaclient.net.EndpointSetting
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
+import com.netflix.mediaclient.ui.auth.welcome.WelcomeDialogFragment
 import com.netflix.nfgsdk.R
 import org.junit.After
 import org.junit.AfterClass
@@ -28,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 @RunWith(HostAppRunner::class)
 class LoginFragmentTest {
@@ -69,14 +77,24 @@ class LoginFragmentTest {
         SdkAuthActivity.startSdkAuthActivity(app, "login-1")
         val activity = Robolectric.buildActivity(SdkAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup()
             .also { opened = it }.get()
+        // The flow opens on the welcome dialog, whose sign-in button leads to the form.
+        val signIn = app.getString(R.string.welcome_sign_in)
+        fun signInNode() = (activity.supportFragmentManager.findFragmentByTag(WelcomeDialogFragment.TAG) as? WelcomeDialogFragment)
+            ?.dialog?.window?.decorView?.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+            .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == signIn } }
+        waitUntil { signInNode() != null }
+        signInNode()!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { activity.findViewById<View>(R.id.login_action_btn) != null }
         return activity
     }
 
+    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
+        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
+
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(10)
         }
     }
