@@ -25,6 +25,7 @@ import com.netflix.nfgsdk.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 class IdentityPlay(private val activity: Activity, server: GameServer) {
     private val userAgent = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(UserAgent::class.java)
@@ -80,7 +81,8 @@ class IdentityPlay(private val activity: Activity, server: GameServer) {
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The screen's typing debounce and save delay run on the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(10)
         } while (!condition() && System.currentTimeMillis() < end)
     }

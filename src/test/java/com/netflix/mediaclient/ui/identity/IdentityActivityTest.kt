@@ -1,7 +1,8 @@
 /*
  * The handle screen against the stand-in server: a signed-in profile with no handle opens it and
  * gets the server's suggestion; a handle shorter than the rules allow is refused on the spot;
- * learn more opens its cards.
+ * learn more opens its cards; a free handle is saved on the server; a handle another player holds
+ * is refused with the server's answer.
  */
 package com.netflix.mediaclient.ui.identity
 
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
+import java.time.Duration
 
 @RunWith(HostAppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,8 +54,10 @@ class IdentityActivityTest {
         private val server = GameServer.start(0).also {
             System.setProperty(EndpointSetting.PROPERTY, it.endpoint())
             val accounts = AccountOperations.of(it)
-            accounts.addProfile(accounts.addAccount("handle@example.com", "pw", true, false), "Hana", false, null)
+            hana = accounts.addProfile(accounts.addAccount("handle@example.com", "pw", true, false), "Hana", false, null)
+            accounts.addProfile(accounts.addAccount("other@example.com", "pw", true, false), "Otto", false, null)
         }
+        private lateinit var hana: String
 
         @JvmStatic
         @AfterClass
@@ -98,7 +102,8 @@ class IdentityActivityTest {
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The screen's debounce and checking delays run on the main looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(10)
         }
     }
@@ -131,4 +136,28 @@ class IdentityActivityTest {
         assertTrue(screen.get().supportFragmentManager.fragments.none { it is InterstitialDialogFragment })
     }
 
+    @Test
+    fun aFreeHandleIsSavedOnTheServer() {
+        input().text = "HanaPlays7"
+        waitUntil { view(R.id.handle_creation_button).isEnabled }
+        assertEquals(app.getString(R.string.handle_available_text), helper())
+        view(R.id.handle_creation_button).performClick()
+        waitUntil { screen.get().isFinishing }
+        assertEquals("HanaPlays7", AccountOperations.of(server).handleOf(hana))
+    }
+
+    @Test
+    fun aHandleAnotherPlayerHoldsIsRefused() {
+        // Otto takes the handle first.
+        onSdk { userAgent().logoutUser() }
+        onSdk { userAgent().loginUser(LoginParams.Password("other@example.com", "pw", autoSelectProfile = true)) }
+        onSdk { userAgent().setHandle("Taken42") }
+        onSdk { userAgent().logoutUser() }
+        onSdk { userAgent().loginUser(LoginParams.Password("handle@example.com", "pw", autoSelectProfile = true)) }
+
+        input().text = "Taken42"
+        waitUntil { helper().isNotEmpty() && helper() != app.getString(R.string.handle_checking_text) }
+        assertEquals(app.getString(R.string.handle_error_not_available), helper())
+        assertFalse(view(R.id.handle_creation_button).isEnabled)
+    }
 }
