@@ -76,6 +76,7 @@ public final class GameServer {
         MenuOperations.registerAll(this);
         SocialWebOperations.registerAll(this, server);
         SignupOperations.registerAll(this);
+        PlayerGateOperations.registerAll(this);
     }
 
     private HttpServer listen(int port) throws IOException {

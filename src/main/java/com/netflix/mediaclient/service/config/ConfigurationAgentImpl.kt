@@ -3,7 +3,10 @@
  * configuration (NgpCurrentPlatformGame) and keeps the game's trial status from its signup config;
  * init completes OK once the server answered, with NETWORK_ERROR when the server could not be
  * reached, and with FAILURE when it failed or answered with an error or no data (the trial status then stays
- * unknown). That configuration carries no profile-gate settings, so the gate and the menu are shown
+ * unknown). Beside it the agent asks for the player gate settings (NgpPlayerGateConfig) and hands
+ * them to PlayerGateConfigProvider; a game with no gate leaves no place gated, and a failed fetch
+ * leaves the settings as they were.
+ * That configuration carries no profile-gate settings, so the gate and the menu are shown
  * only when the profile needs them. SSO and shared logout work through the shared store of Netflix
  * games (NgpStoreApi), so they are off while the platform has none.
  */
@@ -18,6 +21,8 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.BaseAgent
 import com.netflix.mediaclient.service.user.ProfileGateConfig
 import com.netflix.nfgsdk.internal.PlatformClientContext
+import com.netflix.mediaclient.ui.auth.parentalgate.PlayerGateConfigProvider
+import com.netflix.nfgsdk.internal.graphql.data.PlayerGateData
 import com.netflix.nfgsdk.internal.graphql.data.SystemMetricsLogger
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
@@ -40,6 +45,31 @@ class ConfigurationAgentImpl(
 
     override fun doInit() {
         scope.launch { initCompleted(fetchPlatformGame()) }
+        scope.launch { fetchPlayerGate() }
+    }
+
+    private suspend fun fetchPlayerGate() {
+        val config = try {
+            getApiClient().query(PlayerGateData(), getAgentTag()).dataAssertNoErrors.playerGateConfig
+        } catch (e: ApolloException) {
+            Log.w(getAgentTag(), "player gate config fetch failed", e)
+            return
+        }
+        val gate = config?.let {
+            PlayerGateConfig(
+                it.locations.mapNotNull(PlayerGateLocation::fromConnection),
+                it.threshold ?: DEFAULT_GATE_FAILURES,
+                PlayerAgeGate(it.ageGate),
+            )
+        }
+        PlayerGateConfigProvider.setPlayerGateConfigProvider(
+            PlayerGateConfigProvider(
+                gate?.locations.orEmpty().toSet(),
+                gate?.threshold ?: DEFAULT_GATE_FAILURES,
+                gate?.ageGate?.minAge ?: DEFAULT_MIN_AGE,
+                gate?.ageGate?.maxAge ?: DEFAULT_MAX_AGE,
+            )
+        )
     }
 
     private suspend fun fetchPlatformGame(): Status {
@@ -69,4 +99,11 @@ class ConfigurationAgentImpl(
     override fun isSharedLogoutDisabled(): Boolean = getAgentRegistry().get(NgpStoreApi::class.java) == null
 
     override fun getGameTrialStatus(): NGP_GameTrialStatus? = gameTrialStatus
+
+    private companion object {
+        // The gate settings in force while the server names none (those of PlayerGateConfigProvider).
+        const val DEFAULT_GATE_FAILURES = 3
+        const val DEFAULT_MIN_AGE = 18
+        const val DEFAULT_MAX_AGE = 100
+    }
 }
