@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.netflix.mediaclient.ui.widget.NetflixDialogFragment
 import com.netflix.mediaclient.ui.widget.NetflixTextButton
 import com.netflix.nfgsdk.R
 
@@ -38,6 +39,12 @@ class InterstitialDialogFragment : DialogFragment() {
         // A restored dialog finds its card already in the child fragment manager.
         if (savedInstanceState == null) showPage(nextButton) else updateButton(nextButton)
         return view
+    }
+
+    // Sized as the SDK's other dialogs are: the window would otherwise wrap the cards' text narrowly.
+    override fun onStart() {
+        super.onStart()
+        NetflixDialogFragment.setWidthPercent(this, 90, 560)
     }
 
     private fun showPage(nextButton: NetflixTextButton) {
