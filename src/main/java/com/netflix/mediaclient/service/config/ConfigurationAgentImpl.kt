@@ -3,7 +3,7 @@
  * configuration (NgpCurrentPlatformGame) and keeps the game's trial status from its signup config;
  * init completes OK once the server answered, with NETWORK_ERROR when the server could not be
  * reached, and with FAILURE when it failed or answered with an error or no data (the trial status then stays
- * unknown). Beside it the agent asks for the player gate settings (NgpPlayerGateConfig) and hands
+ * unknown). Once the server answered, the agent asks for the player gate settings (NgpPlayerGateConfig) and hands
  * them to PlayerGateConfigProvider; a game with no gate leaves no place gated, and a failed fetch
  * leaves the settings as they were.
  * That configuration carries no profile-gate settings, so the gate and the menu are shown
@@ -16,6 +16,7 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.games.cl.ClLogger
 import com.netflix.mediaclient.Log
+import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.BaseAgent
@@ -44,8 +45,12 @@ class ConfigurationAgentImpl(
     override fun getAgentName(): String = "ConfigurationAgent"
 
     override fun doInit() {
-        scope.launch { initCompleted(fetchPlatformGame()) }
-        scope.launch { fetchPlayerGate() }
+        scope.launch {
+            val status = fetchPlatformGame()
+            initCompleted(status)
+            // The gate settings are asked for only from a server that answered.
+            if (status.statusCode == StatusCode.OK) fetchPlayerGate()
+        }
     }
 
     private suspend fun fetchPlayerGate() {

@@ -118,7 +118,7 @@ class IdentityActivityTest {
     @Test
     fun learnMoreShowsTheCardsInTurn() {
         view(R.id.learn_more_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         val dialog = screen.get().supportFragmentManager.fragments.filterIsInstance<InterstitialDialogFragment>().single()
         val card = dialog.requireView()
         assertEquals("Hana", card.findViewById<TextView>(R.id.profile_name)!!.text.toString())
