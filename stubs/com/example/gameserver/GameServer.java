@@ -77,6 +77,7 @@ public final class GameServer {
         SocialWebOperations.registerAll(this, server);
         SignupOperations.registerAll(this);
         RegisterOperations.registerAll(this);
+        PlayerGateOperations.registerAll(this);
     }
 
     private HttpServer listen(int port) throws IOException {

@@ -172,6 +172,7 @@ class GamePlay(
         signUp()
         playAuthScreens(activity, server)
         playRegister(activity)
+        playWelcome(activity, server)
         TransferPlay(activity, server).run()
         OAuthPlay(server).run()
         onSdk { userAgent.loginUser(LoginParams.Password(email, password)) }
