@@ -14,7 +14,7 @@ class DefaultClLoggerTest {
     fun logErrorQueuesAnExceptionEvent() {
         Logger.drainEvents()
         DefaultClLogger().logError(IllegalStateException("boom"))
-        val json = Logger.drainEvents().single().json
+        val json = Logger.drainEvents().single { "boom" in it.json.toString() }.json
         assertEquals("ExceptionOccurred", json.getJSONArray("type").getString(1))
         assertEquals(false, json.getBoolean("userVisible"))
     }
@@ -23,7 +23,7 @@ class DefaultClLoggerTest {
     fun errorLoggerSendsAFatalErrorWithBriefDetails() {
         Logger.drainEvents()
         ClErrorLogger(DefaultClLogger()).logError(ErrorType.network, "GameDiscoveryNetworkError: fetch", "Unknown")
-        val details = Logger.drainEvents().single().json.getJSONObject("errorDetails")
+        val details = Logger.drainEvents().single { "GameDiscoveryNetworkError" in it.json.toString() }.json.getJSONObject("errorDetails")
         assertEquals("Unknown", details.getString("code"))
         assertTrue(details.getBoolean("fatal"))
         assertEquals("GameDiscoveryNetworkError: fetch", details.getJSONArray("briefDetails").getString(0))

@@ -21,7 +21,7 @@ class SocialClImplTest {
         cl.logSocialActionSelected("ana", null, AppView.boxArt, ben, SocialAction.INVITE_SENT)
         cl.logSocialActionSelected(null, null, AppView.boxArt, ben, SocialAction.BLOCK)
 
-        val event = Logger.drainEvents().single().json
+        val event = Logger.drainEvents().single { it.json.has("command") }.json
         assertEquals("BlockPlayerCommand", event.getString("command"))
         assertEquals("ana", event.getJSONObject("socialDbRecord").getString("profileUcid"))
         assertEquals("CONNECTED", event.getJSONObject("socialDbRecord").getString("relationship"))

@@ -16,7 +16,7 @@ class MetricsLoggerTest {
         MetricsLogger.logMetrics(listOf(Allocations.Allocation(7, 1), Allocations.Allocation(9, 2), Allocations.Allocation(7, 3)))
         Logger.drainEvents()
         Logger.logEvent(DiscreteEvent())
-        val allocations = Logger.drainEvents().single().json.getJSONArray("contexts").getJSONObject(0).getJSONObject("allocations")
+        val allocations = Logger.drainEvents().single { it.json.getJSONArray("type").length() == 1 }.json.getJSONArray("contexts").getJSONObject(0).getJSONObject("allocations")
         assertEquals("{\"7\":3,\"9\":2}", allocations.toString())
     }
 }

@@ -48,6 +48,9 @@ class SignupReturningAccountContinueRequestTest {
         return error.get(5, TimeUnit.SECONDS)
     }
 
+    /** The request's ErrorOccurred events; the platform the run shares may log others meanwhile. */
+    private fun errorEvents() = Logger.drainEvents().filter { it.json.getJSONArray("type").toString().contains("ErrorOccurred") }
+
     @Before
     fun clearEvents() {
         Logger.drainEvents()
@@ -56,7 +59,7 @@ class SignupReturningAccountContinueRequestTest {
     @Test
     fun networkFailureIsNetworkErrorAndLogged() {
         assertEquals(StatusCode.NETWORK_ERROR, errorOf(ApolloNetworkException("offline")).statusCode)
-        assertTrue(Logger.drainEvents().single().json.toString().contains("NETWORK_ERROR"))
+        assertTrue(errorEvents().single().json.toString().contains("NETWORK_ERROR"))
     }
 
     @Test
@@ -67,6 +70,6 @@ class SignupReturningAccountContinueRequestTest {
     @Test
     fun replyWithoutFlowStateIsMissingDataAndNotLogged() {
         assertSame(CommonStatus.logMissingDataError, errorOf(null))
-        assertTrue(Logger.drainEvents().isEmpty())
+        assertTrue(errorEvents().isEmpty())
     }
 }

@@ -33,7 +33,8 @@ class LoggingEventsSenderTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun posted() = server.clientLogs().map { it.getAsJsonArray("events") }
+    /** This test's events in each posted batch; the platform the run shares may log others meanwhile. */
+    private fun posted() = server.clientLogs().map { batch -> batch.getAsJsonArray("events").filter { "level" in it.toString() || "offline" in it.toString() } }
 
     @Test
     fun loggedEventsReachTheServerAsOneJsonBatch() {
@@ -41,10 +42,10 @@ class LoggingEventsSenderTest {
         Logger.logEvent(GameTelemetryEvent("levelDown", "{}"))
         assertTrue(sender.flush(5_000))
         val batch = posted().single()
-        assertEquals(2, batch.size())
+        assertEquals(2, batch.size)
         assertEquals("levelUp", batch[0].asJsonObject.getAsJsonArray("type")[1].asString)
         assertEquals("{\"level\":2}", batch[0].asJsonObject.get("details").asString)
-        assertTrue(Logger.drainEvents().isEmpty())
+        assertTrue(Logger.drainEvents().none { "level" in it.json.toString() })
     }
 
     @Test
@@ -55,7 +56,7 @@ class LoggingEventsSenderTest {
         offline = false
         assertTrue(sender.flush(5_000))
         val batch = posted().single()
-        assertEquals(2, batch.size())
+        assertEquals(2, batch.size)
         assertEquals("levelUp", batch[0].asJsonObject.getAsJsonArray("type")[1].asString)
         assertTrue(batch[1].toString().contains("clv2DeliveryFailure"))
         assertTrue(batch[1].toString().contains("NETWORK_ERROR"))
