@@ -277,20 +277,27 @@ public final class AccountOperations {
         return data("ngpCreateGuestAccount", json(account));
     }
 
-    /** Keeps the email and password until confirmed; an email some account already has is refused. */
+    /**
+     * Answers the flow state the registration is in: a missing email or password stays in the
+     * registration mode; a member's email finds that account (returning account mode); a new email
+     * is kept with its password until confirmed (account confirm mode). The email of an account
+     * without membership is refused.
+     */
     JsonObject signupRegistration(JsonObject variables) throws GameServer.GraphQLError {
         String email = string(variables, "email");
         String password = string(variables, "password");
         if (email == null || password == null) {
-            throw new GameServer.GraphQLError("BAD_REQUEST", null, "email and password are required");
+            return data("ngpSignupRegistrationSubmit", RegisterOperations.flowState("NGPSignupRegistrationMode"));
         }
-        if (accounts.values().stream().anyMatch(a -> email.equalsIgnoreCase(a.email))) {
+        Account existing = accounts.values().stream().filter(a -> email.equalsIgnoreCase(a.email)).findFirst().orElse(null);
+        if (existing != null && existing.member) {
+            return data("ngpSignupRegistrationSubmit", RegisterOperations.flowState("NGPSignupReturningAccountMode"));
+        }
+        if (existing != null) {
             throw new GameServer.GraphQLError("ALREADY_EXISTS", "EMAIL_TAKEN", "the email is taken");
         }
         pending = new Account(email, password, false, true, false);
-        JsonObject result = new JsonObject();
-        result.addProperty("targetFlowState", "ACCOUNT_CONFIRM");
-        return data("ngpSignupRegistrationSubmit", result);
+        return data("ngpSignupRegistrationSubmit", RegisterOperations.flowState("NGPSignupAccountConfirmMode"));
     }
 
     /** Creates the pending account (on trial) with one profile named after the email and signs it in. */

@@ -52,14 +52,19 @@ public final class RegisterOperations {
 
     /** A new registration flow, in its registration mode. */
     JsonObject registrationConfiguration() {
-        JsonObject mode = new JsonObject();
-        mode.addProperty("__typename", "NGPSignupRegistrationMode");
+        JsonObject data = new JsonObject();
+        data.add("ngpRegistrationConfiguration", flowState("NGPSignupRegistrationMode"));
+        return data;
+    }
+
+    /** A registration flow state (a new flow key) in the mode named by its type name. */
+    static JsonObject flowState(String mode) {
+        JsonObject modeObject = new JsonObject();
+        modeObject.addProperty("__typename", mode);
         JsonObject flowState = new JsonObject();
         flowState.addProperty("__typename", "NGPSignupFlowState");
         flowState.addProperty("id", "registration-" + UUID.randomUUID());
-        flowState.add("mode", mode);
-        JsonObject data = new JsonObject();
-        data.add("ngpRegistrationConfiguration", flowState);
-        return data;
+        flowState.add("mode", modeObject);
+        return flowState;
     }
 }

@@ -2,8 +2,9 @@
  * The example game meets the SDK's registration form: it opens the sign-up upsell the way the
  * menu's start-membership button does, first submits a malformed email (the form shows its error
  * and sends nothing), picks a country in the country picker, then registers a new email and
- * password; once the server has the registration, the game confirms the account and the new
- * player is signed in, which ends the flow. It signs out at the end. Each step prints what it saw.
+ * password; the server keeps the registration and the confirm-trial dialog opens, where the game
+ * confirms the account and the new player is signed in, which ends the flow. It signs out at the
+ * end. Each step prints what it saw.
  */
 package com.example.hostgame
 
@@ -12,19 +13,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
-import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
-import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
+import com.netflix.mediaclient.ui.auth.register.ConfirmTrialDialogFragment
 import com.netflix.mediaclient.ui.auth.register.RegisterFragment
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
-import kotlinx.coroutines.CompletableDeferred
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -73,15 +68,11 @@ fun playRegister(activity: Activity, email: String = "kim@example.com") {
     println("[host game] country chosen: ${root.findViewById<TextView>(R.id.country_picker)!!.text}")
 
     submit(email, "kim-secret")
-    val viewModel = ViewModelProvider(screen, SdkAuthViewModelFactory(screen))[SdkAuthViewModel::class.java]
-    waitUntil { viewModel.savedStateHandle.contains("KEY_STATE_FLOW_STATE") }
     println("[host game] register $email: ${root.findViewById<TextView>(R.id.login_status_message)!!.text}")
-    val confirmed = CompletableDeferred<String>()
-    agent.signupAccountConfirm("registration", NGPSignupAccountConfirmInputFields(), object : UserAgent.NgpSignupStepCallback {
-        override fun onSuccess(state: SignupFlowState?) { confirmed.complete("OK") }
-        override fun onError(error: Status, state: SignupFlowState?) { confirmed.complete("${error.statusCode}") }
-    })
-    println("[host game] confirm the account -> ${onSdk { confirmed.await() }}")
+    fun confirmTrial() = screen.supportFragmentManager.findFragmentByTag(ConfirmTrialDialogFragment.TAG) as? ConfirmTrialDialogFragment
+    waitUntil { confirmTrial()?.view != null }
+    println("[host game] confirm-trial dialog opened by itself: ${confirmTrial()?.view != null}")
+    confirmTrial()?.requireView()?.findViewById<View>(R.id.primary_button)?.performClick()
     waitUntil { screen.isFinishing }
     println("[host game] registration screen closed ${screen.isFinishing}, signed in as ${agent.currentProfile?.profileName}")
     controller.pause().stop().destroy()

@@ -3,12 +3,15 @@
  * guest account (signed in at once with its one profile selected), submit the registration, go
  * on with a returning account, confirm the account, and sign in with the SSO token another game
  * of the device shares. Each
- * step's callback hears OK or the failed status; the flow state is not read from the answers.
+ * step's callback hears OK or the failed status; the registration step also hears the flow state
+ * its answer carries.
  */
 package com.netflix.mediaclient.service.user
 
 import android.os.Handler
 import android.os.Looper
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.MapJsonReader
 import com.netflix.cl.model.ErrorDetails
 import com.netflix.cl.model.event.discrete.game.mobile.SignInSucceeded
 import com.netflix.cl.model.event.discrete.game.mobile.SignedInFailedWithErrors
@@ -24,6 +27,8 @@ import com.netflix.mediaclient.service.msl.MslAgent
 import com.netflix.mediaclient.service.user.request.AccountOperation
 import com.netflix.mediaclient.service.user.request.AccountRequests
 import com.netflix.mediaclient.util.PreferenceUtils
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateImpl_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
@@ -42,8 +47,13 @@ private fun UserAgentImpl.signInWith(account: Map<String, Any?>, mslAgent: MslAg
     UserStatusNotifier.notifyUserLoggedIn(Handler(Looper.getMainLooper()), stateListeners)
 }
 
-private fun UserAgent.NgpSignupStepCallback.answer(status: Status) {
-    if (status.isSucceeded()) onSuccess(null) else onError(status, null)
+private fun UserAgent.NgpSignupStepCallback.answer(status: Status, state: SignupFlowState? = null) {
+    if (status.isSucceeded()) onSuccess(state) else onError(status, state)
+}
+
+/** The signup flow state an answer is (its flow key and mode), or null for an answer without one. */
+private fun flowStateOf(answer: Map<String, Any?>?): SignupFlowState? = answer?.takeIf { it["mode"] != null }?.let {
+    SignupFlowStateImpl_ResponseAdapter.SignupFlowState.fromJson(MapJsonReader(it).apply { beginObject() }, CustomScalarAdapters.Empty)
 }
 
 class CreateGuestAccountRequest(
@@ -78,7 +88,8 @@ class SignupRegistrationRequest(
                 // The form's entered email when it sends one; callers that pass the email first send none.
                 mapOf("email" to (input.email.getOrNull() ?: email), "password" to input.password.getOrNull(), "language" to agent.getCurrentAppLanguage()),
             )
-            callback.answer(AccountRequests.send(agent.getApiClient(), operation, "ngpSignupRegistrationSubmit").status)
+            val reply = AccountRequests.send(agent.getApiClient(), operation, "ngpSignupRegistrationSubmit")
+            callback.answer(reply.status, flowStateOf(reply.result))
         }
     }
 }

@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -204,9 +205,13 @@ class UserAgentImplTest {
     }
 
     @Test
-    fun signupCreatesAnAccountWithAProfileAndATakenEmailIsRefused() {
-        val taken = signupStep { userAgent.signupRegistrationSubmit("ANN@example.com", NGPSignupRegistrationInputFields(second = Optional.present("pw")), it) }
-        assertFalse(taken.isSucceeded())
+    fun signupCreatesAnAccountWithAProfileAndAMembersEmailFindsTheAccount() {
+        val found = java.util.concurrent.CompletableFuture<SignupFlowState?>()
+        userAgent.signupRegistrationSubmit("ANN@example.com", NGPSignupRegistrationInputFields(second = Optional.present("pw")), object : UserAgent.NgpSignupStepCallback {
+            override fun onSuccess(state: SignupFlowState?) { found.complete(state) }
+            override fun onError(error: com.netflix.mediaclient.android.app.Status, state: SignupFlowState?) { found.complete(null) }
+        })
+        assertNotNull(found.get(10, TimeUnit.SECONDS)?.mode?.fields?.onNGPSignupReturningAccountMode)
 
         assertTrue(signupStep { userAgent.signupRegistrationSubmit("bo@example.com", NGPSignupRegistrationInputFields(second = Optional.present("pw")), it) }.isSucceeded())
         assertTrue(signupStep { userAgent.signupAccountConfirm("ACCOUNT_CONFIRM", NGPSignupAccountConfirmInputFields(), it) }.isSucceeded())

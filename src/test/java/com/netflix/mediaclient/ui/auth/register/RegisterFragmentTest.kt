@@ -1,7 +1,7 @@
 /*
  * The registration form as the SDK's sign-up upsell opens it (SdkAuthActivity's REGISTER step),
- * against the stand-in sign-in service: a new email and password register and, once the account is
- * confirmed, the player is signed in and the flow ends; a malformed email shows its error and sends
+ * against the stand-in sign-in service: a new email and password register, the confirm-trial dialog
+ * opens and, once the account is confirmed there, the player is signed in and the flow ends; a malformed email shows its error and sends
  * nothing; the country picker lists the configuration's countries and sets the one chosen.
  */
 package com.netflix.mediaclient.ui.auth.register
@@ -10,26 +10,19 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.apollographql.apollo3.api.Optional
 import com.example.gameserver.AccountOperations
 import com.example.gameserver.GameServer
 import com.example.hostgame.HostAppRunner
 import com.example.hostgame.onSdk
-import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.net.EndpointSetting
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
-import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
-import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
 import com.netflix.mediaclient.ui.auth.login.phone.CountrySelectorTakeoverDialogFragment
 import com.netflix.mediaclient.ui.drawToPng
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
-import kotlinx.coroutines.CompletableDeferred
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -113,20 +106,14 @@ class RegisterFragmentTest {
         assertEquals(View.GONE, form.find(R.id.login_form).visibility)
         assertEquals(app.getString(R.string.login_progress_signing_in), (form.find(R.id.login_status_message) as TextView).text.toString())
 
-        // The form's request is answered (the view model keeps the answer's flow state); the
-        // registration then waits on the server for its confirmation, which creates and signs in the account.
-        val viewModel = ViewModelProvider(activity, SdkAuthViewModelFactory(activity))[SdkAuthViewModel::class.java]
-        waitUntil { viewModel.savedStateHandle.contains("KEY_STATE_FLOW_STATE") }
+        // The server keeps the registration until its account is confirmed: the confirm-trial
+        // dialog opens by itself, and confirming there creates and signs in the account.
+        fun confirmTrial() = activity.supportFragmentManager.findFragmentByTag(ConfirmTrialDialogFragment.TAG) as? ConfirmTrialDialogFragment
+        waitUntil { confirmTrial()?.view != null }
+        drawToPng(confirmTrial()!!.requireDialog().window!!.decorView, "register_confirm_trial")
+        assertNull(accounts.signedInAccount())
+        confirmTrial()!!.requireView().findViewById<View>(R.id.primary_button)!!.performClick()
         val agent = userAgent()!!
-        fun confirm(): Boolean {
-            val answer = CompletableDeferred<Boolean>()
-            agent.signupAccountConfirm("registration", NGPSignupAccountConfirmInputFields(), object : UserAgent.NgpSignupStepCallback {
-                override fun onSuccess(state: SignupFlowState?) { answer.complete(true) }
-                override fun onError(error: Status, state: SignupFlowState?) { answer.complete(false) }
-            })
-            return onSdk { answer.await() }
-        }
-        assertTrue(confirm())
         waitUntil { activity.isFinishing }
         assertEquals(true, agent.isUserLoggedIn)
         assertEquals("max", agent.currentProfile?.profileName)

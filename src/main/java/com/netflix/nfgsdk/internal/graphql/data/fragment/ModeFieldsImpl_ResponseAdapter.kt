@@ -1,7 +1,8 @@
 /*
  * Reads and writes the mode fields fragment inside an object the caller has opened. The mode
- * selections carry only __typename, so the per-mode parts (registration, order confirm, membership
- * active, returning account, account confirm) are neither read nor written and stay null.
+ * selections carry only __typename, so the inner fields of the per-mode parts are neither read nor
+ * written: the part whose type the __typename names is present with its inner fields null, the
+ * others are null. The membership active part stays null, as its flags cannot be null.
  */
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
@@ -10,6 +11,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields as Fields
 
 object ModeFieldsImpl_ResponseAdapter {
   object ModeFields : Adapter<com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields> {
@@ -32,11 +34,14 @@ object ModeFieldsImpl_ResponseAdapter {
 
       return com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields(
         __typename = __typename,
-        onNGPSignupRegistrationMode = null,
-        onNGPSignupOrderConfirmMode = null,
+        onNGPSignupRegistrationMode = if (__typename != "NGPSignupRegistrationMode") null else
+          Fields.RegistrationMode(null, null, null, null, null, null, null, null),
+        onNGPSignupOrderConfirmMode = if (__typename != "NGPSignupOrderConfirmMode") null else Fields.OrderConfirmMode(null),
         onNGPSignupMembershipActiveMode = null,
-        onNGPSignupReturningAccountMode = null,
-        onNGPSignupAccountConfirmMode = null
+        onNGPSignupReturningAccountMode = if (__typename != "NGPSignupReturningAccountMode") null else
+          Fields.OnNGPSignupReturningAccountMode(null, null, null),
+        onNGPSignupAccountConfirmMode = if (__typename != "NGPSignupAccountConfirmMode") null else
+          Fields.OnNGPSignupAccountConfirmMode(null, null, null, null, null, null, null, null, null)
       )
     }
 
