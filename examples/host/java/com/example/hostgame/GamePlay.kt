@@ -59,14 +59,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 class GamePlay(
-    private val activity: Activity,
+    private val game: ActivityController<out Activity>,
     private val server: GameServer,
     private val email: String,
     private val password: String,
 ) {
+    private val activity: Activity = game.get()
     private val games = NetflixGames.getInstance()
     private val userAgent = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(UserAgent::class.java)
 
@@ -142,7 +144,7 @@ class GamePlay(
             show(entries { leaderboards.getTopLeaderboardEntries("no-such-board", 3, LeaderboardOption.CURRENT, it) }))
 
         social(profiles.first())
-        playSocialPopup(activity)
+        playSocialPopup(game)
         SocialAgentPlay.run()
         playSocialScreens(activity, server)
         playFriends(activity)

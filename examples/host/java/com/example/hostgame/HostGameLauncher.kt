@@ -38,7 +38,7 @@ class HostGameLauncher {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         val game = Robolectric.buildActivity(GameActivity::class.java).setup()
-        val play = GamePlay(game.get(), server, System.getProperty("hostgame.email", "ann@example.com"),
+        val play = GamePlay(game, server, System.getProperty("hostgame.email", "ann@example.com"),
             System.getProperty("hostgame.password", "s3cret"))
         play.run()
         game.pause().stop().destroy()

@@ -14,8 +14,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-fun playSocialPopup(activity: Activity) {
-    ActivityController.of(activity).pause().resume()
+fun playSocialPopup(game: ActivityController<out Activity>) {
+    val activity = game.pause().resume().get()
     val accepted = activity.getString(R.string.social_notification_invite_accepted_title)
     fun card() = (shadowOf(activity.application).latestPopupWindow?.contentView as? TextNotificationView)?.takeIf { it.title == accepted }
     var tries = 0
