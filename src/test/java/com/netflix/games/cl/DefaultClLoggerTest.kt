@@ -12,6 +12,8 @@ import org.junit.runner.RunWith
 class DefaultClLoggerTest {
     @Test
     fun logErrorQueuesAnExceptionEvent() {
+        // The running SDK's logging agent would send the events away before they are read.
+        Logger.priorityListener = null
         Logger.drainEvents()
         DefaultClLogger().logError(IllegalStateException("boom"))
         val json = Logger.drainEvents().single { "boom" in it.json.toString() }.json
@@ -21,6 +23,8 @@ class DefaultClLoggerTest {
 
     @Test
     fun errorLoggerSendsAFatalErrorWithBriefDetails() {
+        // The running SDK's logging agent would send the events away before they are read.
+        Logger.priorityListener = null
         Logger.drainEvents()
         ClErrorLogger(DefaultClLogger()).logError(ErrorType.network, "GameDiscoveryNetworkError: fetch", "Unknown")
         val details = Logger.drainEvents().single { "GameDiscoveryNetworkError" in it.json.toString() }.json.getJSONObject("errorDetails")

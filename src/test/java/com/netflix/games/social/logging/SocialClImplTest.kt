@@ -14,6 +14,8 @@ import org.junit.runner.RunWith
 class SocialClImplTest {
     @Test
     fun anActionIsLoggedWithThePlayersRecordUnlessItHasNoCommandOrNoProfile() {
+        // The running SDK's logging agent would send the events away before they are read.
+        Logger.priorityListener = null
         Logger.drainEvents()
         val cl = SocialClImpl()
         val ben = SocialPlayer("ben", "Ben#2", SocialRelationship.CONNECTED, PresenceStatus.ONLINE)

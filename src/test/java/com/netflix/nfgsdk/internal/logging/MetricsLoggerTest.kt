@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 class MetricsLoggerTest {
     @Test
     fun laterEventsCarryTheAllocationsWithTheLastCellPerTest() {
+        // The running SDK's logging agent would send the events away before they are read.
+        Logger.priorityListener = null
         MetricsLogger.logMetrics(listOf(Allocations.Allocation(7, 1), Allocations.Allocation(9, 2), Allocations.Allocation(7, 3)))
         Logger.drainEvents()
         Logger.logEvent(DiscreteEvent())

@@ -53,6 +53,8 @@ class SignupReturningAccountContinueRequestTest {
 
     @Before
     fun clearEvents() {
+        // The running SDK's logging agent would send the events away before they are read.
+        Logger.priorityListener = null
         Logger.drainEvents()
     }
 

@@ -27,6 +27,8 @@ class LoggingEventsSenderTest {
 
     @Before
     fun clearQueue() {
+        // The running SDK's logging agent would send the events away before they are read.
+        Logger.priorityListener = null
         Logger.drainEvents()
     }
 
