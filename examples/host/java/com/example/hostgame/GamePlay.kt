@@ -227,8 +227,8 @@ class GamePlay(
     }
 
     /**
-     * A new player signs up (once with the taken email of this account), plays as a guest on the
-     * device, then signs in and claims the guest's progress.
+     * A new player signs up (once with the email of this account, which the server answers as an
+     * account found), plays as a guest on the device, then signs in and claims the guest's progress.
      */
     private fun signUp() {
         val agent = userAgent!!
