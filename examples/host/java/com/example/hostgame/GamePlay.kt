@@ -150,6 +150,7 @@ class GamePlay(
         playFriends(activity)
         playMenu(activity)
         playDiscoveryMenu(activity)
+        playScreens(activity, server)
 
         val blobs = games.playerBlobsApi
         println("[host game] save slot1 -> " + result<WritePlayerBlobResult> { blobs.writePlayerBlob("slot1", "level 3", it) })
