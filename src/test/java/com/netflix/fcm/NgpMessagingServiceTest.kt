@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import com.example.hostgame.HostAppRunner
+import com.google.firebase.messaging.FcmBroadcastProcessor
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,11 +27,29 @@ class NgpMessagingServiceTest {
         it.msg.substringBefore(' ') to it.msg.substringAfter(" data=")
     }
 
-    /** Delivers a push as the system does: the MESSAGING_EVENT intent starts the service. */
+    /**
+     * Delivers a high-priority push as Firebase's receiver does: its broadcast processor queues the
+     * message and starts the service with a MESSAGING_EVENT intent; the service handles the message
+     * on its own thread and then stops itself.
+     */
+    private fun deliver(vararg data: Pair<String, String>) {
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
+        data.forEach { (key, value) -> message.putExtra(key, value) }
+        val started = FcmBroadcastProcessor(app).process(message)
+        waitUntil { started.isComplete }
+        val event = shadowOf(app).nextStartedService
+        assertEquals("com.google.firebase.MESSAGING_EVENT", event.action)
+        val service = Robolectric.buildService(NgpMessagingService::class.java, event).create().startCommand(0, 1).get()
+        waitUntil { shadowOf(service).isStoppedBySelf }
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+    }
+
     private fun push(vararg data: Pair<String, String>): Notification {
-        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
-        data.forEach { (key, value) -> intent.putExtra(key, value) }
-        Robolectric.buildService(NgpMessagingService::class.java, intent).create().startCommand(0, 1)
+        deliver(*data)
         return notificationManager.activeNotifications.last().notification
     }
 
@@ -59,7 +78,7 @@ class NgpMessagingServiceTest {
 
     @Test
     fun pushWithoutDataIsIgnored() {
-        Robolectric.buildService(NgpMessagingService::class.java, Intent("com.google.firebase.MESSAGING_EVENT")).create().startCommand(0, 1)
+        deliver()
 
         assertTrue(events().isEmpty())
         assertTrue(notificationManager.activeNotifications.isEmpty())
