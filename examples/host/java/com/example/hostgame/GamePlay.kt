@@ -20,6 +20,7 @@ import android.content.IntentFilter
 import android.os.Looper
 import com.example.gameserver.GameServer
 import com.example.gameserver.SocialOperations
+import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.netflix.games.Callback
 import com.netflix.games.NetflixGames
 import com.netflix.games.NetflixResult
@@ -274,9 +275,12 @@ class GamePlay(
 
     /** Two pushes arrive as the system delivers them, one without a title; the player swipes one away. */
     private fun pushes() {
-        fun push(vararg data: Pair<String, String>) = activity.startService(
-            Intent("com.google.firebase.MESSAGING_EVENT").setPackage(activity.packageName)
-                .apply { data.forEach { (k, v) -> putExtra(k, v) } })
+        // As Firebase's receiver does for a high-priority push: the message is queued and a
+        // MESSAGING_EVENT intent starts the push service, which handles it on its own thread.
+        fun waitUntil(done: () -> Boolean) = repeat(500) { if (!done()) Thread.sleep(10) }
+        fun push(vararg data: Pair<String, String>) = FcmBroadcastProcessor(activity).process(
+            Intent("com.google.android.c2dm.intent.RECEIVE").addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
+                .apply { data.forEach { (k, v) -> putExtra(k, v) } }).let { waitUntil { it.isComplete } }
         push("title" to "Your crops are ready", "body" to "Harvest them now", "type" to "reminders")
         push("body" to "A friend joined the game", "type" to "social")
         val app = activity.application
@@ -284,7 +288,8 @@ class GamePlay(
             val intent = shadowOf(app).nextStartedService ?: break
             val info = app.packageManager.resolveService(intent, 0) ?: continue
             @Suppress("UNCHECKED_CAST")
-            Robolectric.buildService(Class.forName(info.serviceInfo.name) as Class<Service>, intent).create().startCommand(0, 1)
+            val service = Robolectric.buildService(Class.forName(info.serviceInfo.name) as Class<Service>, intent).create().startCommand(0, 1).get()
+            waitUntil { shadowOf(service).isStoppedBySelf }
         }
         val notifications = app.getSystemService(NotificationManager::class.java)!!
         notifications.activeNotifications.forEach {
