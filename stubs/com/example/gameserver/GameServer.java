@@ -59,7 +59,7 @@ public final class GameServer {
     private final GameState state = new GameState();
     private final List<JsonObject> clientLogs = new CopyOnWriteArrayList<>();
     private final boolean echoLogs;
-    private volatile Headers lastRequestHeaders = new Headers();
+    private final Map<String, Headers> lastRequestHeaders = new ConcurrentHashMap<>();
 
     private GameServer(int port, boolean echoLogs) throws IOException {
         this.echoLogs = echoLogs;
@@ -119,9 +119,10 @@ public final class GameServer {
         return clientLogs;
     }
 
-    /** The first value of the named header (any case) on the last GraphQL request, or null. */
-    public String lastRequestHeader(String name) {
-        return lastRequestHeaders.getFirst(name);
+    /** The first value of the named header (any case) on the last GraphQL request of the operation, or null. */
+    public String lastRequestHeader(String operation, String name) {
+        Headers headers = lastRequestHeaders.get(operation);
+        return headers == null ? null : headers.getFirst(name);
     }
 
     public void stop() {
@@ -136,7 +137,6 @@ public final class GameServer {
     }
 
     private void graphql(HttpExchange exchange) throws IOException {
-        lastRequestHeaders = exchange.getRequestHeaders();
         JsonObject request;
         try {
             request = JsonParser.parseString(body(exchange)).getAsJsonObject();
@@ -145,6 +145,7 @@ public final class GameServer {
             return;
         }
         String name = request.has("operationName") ? request.get("operationName").getAsString() : "";
+        lastRequestHeaders.put(name, exchange.getRequestHeaders());
         JsonObject variables = request.has("variables") && request.get("variables").isJsonObject()
                 ? request.getAsJsonObject("variables") : new JsonObject();
         JsonObject reply = new JsonObject();

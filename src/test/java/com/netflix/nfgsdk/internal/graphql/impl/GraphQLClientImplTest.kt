@@ -58,17 +58,17 @@ class GraphQLClientImplTest {
     fun eachRequestCarriesTheRequestHeaders() = runBlocking {
         client().mutate(markAsRead("first_win"))
 
-        assertEquals("gamingSdk", server.lastRequestHeader("X-Netflix.clientType"))
-        assertEquals("PHONE", server.lastRequestHeader("X-Netflix.deviceFormFactor"))
-        assertEquals("android", server.lastRequestHeader("x-netflix.context.ui-flavor"))
+        assertEquals("gamingSdk", server.lastRequestHeader(markAsRead().name(), "X-Netflix.clientType"))
+        assertEquals("PHONE", server.lastRequestHeader(markAsRead().name(), "X-Netflix.deviceFormFactor"))
+        assertEquals("android", server.lastRequestHeader(markAsRead().name(), "x-netflix.context.ui-flavor"))
     }
 
     @Test
     fun executeMutationSendsTheRequestContextAndSession() = runBlocking {
         client().executeMutation(markAsRead("first_win"), null, "ctx-1", false, "session-1")
 
-        assertEquals("ctx-1", server.lastRequestHeader(GraphQLClientImpl.REQUEST_CONTEXT_HEADER))
-        assertEquals("session-1", server.lastRequestHeader(GraphQLClientImpl.SESSION_HEADER))
+        assertEquals("ctx-1", server.lastRequestHeader(markAsRead().name(), GraphQLClientImpl.REQUEST_CONTEXT_HEADER))
+        assertEquals("session-1", server.lastRequestHeader(markAsRead().name(), GraphQLClientImpl.SESSION_HEADER))
     }
 
     @Test
