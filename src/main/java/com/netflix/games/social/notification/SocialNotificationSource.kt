@@ -14,10 +14,12 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.sdknotification.SdkNotificationSource
 import com.netflix.nfgsdk.internal.sdknotification.currentOf
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 
 class SocialNotificationSource : SdkNotificationSource<SocialNotification> {
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -32,7 +34,8 @@ class SocialNotificationSource : SdkNotificationSource<SocialNotification> {
                 for (notification in notifications) {
                     if (!shown.add(notification)) continue
                     show(notification)
-                    store.setNotified(player, listOf(notification))
+                    // The store writes through Room, which refuses the main thread the popups run on.
+                    withContext(Dispatchers.IO) { store.setNotified(player, listOf(notification)) }
                 }
             }
     }

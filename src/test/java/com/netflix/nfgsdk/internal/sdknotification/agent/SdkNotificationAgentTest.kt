@@ -17,6 +17,8 @@ import com.example.gameserver.RealtimeChannel
 import com.example.gameserver.SocialOperations
 import com.example.hostgame.HostAppRunner
 import com.example.hostgame.onSdk
+import com.example.hostgame.waitUntil
+import com.netflix.games.social.db.SocialDatabaseManager
 import com.netflix.cl.model.event.discrete.DiscreteEvent
 import com.netflix.cl.model.event.session.Session
 import com.netflix.cl.model.event.session.SessionEnded
@@ -42,6 +44,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -157,6 +160,9 @@ class SdkNotificationAgentTest {
         val card = popupCard("notif-social")
         assertEquals(app.getString(R.string.social_notification_invite_accepted_title), card.title)
         assertEquals(app.getString(R.string.social_notification_invite_accepted_body, "Ben#2"), card.body)
+        // Once shown, the notification is stored as delivered, so it is not shown again.
+        val store = panels.socialDb() as SocialDatabaseManager
+        assertTrue(waitUntil { onSdk { store.getNotifications(player) }.isEmpty() })
     }
 
     /** Ben accepts Fay's invite on his own device. */
