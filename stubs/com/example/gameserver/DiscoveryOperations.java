@@ -29,6 +29,7 @@ public final class DiscoveryOperations {
 
     public static final List<CatalogGame> CATALOG = List.of(
             new CatalogGame(81000001, "Tile Garden", "com.example.tilegarden", List.of("Puzzle", "Relaxing")),
+            new CatalogGame(81000000, "Host Game", "com.example.hostgame", List.of("Arcade")),
             new CatalogGame(81000002, "Harbor Racer", "com.example.harborracer", List.of("Racing")));
 
     private DiscoveryOperations() {

@@ -177,6 +177,7 @@ class GamePlay(
         playAuthScreens(activity, server)
         playRegister(activity)
         playWelcome(activity, server)
+        playKidsWelcome(activity)
         TransferPlay(activity, server).run()
         OAuthPlay(server).run()
         onSdk { userAgent.loginUser(LoginParams.Password(email, password)) }

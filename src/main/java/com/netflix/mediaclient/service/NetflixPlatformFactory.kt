@@ -12,10 +12,12 @@
  */
 package com.netflix.mediaclient.service
 
+import DiscoveryRepoProvider
 import android.app.Application
 import com.netflix.games.cl.ClLogger
 import com.netflix.games.config.GamesSettings
 import com.netflix.games.core.SdkDependencies
+import com.netflix.games.discovery.uiInfra.impl.DiscoveryUiAgentImpl
 import com.netflix.games.messaging.client.NotificationCallback
 import com.netflix.games.messaging.notifications.NotificationsApi
 import com.netflix.games.messaging.notifications.NotificationsModule
@@ -45,6 +47,7 @@ import com.netflix.mediaclient.android.app.AppStateProvider
 import com.netflix.mediaclient.android.app.AppVisibilityTracker
 import com.netflix.mediaclient.service.config.ConfigProvider
 import com.netflix.mediaclient.service.config.ConfigurationAgentImpl
+import com.netflix.mediaclient.service.config.GameAgent
 import com.netflix.mediaclient.service.config.GameAgentImpl
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgentImpl
 import com.netflix.mediaclient.service.logging.ClientLoggingAgent
@@ -109,6 +112,8 @@ object NetflixPlatformFactory {
             val notificationAgent = SdkNotificationAgentImpl(clientContext.getContext())
             registry.register(notificationAgent)
             LoginCommands.register(clientContext.getContext())
+            // The kids welcome screen reads its game art through the discovery UI agent.
+            registry.register(DiscoveryUiAgentImpl(userAgent, checkNotNull(registry.get(GameAgent::class.java)), DiscoveryRepoProvider.provideRepo()))
             registry.register(SocialServiceImpl(clientContext.getContext(), userAgent, socialSupport, telemetry, object : com.netflix.games.logging.Logger {}))
             it.initialize()
             apiScope.launch {
