@@ -316,7 +316,10 @@ public final class AccountOperations {
         accounts.put(account.guid, account);
         signedIn = account;
         selected = profile;
-        return data("ngpSignupAccountConfirm", json(account));
+        // The account, in the flow state that follows its confirmation: its membership (a trial) is active.
+        JsonObject result = json(account);
+        RegisterOperations.flowState("NGPSignupMembershipActiveMode").entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
+        return data("ngpSignupAccountConfirm", result);
     }
 
     /**

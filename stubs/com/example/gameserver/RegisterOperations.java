@@ -57,14 +57,70 @@ public final class RegisterOperations {
         return data;
     }
 
-    /** A registration flow state (a new flow key) in the mode named by its type name. */
+    /**
+     * A registration flow state (a new flow key) in the mode named by its type name. The account
+     * confirm mode carries the confirm-trial dialog's texts (header, required terms consent, privacy
+     * and terms pages, button), the returning account mode those of the account-found dialog, the
+ * membership active mode (which follows a confirmed registration) its trial flag.
+     */
     static JsonObject flowState(String mode) {
         JsonObject modeObject = new JsonObject();
         modeObject.addProperty("__typename", mode);
+        if (mode.equals("NGPSignupAccountConfirmMode")) {
+            modeObject.add("collector", text("key", "header", "Your free trial is ready"));
+            JsonObject consent = new JsonObject();
+            consent.addProperty("consentKey", "terms");
+            consent.addProperty("required", true);
+            JsonObject label = new JsonObject();
+            label.addProperty("text", "I agree to the Terms of Use.");
+            label.add("detail", file("I agree to the Terms of Use."));
+            consent.add("label", label);
+            consent.addProperty("preChecked", false);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", "terms");
+            item.add("collector", consent);
+            JsonArray items = new JsonArray();
+            items.add(item);
+            modeObject.add("items", items);
+            modeObject.addProperty("label", "https://help.example.com/privacy");
+            modeObject.addProperty("description", "https://help.example.com/terms");
+            JsonObject holder = new JsonObject();
+            holder.add("collectorBuilder", text("key", "cta", "Start free trial"));
+            modeObject.add("holder", holder);
+        } else if (mode.equals("NGPSignupMembershipActiveMode")) {
+            JsonObject flags = new JsonObject();
+            flags.addProperty("name", "trial");
+            flags.addProperty("enabled", true);
+            modeObject.add("flags", flags);
+        } else if (mode.equals("NGPSignupReturningAccountMode")) {
+            modeObject.add("metrics", text("name", "title", "Welcome back"));
+            JsonObject message = new JsonObject();
+            message.addProperty("text", "This email already has an account. Continue to play with it.");
+            message.add("action", new JsonObject());
+            modeObject.add("text", message);
+            JsonObject holder = new JsonObject();
+            holder.add("entry", text("name", "cta", "Continue"));
+            modeObject.add("holder", holder);
+        }
         JsonObject flowState = new JsonObject();
         flowState.addProperty("__typename", "NGPSignupFlowState");
         flowState.addProperty("id", "registration-" + UUID.randomUUID());
         flowState.add("mode", modeObject);
         return flowState;
+    }
+
+    /** A named text: its name under nameField and the text under file. */
+    private static JsonObject text(String nameField, String name, String value) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty(nameField, name);
+        entry.add("file", file(value));
+        return entry;
+    }
+
+    /** A text as the readProcFile shape: an object with its value. */
+    private static JsonObject file(String value) {
+        JsonObject file = new JsonObject();
+        file.addProperty("value", value);
+        return file;
     }
 }

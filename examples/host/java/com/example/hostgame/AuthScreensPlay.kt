@@ -1,13 +1,13 @@
 /*
  * The example game meets the SDK's sign-up dialogs: it registers a new player, asks the SDK for
- * the confirm-trial screen (SdkUiApi.completeConfirmTrialUIFlow), first presses confirm with the
- * required consent unticked, then ticks it and confirms; after signing out it is shown the
- * returning-account dialog and continues. Each screen is closed at the end.
+ * the confirm-trial screen (SdkUiApi.completeConfirmTrialUIFlow) over the flow state the server
+ * answered, with the server's texts, first presses confirm with the
+ * required consent unticked, then ticks it and confirms; after signing out it registers a member's
+ * email, is shown the returning-account dialog and continues. Each screen is closed at the end.
  */
 package com.example.hostgame
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -25,11 +25,7 @@ import com.netflix.mediaclient.ui.auth.register.AccountFoundDialogFragment
 import com.netflix.mediaclient.ui.auth.register.ConfirmTrialDialogFragment
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.GameAppContext
-import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
-import com.netflix.nfgsdk.internal.graphql.data.fragment.StatefulSystemMetricsCollector
-import com.netflix.nfgsdk.internal.graphql.data.fragment.accept
-import com.netflix.nfgsdk.internal.graphql.data.fragment.readProcFile
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 import kotlinx.coroutines.CompletableDeferred
 import org.robolectric.Robolectric
@@ -39,18 +35,10 @@ import org.robolectric.Shadows.shadowOf
 fun playAuthScreens(activity: Activity, server: GameServer, email: String = "lee@example.com") {
     val app = activity.application
     val agent = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(UserAgent::class.java) ?: return
-    fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
     fun authIntent(): android.content.Intent =
         generateSequence { shadowOf(app).nextStartedActivity }
             .filter { it.component?.className == SdkAuthActivity::class.java.name && it.hasExtra("netflixActivitySessionKey") }
             .last()
-    fun flowState(fields: ModeFields) = SignupFlowState("flow-lee", SignupFlowState.Mode(fields.__typename, fields), null)
     fun <T : DialogFragment> open(tag: String, show: (SdkAuthActivity, T) -> Unit) {
         onSdk { GameAppContext.getInstance(app).sdkUiApi.completeConfirmTrialUIFlow() }
         val controller = Robolectric.buildActivity(SdkAuthActivity::class.java, authIntent()).setup()
@@ -63,26 +51,25 @@ fun playAuthScreens(activity: Activity, server: GameServer, email: String = "lee
         SdkLastSignupFlowState.lastSignupFlowState = null
     }
 
-    val submitted = CompletableDeferred<String>()
-    agent.signupRegistrationSubmit(email, NGPSignupRegistrationInputFields(second = Optional.present("lee-pw")),
-        object : UserAgent.NgpSignupStepCallback {
-            override fun onSuccess(state: SignupFlowState?) { submitted.complete("OK") }
-            override fun onError(error: Status, state: SignupFlowState?) { submitted.complete("${error.statusCode}") }
-        })
-    println("[host game] register $email -> ${onSdk { submitted.await() }}")
-    val terms = StatefulSystemMetricsCollector("terms", true, StatefulSystemMetricsCollector.Label("I agree to the Terms of Use.", readProcFile(null)), false)
-    SdkLastSignupFlowState.lastSignupFlowState = flowState(
-        ModeFields("NGPSignupAccountConfirmMode", null, null, null, null,
-            ModeFields.OnNGPSignupAccountConfirmMode(
-                ModeFields.SystemMetricsCollector("header", readProcFile("Your free trial is ready")),
-                null, null, null, listOf(ModeFields.SetEntry("terms", terms)), null, null, null,
-                ModeFields.BuilderHolder(ModeFields.CompositeMetricsCollectorBuilder("cta", readProcFile("Start free trial"))),
-            ))
-    )
+    /** Submits a registration for [address] and keeps the flow state the server answers, as the confirm-trial flow reads it. */
+    fun register(address: String) {
+        val submitted = CompletableDeferred<String>()
+        agent.signupRegistrationSubmit(address, NGPSignupRegistrationInputFields(second = Optional.present("lee-pw")),
+            object : UserAgent.NgpSignupStepCallback {
+                override fun onSuccess(state: SignupFlowState?) {
+                    SdkLastSignupFlowState.lastSignupFlowState = state
+                    submitted.complete("OK, ${state?.mode?.name}")
+                }
+                override fun onError(error: Status, state: SignupFlowState?) { submitted.complete("${error.statusCode}") }
+            })
+        println("[host game] register $address -> ${onSdk { submitted.await() }}")
+    }
+
+    register(email)
     open<ConfirmTrialDialogFragment>(ConfirmTrialDialogFragment.TAG) { screen, dialog ->
         val root = dialog.requireView()
         val confirm = root.findViewById<View>(R.id.primary_button)!!
-        println("[host game] confirm trial '${root.findViewById<TextView>(R.id.header)!!.text}': confirm enabled with the terms unticked -> ${confirm.isEnabled}")
+        println("[host game] confirm trial '${root.findViewById<TextView>(R.id.header)!!.text}', button '${(confirm as TextView).text}': confirm enabled with the terms unticked -> ${confirm.isEnabled}")
         root.findViewById<ViewGroup>(R.id.consents)!!.getChildAt(0).findViewById<CheckBox>(R.id.consent_checkbox)!!.isChecked = true
         println("[host game] terms ticked: confirm enabled -> ${confirm.isEnabled}")
         confirm.performClick()
@@ -91,17 +78,12 @@ fun playAuthScreens(activity: Activity, server: GameServer, email: String = "lee
     }
     onSdk { agent.logoutUser() }
 
-    SdkLastSignupFlowState.lastSignupFlowState = flowState(
-        ModeFields("NGPSignupReturningAccountMode", null, null, null,
-            ModeFields.OnNGPSignupReturningAccountMode(
-                ModeFields.SystemMetrics("title", readProcFile("Welcome back")),
-                ModeFields.TextEntry("Your account is ready to play.", accept()),
-                ModeFields.HashEntryHolder(ModeFields.HashEntry("cta", readProcFile("Keep playing"))),
-            ), null)
-    )
+    // A member's email finds that account.
+    register("ann@example.com")
     open<AccountFoundDialogFragment>(AccountFoundDialogFragment.TAG) { _, dialog ->
         val root = dialog.requireView()
-        println("[host game] account found '${root.findViewById<TextView>(R.id.account_found_title)!!.text}'")
+        println("[host game] account found '${root.findViewById<TextView>(R.id.account_found_title)!!.text}': " +
+            "'${root.findViewById<TextView>(R.id.account_found_message)!!.text}' [${root.findViewById<TextView>(R.id.account_found_continue)!!.text}]")
         root.findViewById<View>(R.id.account_found_continue)!!.performClick()
         waitUntil { SignupOperations.of(server).continuedFlows().isNotEmpty() }
         println("[host game] continued with the returning account -> ${SignupOperations.of(server).continuedFlows()}")

@@ -119,7 +119,7 @@ class SignupAccountConfirmRequest(
         )
         val reply = AccountRequests.send(agent.getApiClient(), operation, "ngpSignupAccountConfirm")
         reply.result?.let { agent.signInWith(it, mslAgent) }
-        callback.answer(reply.status)
+        callback.answer(reply.status, flowStateOf(reply.result))
     }
 }
 

@@ -24,12 +24,14 @@ class GameplayTrackerTest {
         Logger.drainEvents()
     }
 
-    private fun events() = Logger.drainEvents().onEach { assertEquals("games/lifecycleevents", it.path) }.map { it.json }
+    /** This tracker's events: the running SDK's own tracker logs to the same queue under other session ids. */
+    private fun events(vararg ids: String?) = Logger.drainEvents().filter { it.json.opt("gameSessionId") in ids }
+        .onEach { assertEquals("games/lifecycleevents", it.path) }.map { it.json }
 
     @Test
     fun heartbeatIsSkippedBeforeAnyPlayingTime() {
         tracker.sendHeartbeat()
-        assertTrue(Logger.drainEvents().isEmpty())
+        assertTrue(Logger.drainEvents().none { it.json.optJSONArray("type")?.optString(1) == "game.GameHeartbeat" && it.json.opt("gameSessionId") == null })
     }
 
     @Test
@@ -45,7 +47,7 @@ class GameplayTrackerTest {
         Thread.sleep(20)
         tracker.sendHeartbeat()
 
-        val all = events()
+        val all = events(id)
         assertEquals(listOf("game.GameplayStart", "game.GameplayStop", "game.GameplayStart", "game.GameplayStart", "game.GameHeartbeat"),
             all.map { it.getJSONArray("type").getString(1) })
         assertTrue(all.all { it.getString("gameSessionId") == id })
@@ -72,7 +74,7 @@ class GameplayTrackerTest {
 
         tracker.startGameplay()
         tracker.stopGameplay()
-        val all = events()
+        val all = events(first, tracker.getSessionId())
         assertEquals(4, all.size)
         val (_, _, start, stop) = all
         assertNotEquals(first, start.getString("gameSessionId"))

@@ -7,14 +7,14 @@
 package com.netflix.mediaclient.ui.auth.accounttransfer
 
 import android.app.Activity
+import com.example.hostgame.composeRoot
+import com.example.hostgame.waitUntil
 import com.netflix.mediaclient.ui.drawToPng
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -50,7 +50,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -80,15 +79,9 @@ class AccountTransferActivityTest {
     fun closeAndSignOut() {
         opened.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
+        // A guest's progress left unclaimed would send every later member sign-in to the transfer screen.
+        userAgent().getGuestAccountData()?.let { onSdk { userAgent().claimGuestAccount(userAgent().currentPlayerId, false) } }
         onSdk { userAgent().logoutUser() }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
     }
 
     /** A guest plays (unlocks [achievement]), then Meg signs in on the device and the sign-in flow opens the transfer screen. */
@@ -112,9 +105,6 @@ class AccountTransferActivityTest {
         waitUntil { transfer.node(TEST_TAG_KEEP_GUEST) != null }
         return guestProfile to transfer
     }
-
-    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
     private fun Activity.nodes(): List<SemanticsNode> =
         window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false).orEmpty()

@@ -11,6 +11,7 @@ import com.apollographql.apollo3.api.json.BufferedSourceJsonReader
 import com.apollographql.apollo3.api.json.MapJsonWriter
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.adapter.UnlockAchievementResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowStateImpl_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.model.UnlockSuccess
 import com.netflix.nfgsdk.internal.graphql.data.type.CpuFrequencyMetricsCollectorInitializer
 import com.netflix.nfgsdk.internal.graphql.data.type.GameTrackingInfo
@@ -36,6 +37,22 @@ class OperationAdaptersTest {
 
   private fun <D : Operation.Data> parse(operation: Operation<D>, json: String): D =
       operation.adapter().fromJson(BufferedSourceJsonReader(Buffer().writeUtf8(json)), CustomScalarAdapters.Empty)
+
+  private fun flowState(json: String) = SignupFlowStateImpl_ResponseAdapter.SignupFlowState.fromJson(
+      BufferedSourceJsonReader(Buffer().writeUtf8(json)).apply { beginObject() }, CustomScalarAdapters.Empty).mode.fields
+
+  @Test
+  fun signupFlowStateReadsOnlyTheModeItsTypeNames() {
+    val returning = flowState("""{"id": "f1", "mode": {"__typename": "NGPSignupReturningAccountMode",
+        "metrics": {"name": "title", "file": {"value": "Welcome back"}}, "holder": {"entry": null}}}""")
+    assertEquals("Welcome back", returning.onNGPSignupReturningAccountMode!!.metrics!!.file.diff())
+    assertNull(returning.onNGPSignupReturningAccountMode!!.holder!!.entry)
+    assertNull(returning.onNGPSignupAccountConfirmMode)
+    // The membership active part is built only with its flags.
+    assertNull(flowState("""{"id": "f2", "mode": {"__typename": "NGPSignupMembershipActiveMode"}}""").onNGPSignupMembershipActiveMode)
+    assertEquals(true, flowState("""{"id": "f3", "mode": {"__typename": "NGPSignupMembershipActiveMode",
+        "flags": {"name": "trial", "enabled": true}}}""").onNGPSignupMembershipActiveMode!!.flags.enabled)
+  }
 
   @Test
   fun websocketAccessToken() {

@@ -1,16 +1,18 @@
 /*
- * Reads and writes the mode fields fragment inside an object the caller has opened. The mode
- * selections carry only __typename, so the inner fields of the per-mode parts are neither read nor
- * written: the part whose type the __typename names is present with its inner fields null, the
- * others are null. The membership active part stays null, as its flags cannot be null.
+ * Reads and writes the mode fields fragment inside an object the caller has opened. The part whose
+ * type the __typename names is read from the fields beside it, each under its property's name (the
+ * names SdkAuthViewModel also stores the flow state under); the other parts are null. The
+ * membership active part stays null without its flags, as they cannot be null.
  */
 package com.netflix.nfgsdk.internal.graphql.data.fragment
 
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.netflix.mediaclient.util.SystemMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields as Fields
 
 object ModeFieldsImpl_ResponseAdapter {
@@ -19,29 +21,28 @@ object ModeFieldsImpl_ResponseAdapter {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields {
-      var __typename: String? = null
-
-      while (true) {
-        when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
-          else -> break
-        }
+      val fields = HashMap<String, Any?>()
+      while (reader.hasNext()) {
+        fields[reader.nextName()] = AnyAdapter.fromJson(reader, customScalarAdapters)
       }
+      val __typename = fields["__typename"] as String?
 
       check(__typename != null) {
         "__typename was not found"
       }
 
+      val gson = SystemMetricsCollector.putMetric()
+      val tree = gson.toJsonTree(fields)
+      fun <T> part(type: String, kind: Class<T>): T? = if (__typename != type) null else gson.fromJson(tree, kind)
+
       return com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields(
         __typename = __typename,
-        onNGPSignupRegistrationMode = if (__typename != "NGPSignupRegistrationMode") null else
-          Fields.RegistrationMode(null, null, null, null, null, null, null, null),
-        onNGPSignupOrderConfirmMode = if (__typename != "NGPSignupOrderConfirmMode") null else Fields.OrderConfirmMode(null),
-        onNGPSignupMembershipActiveMode = null,
-        onNGPSignupReturningAccountMode = if (__typename != "NGPSignupReturningAccountMode") null else
-          Fields.OnNGPSignupReturningAccountMode(null, null, null),
-        onNGPSignupAccountConfirmMode = if (__typename != "NGPSignupAccountConfirmMode") null else
-          Fields.OnNGPSignupAccountConfirmMode(null, null, null, null, null, null, null, null, null)
+        onNGPSignupRegistrationMode = part("NGPSignupRegistrationMode", Fields.RegistrationMode::class.java),
+        onNGPSignupOrderConfirmMode = part("NGPSignupOrderConfirmMode", Fields.OrderConfirmMode::class.java),
+        onNGPSignupMembershipActiveMode = if (fields["flags"] == null) null else
+          part("NGPSignupMembershipActiveMode", Fields.MembershipActiveMode::class.java),
+        onNGPSignupReturningAccountMode = part("NGPSignupReturningAccountMode", Fields.OnNGPSignupReturningAccountMode::class.java),
+        onNGPSignupAccountConfirmMode = part("NGPSignupAccountConfirmMode", Fields.OnNGPSignupAccountConfirmMode::class.java),
       )
     }
 
