@@ -13,8 +13,6 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -56,9 +54,6 @@ class GdpPlay(private val activity: Activity) {
         getSnapshot.putMetric(activity, gameId, null, null)
         return Robolectric.buildActivity(GamesDetailPageActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
     }
-
-    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
     private fun Activity.nodeWithText(text: String): SemanticsNode? =
         window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)

@@ -9,7 +9,6 @@ package com.example.hostgame
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.example.gameserver.AccountOperations
@@ -25,7 +24,6 @@ import com.netflix.nfgsdk.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
 
 class IdentityPlay(private val activity: Activity, server: GameServer) {
     private val userAgent = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(UserAgent::class.java)
@@ -76,15 +74,6 @@ class IdentityPlay(private val activity: Activity, server: GameServer) {
         screen.pause().stop().destroy()
         println("[host game] handle saved: profile's handle is now '${agent.currentProfile?.fullHandle}'")
         println("[host game] sign out -> ${onSdk { agent.logoutUser() }.statusCode}")
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        do {
-            // The screen's typing debounce and save delay run on the main looper's clock.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        } while (!condition() && System.currentTimeMillis() < end)
     }
 
     private companion object {

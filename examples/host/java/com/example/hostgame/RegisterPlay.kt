@@ -27,13 +27,6 @@ import org.robolectric.Shadows.shadowOf
 fun playRegister(activity: Activity, email: String = "kim@example.com") {
     val app = activity.application
     val agent = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(UserAgent::class.java) ?: return
-    fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
     SdkAuthActivity.startSdkAuthActivityForUpsellRegister(app, "upsellRegister-example")
     val intent = generateSequence { shadowOf(app).nextStartedActivity }
         .lastOrNull { it.component?.className == SdkAuthActivity::class.java.name } ?: return println("[host game] no registration screen started")

@@ -49,13 +49,6 @@ fun playScreens(activity: Activity, server: GameServer) {
     val app = activity.application
     val ui = GameAppContext.getInstance(activity).sdkUiApi
     val registry = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry() ?: return
-    fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
     fun started(type: Class<*>): Intent? {
         var intent: Intent? = null
         waitUntil { generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull { it.component?.className == type.name }?.also { intent = it } != null }

@@ -11,8 +11,6 @@ package com.example.hostgame
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -97,9 +95,6 @@ class TransferPlay(private val activity: Activity, private val server: GameServe
             "guest data left on the device -> ${agent.getGuestAccountData() != null}")
         println("[host game] sign out -> ${onSdk { agent.logoutUser() }.statusCode}")
     }
-
-    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
 
     private fun Activity.nodes(): List<SemanticsNode> =
         window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = false).orEmpty()

@@ -6,14 +6,13 @@
 package com.netflix.games.social
 
 import android.graphics.Bitmap
+import com.example.hostgame.composeRoot
 import com.netflix.mediaclient.ui.drawToPng
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 
 @RunWith(HostAppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,24 +83,13 @@ class FindFriendsActivityTest {
             .setup().also { opened = it }.get()
     }
 
-    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
-
     private fun FindFriendsActivity.nodes(): List<SemanticsNode> =
         window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
 
     private fun FindFriendsActivity.nodesWithText(text: String): List<SemanticsNode> =
         nodes().filter { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-    }
-
+    private fun waitUntil(condition: () -> Boolean) = check(com.example.hostgame.waitUntil(condition)) { "timed out" }
 
     /** The server's answer listing the invites playerId has received (with the senders' handles). */
     private fun incomingInvitesOf(playerId: String): String {

@@ -52,14 +52,7 @@ class InGameSocialActivityTest {
         server.stop()
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitUntil(condition: () -> Boolean) = check(com.example.hostgame.waitUntil(condition)) { "timed out" }
 
     private fun openReportPanel(): InGameSocialActivity {
         // What SocialService.reportPlayer does through its social panels.

@@ -6,9 +6,9 @@
 package com.netflix.mediaclient.ui.auth
 
 import android.graphics.Bitmap
+import com.example.hostgame.waitUntil
 import com.netflix.mediaclient.ui.drawToPng
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -66,14 +66,6 @@ class SdkAuthProfileGateTest {
     fun closeAndSignOut() {
         opened.forEach { it.pause().stop().destroy() }
         onSdk { userAgent().logoutUser() }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Test

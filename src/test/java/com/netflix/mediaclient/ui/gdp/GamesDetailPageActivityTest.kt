@@ -6,6 +6,8 @@
 package com.netflix.mediaclient.ui.gdp
 
 import android.content.Intent
+import com.example.hostgame.composeRoot
+import com.example.hostgame.waitUntil
 import com.netflix.mediaclient.ui.drawToPng
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -14,8 +16,6 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -38,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 @RunWith(HostAppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,21 +69,9 @@ class GamesDetailPageActivityTest {
             .setup().also { opened = it }.get()
     }
 
-    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
-
     private fun GamesDetailPageActivity.nodeWithText(text: String): SemanticsNode? =
         window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
             ?.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-    }
-
 
     @Test
     fun catalogueGameShowsAndGetGameOpensItsStorePage() {

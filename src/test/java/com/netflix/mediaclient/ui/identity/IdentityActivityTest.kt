@@ -7,6 +7,7 @@
 package com.netflix.mediaclient.ui.identity
 
 import android.app.Activity
+import com.example.hostgame.waitUntil
 import com.netflix.mediaclient.ui.drawToPng
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -98,15 +99,6 @@ class IdentityActivityTest {
     private fun view(id: Int): View = screen.get().findViewById<View>(id)!!
     private fun input() = view(R.id.handle_input_field) as TextView
     private fun helper() = (view(R.id.handle_helper_text) as TextView).text.toString()
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            // The screen's debounce and checking delays run on the main looper's clock.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun aHandleTooShortIsRefusedWithoutAsking() {

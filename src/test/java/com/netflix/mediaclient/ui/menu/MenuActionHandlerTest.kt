@@ -21,6 +21,7 @@ import com.example.gameserver.GameServer
 import com.example.gameserver.MenuOperations
 import com.example.hostgame.HostAppRunner
 import com.example.hostgame.onSdk
+import com.example.hostgame.waitUntil
 import com.netflix.games.progression.achievements.uiInfra.provider.AchievementsRepoProvider
 import com.netflix.games.social.InGameSocialActivity
 import com.netflix.games.social.ui.provider.SocialRepoProvider
@@ -98,14 +99,6 @@ class MenuActionHandlerTest {
         menu.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         if (userAgent().isUserLoggedIn) onSdk { userAgent().logoutUser() }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     private fun next(): Intent? {

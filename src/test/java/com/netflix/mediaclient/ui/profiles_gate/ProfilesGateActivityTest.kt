@@ -6,6 +6,7 @@
 package com.netflix.mediaclient.ui.profiles_gate
 
 import android.graphics.Bitmap
+import com.example.hostgame.waitUntil
 import com.netflix.mediaclient.ui.drawToPng
 import android.graphics.Canvas
 import android.os.Looper
@@ -86,14 +87,6 @@ class ProfilesGateActivityTest {
         val list = findViewById<LinearLayout>(R.id.profiles_list)!!
         (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.profile_name)!!.text == name }.performClick()
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Test

@@ -34,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(HostAppRunner::class)
@@ -65,14 +64,7 @@ class SocialUiAgentTest {
         connection.inputStream.use { it.readBytes() }
     }
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitUntil(condition: () -> Boolean) = check(com.example.hostgame.waitUntil(condition)) { "timed out" }
 
     /** A profile of the account with a social player of its own; returns the player id. */
     private fun player(name: String): Pair<String, String> {

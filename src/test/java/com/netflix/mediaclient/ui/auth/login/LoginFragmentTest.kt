@@ -6,8 +6,6 @@ package com.netflix.mediaclient.ui.auth.login
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -16,7 +14,9 @@ import android.widget.EditText
 import com.example.gameserver.AccountOperations
 import com.example.gameserver.GameServer
 import com.example.hostgame.HostAppRunner
+import com.example.hostgame.composeRoot
 import com.example.hostgame.onSdk
+import com.example.hostgame.waitUntil
 import com.netflix.mediaclient.net.EndpointSetting
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
@@ -35,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 
 @RunWith(HostAppRunner::class)
 class LoginFragmentTest {
@@ -86,17 +85,6 @@ class LoginFragmentTest {
         signInNode()!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { activity.findViewById<View>(R.id.login_action_btn) != null }
         return activity
-    }
-
-    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
     }
 
     private fun SdkAuthActivity.signIn(email: String, password: String) {

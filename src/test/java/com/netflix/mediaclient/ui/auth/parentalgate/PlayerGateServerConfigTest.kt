@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.example.gameserver.GameServer
 import com.example.gameserver.PlayerGateOperations
 import com.example.hostgame.HostAppRunner
+import com.example.hostgame.waitUntil
 import com.netflix.cl.model.event.discrete.DiscreteEvent
 import com.netflix.cl.model.event.session.Session
 import com.netflix.cl.model.event.session.SessionEnded
@@ -58,14 +59,6 @@ class PlayerGateServerConfigTest {
         fun stopServer() {
             System.clearProperty(EndpointSetting.PROPERTY)
             server.stop()
-        }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
         }
     }
 

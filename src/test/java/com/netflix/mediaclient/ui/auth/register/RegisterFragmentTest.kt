@@ -16,6 +16,7 @@ import com.example.gameserver.AccountOperations
 import com.example.gameserver.GameServer
 import com.example.hostgame.HostAppRunner
 import com.example.hostgame.onSdk
+import com.example.hostgame.waitUntil
 import com.netflix.mediaclient.net.EndpointSetting
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.UserAgent
@@ -64,14 +65,6 @@ class RegisterFragmentTest {
     }
 
     private fun userAgent() = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.getAgent(UserAgent::class.java)
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     /** Opens the sign-up upsell and waits for its registration form, bound to the server's configuration. */
     private fun openForm(): Pair<SdkAuthActivity, RegisterFragment> {

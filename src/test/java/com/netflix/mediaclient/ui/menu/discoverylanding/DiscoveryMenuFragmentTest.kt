@@ -7,6 +7,8 @@
 package com.netflix.mediaclient.ui.menu.discoverylanding
 
 import android.app.Activity
+import com.example.hostgame.composeRoot
+import com.example.hostgame.waitUntil
 import com.netflix.mediaclient.ui.drawToPng
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -14,9 +16,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -53,7 +53,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
-import java.time.Duration
 
 @RunWith(HostAppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,23 +104,11 @@ class DiscoveryMenuFragmentTest {
             .setup().also { menu = it }.get()
     }
 
-    private fun View.composeRoot(): ViewRootForTest? = this as? ViewRootForTest
-        ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeRoot() } }
-
     /** Lays the menu out first: nothing else here does, and the list composes its rows only when laid out. */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun MenuActivity.nodeWithText(text: String, matches: (String) -> Boolean = { it == text }): SemanticsNode? =
         window.decorView.composeRoot()?.also { it.measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
             ?.firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { matches(it.text) } }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-    }
-
 
     @Test
     fun menuShowsTheCatalogueAndAGameOpensItsDetailPage() {

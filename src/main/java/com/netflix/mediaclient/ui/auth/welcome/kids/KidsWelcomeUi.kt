@@ -7,15 +7,11 @@ package com.netflix.mediaclient.ui.auth.welcome.kids
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -27,13 +23,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.netflix.hawkins.consumer.component.button.HawkinsButton
-import com.netflix.hawkins.consumer.component.button.HawkinsButtonType
 import com.netflix.imageloader.LocalImageRepository
+import com.netflix.mediaclient.ui.auth.welcome.WelcomeCard
 import com.netflix.nfgsdk.R
 
 @Composable
@@ -67,30 +60,13 @@ fun KidsWelcomeUi(
                 modifier = Modifier.fillMaxSize(),
             )
         }
-        Column(
+        WelcomeCard(
+            title = stringResource(R.string.welcome_kids_title),
+            message = null,
+            buttons = listOf(stringResource(R.string.welcome_kids_next) to onNextClick),
+            onPrivacyClick = onPrivacyClick,
             modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(32.dp),
-            horizontalAlignment = Alignment.CenterHorizontally,
-            verticalArrangement = Arrangement.spacedBy(16.dp),
-        ) {
-            Text(
-                text = stringResource(R.string.welcome_kids_title),
-                color = MaterialTheme.colorScheme.onBackground,
-                fontSize = 28.sp,
-                fontWeight = FontWeight.Bold,
-            )
-            HawkinsButton(
-                onClick = onNextClick,
-                type = HawkinsButtonType.Primary,
-                label = stringResource(R.string.welcome_kids_next),
-                modifier = Modifier.fillMaxWidth(),
-            )
-            Text(
-                text = stringResource(R.string.welcome_privacy),
-                color = MaterialTheme.colorScheme.onBackground,
-                fontSize = 14.sp,
-                textDecoration = TextDecoration.Underline,
-                modifier = Modifier.clickable(onClick = onPrivacyClick),
-            )
-        }
+            titleSize = 28.sp,
+        )
     }
 }
