@@ -2,18 +2,21 @@ package com.netflix.games.cl
 
 import com.example.hostgame.HostAppRunner
 import com.netflix.cl.Logger
+import com.netflix.cl.QueueKept
 import com.netflix.cl.model.game.ErrorType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(HostAppRunner::class)
 class DefaultClLoggerTest {
+    @get:Rule
+    val queueKept = QueueKept()
+
     @Test
     fun logErrorQueuesAnExceptionEvent() {
-        // The running SDK's logging agent would send the events away before they are read.
-        Logger.priorityListener = null
         Logger.drainEvents()
         DefaultClLogger().logError(IllegalStateException("boom"))
         val json = Logger.drainEvents().single { "boom" in it.json.toString() }.json
@@ -23,8 +26,6 @@ class DefaultClLoggerTest {
 
     @Test
     fun errorLoggerSendsAFatalErrorWithBriefDetails() {
-        // The running SDK's logging agent would send the events away before they are read.
-        Logger.priorityListener = null
         Logger.drainEvents()
         ClErrorLogger(DefaultClLogger()).logError(ErrorType.network, "GameDiscoveryNetworkError: fetch", "Unknown")
         val details = Logger.drainEvents().single { "GameDiscoveryNetworkError" in it.json.toString() }.json.getJSONObject("errorDetails")

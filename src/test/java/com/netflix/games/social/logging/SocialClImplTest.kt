@@ -1,21 +1,24 @@
 package com.netflix.games.social.logging
 
 import com.netflix.cl.Logger
+import com.netflix.cl.QueueKept
 import com.netflix.cl.model.AppView
 import com.netflix.games.social.PresenceStatus
 import com.netflix.games.social.db.SocialAction
 import com.netflix.games.social.db.SocialRelationship
 import com.netflix.games.social.ui.models.SocialPlayer
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(com.example.hostgame.HostAppRunner::class)
 class SocialClImplTest {
+    @get:Rule
+    val queueKept = QueueKept()
+
     @Test
     fun anActionIsLoggedWithThePlayersRecordUnlessItHasNoCommandOrNoProfile() {
-        // The running SDK's logging agent would send the events away before they are read.
-        Logger.priorityListener = null
         Logger.drainEvents()
         val cl = SocialClImpl()
         val ben = SocialPlayer("ben", "Ben#2", SocialRelationship.CONNECTED, PresenceStatus.ONLINE)

@@ -2,6 +2,7 @@ package com.netflix.nfgsdk.internal.gameplay
 
 import com.example.hostgame.HostAppRunner
 import com.netflix.cl.Logger
+import com.netflix.cl.QueueKept
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -9,18 +10,20 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(HostAppRunner::class)
 class GameplayTrackerTest {
+    @get:Rule
+    val queueKept = QueueKept()
+
     private val tracker = GameplayTracker(RuntimeEnvironment.getApplication())
 
     @Before
     fun clearQueue() {
-        // The running SDK's logging agent would send the priority events away before they are read.
-        Logger.priorityListener = null
         Logger.drainEvents()
     }
 

@@ -2,19 +2,22 @@ package com.netflix.nfgsdk.internal.logging
 
 import com.example.hostgame.HostAppRunner
 import com.netflix.cl.Logger
+import com.netflix.cl.QueueKept
 import com.netflix.cl.model.event.discrete.DiscreteEvent
 import com.netflix.nfgsdk.internal.graphql.data.Allocations
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 // In the Robolectric sandbox, so the context it adds stays out of the plain Logger tests.
 @RunWith(HostAppRunner::class)
 class MetricsLoggerTest {
+    @get:Rule
+    val queueKept = QueueKept()
+
     @Test
     fun laterEventsCarryTheAllocationsWithTheLastCellPerTest() {
-        // The running SDK's logging agent would send the events away before they are read.
-        Logger.priorityListener = null
         MetricsLogger.logMetrics(listOf(Allocations.Allocation(7, 1), Allocations.Allocation(9, 2), Allocations.Allocation(7, 3)))
         Logger.drainEvents()
         Logger.logEvent(DiscreteEvent())

@@ -6,6 +6,7 @@ import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.cl.Logger
+import com.netflix.cl.QueueKept
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.CommonStatus
 import com.netflix.mediaclient.android.app.Status
@@ -15,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -24,6 +26,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(com.example.hostgame.HostAppRunner::class)
 class SignupReturningAccountContinueRequestTest {
+    @get:Rule
+    val queueKept = QueueKept()
+
     /** Answers every mutation by throwing [failure], or with an empty reply when it is null. */
     private class FakeClient(private val failure: Exception?) : GraphQLClient {
         override suspend fun <D : Query.Data> query(query: Query<D>, tag: String?): ApolloResponse<D> = throw UnsupportedOperationException()
@@ -53,8 +58,6 @@ class SignupReturningAccountContinueRequestTest {
 
     @Before
     fun clearEvents() {
-        // The running SDK's logging agent would send the events away before they are read.
-        Logger.priorityListener = null
         Logger.drainEvents()
     }
 

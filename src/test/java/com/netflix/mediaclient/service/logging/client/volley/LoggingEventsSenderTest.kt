@@ -5,6 +5,7 @@ import com.netflix.android.volley.Network
 import com.netflix.android.volley.RequestQueue
 import com.netflix.android.volley.VolleyError
 import com.netflix.cl.Logger
+import com.netflix.cl.QueueKept
 import com.netflix.cl.model.event.discrete.game.GameTelemetryEvent
 import com.netflix.mediaclient.service.msl.volley.MslNetwork
 import org.junit.After
@@ -12,11 +13,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(com.example.hostgame.HostAppRunner::class)
 class LoggingEventsSenderTest {
+    @get:Rule
+    val queueKept = QueueKept()
+
     private val server = GameServer.start(0)
     private var offline = false
     private val network = MslNetwork(server.endpoint())
@@ -27,8 +32,6 @@ class LoggingEventsSenderTest {
 
     @Before
     fun clearQueue() {
-        // The running SDK's logging agent would send the events away before they are read.
-        Logger.priorityListener = null
         Logger.drainEvents()
     }
 
