@@ -218,7 +218,7 @@ class GamePlay(
         })
         val panels = checkNotNull(NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(SocialSupportImpl::class.java))
         println("[host game] invite Ben -> " + (onSdk { panels.invite("ben") }.error?.code ?: "sent"))
-        println("[host game] Ben accepts on his device -> HTTP " + otherDevice("NgpFriendshipAcceptInvitation",
+        println("[host game] Ben accepts on his device -> HTTP " + server.otherDevice("NgpFriendshipAcceptInvitation",
             "{\"input\":{\"senderId\":\"${userAgent.currentPlayerId}\"},\"playerId\":\"ben\"}"))
         onSdk { kotlinx.coroutines.withTimeoutOrNull(10_000) { heard.await() } }
         println("[host game] friends: " + onSdk { social.fetchPlayers() }.data?.joinToString { it.fullHandle.toString() })
@@ -328,18 +328,8 @@ class GamePlay(
         result.entries?.entries?.joinToString(" ") { "#${it.rank} ${it.playerId}=${it.score}" } ?: result.status.toString()
 
     /** A save that reaches the server from elsewhere, as from the player's other device. */
-    private fun otherDeviceSaves(slot: String, previousVersion: String, content: String): Int = otherDevice(
+    private fun otherDeviceSaves(slot: String, previousVersion: String, content: String): Int = server.otherDevice(
         "NgpProgressSaveSlot", "{\"slotName\":\"$slot\",\"previousVersion\":\"$previousVersion\",\"content\":\"$content\"}")
-
-    /** An operation that reaches the server from another device. */
-    private fun otherDevice(operation: String, variables: String): Int =
-        (URL(server.endpoint() + GameServer.GRAPHQL_PATH).openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write("{\"operationName\":\"$operation\",\"variables\":$variables}".toByteArray()) }
-            responseCode
-        }
 
     private fun <T> result(call: (Callback<T>) -> Unit): String {
         val done = CompletableDeferred<NetflixResult<T>>()
@@ -348,6 +338,16 @@ class GamePlay(
         return result.error?.let { "error ${it.code}" } ?: result.data.toString()
     }
 }
+
+/** Sends an operation (its variables as JSON) to this server as another device would; answers the HTTP status. */
+fun GameServer.otherDevice(operation: String, variables: String): Int =
+    (URL(endpoint() + GameServer.GRAPHQL_PATH).openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        setRequestProperty("Content-Type", "application/json")
+        outputStream.use { it.write("{\"operationName\":\"$operation\",\"variables\":$variables}".toByteArray()) }
+        responseCode
+    }
 
 /**
  * Runs an SDK call off the main thread while the main thread runs what the SDK posts to it (its

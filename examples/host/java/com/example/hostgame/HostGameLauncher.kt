@@ -8,8 +8,6 @@
  */
 package com.example.hostgame
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.example.gameserver.GameServer
 import com.netflix.mediaclient.net.EndpointSetting
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(HostAppRunner::class)
 class HostGameLauncher {
@@ -33,10 +30,7 @@ class HostGameLauncher {
         val server = GameServer.start(URI(EndpointSetting.resolve(app)).port)
         println("[host game] app started, launching GameActivity")
         // The device is online.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
+        goOnline(app)
         val game = Robolectric.buildActivity(GameActivity::class.java).setup()
         val play = GamePlay(game, server, System.getProperty("hostgame.email", "ann@example.com"),
             System.getProperty("hostgame.password", "s3cret"))

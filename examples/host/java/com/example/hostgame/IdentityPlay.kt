@@ -7,8 +7,6 @@
 package com.example.hostgame
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import com.example.gameserver.AccountOperations
@@ -23,7 +21,6 @@ import com.netflix.mediaclient.ui.identity.interstitial.InterstitialDialogFragme
 import com.netflix.nfgsdk.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 class IdentityPlay(private val activity: Activity, server: GameServer) {
     private val userAgent = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(UserAgent::class.java)
@@ -36,11 +33,7 @@ class IdentityPlay(private val activity: Activity, server: GameServer) {
     fun run() {
         val agent = userAgent ?: return println("[host game] no user agent in the platform")
         // The device is online: the screen saves only over a validated connection.
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        goOnline(activity, validated = true)
 
         println("[host game] sign in as $EMAIL -> ${onSdk { agent.loginUser(LoginParams.Password(EMAIL, PASSWORD, autoSelectProfile = true)) }.status.statusCode}")
         IdentityActivity.startIdentityCreationActivity(

@@ -6,8 +6,6 @@
 package com.example.hostgame
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +30,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 fun playMenu(activity: Activity) {
@@ -51,10 +48,7 @@ fun playMenu(activity: Activity) {
  */
 fun playDiscoveryMenu(activity: Activity) {
     // The simulated device gets a network that reaches the internet; without one the menu shows its offline hint.
-    val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
-    val capabilities = ShadowNetworkCapabilities.newInstance()
-    shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    goOnline(activity)
     shadowOf(activity).clearNextStartedActivities()
     CoroutineScope(Dispatchers.Unconfined).launch {
         GameAppContext.getInstance(activity).sdkUiApi.completeShowHomeMenuFlow(activity, MenuSettingType.DISCOVERY_HOME_POST_PLAY)

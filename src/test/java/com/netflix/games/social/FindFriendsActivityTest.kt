@@ -7,10 +7,9 @@ package com.netflix.games.social
 
 import android.graphics.Bitmap
 import com.example.hostgame.composeRoot
+import com.example.hostgame.goOnline
 import com.netflix.mediaclient.ui.drawToPng
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -60,10 +58,7 @@ class FindFriendsActivityTest {
         SocialOperations.addPlayer(server.state(), accounts.playerOf(profile), "Fay#1", profile)
         SocialOperations.addPlayer(server.state(), "ben", "Ben#2", "profile-ben")
         SocialOperations.addPlayer(server.state(), "cat", "Cat#3", "profile-cat")
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        goOnline(app)
         onSdk { userAgent().loginUser(LoginParams.Password("fay@example.com", "pw")) }
         onSdk { userAgent().selectProfile(profile, null) }
     }

@@ -8,6 +8,7 @@ package com.netflix.games.player.access
 import com.example.gameserver.AccountOperations
 import com.example.gameserver.GameServer
 import com.example.hostgame.onSdk
+import com.example.hostgame.otherDevice
 import com.netflix.cl.model.event.discrete.DiscreteEvent
 import com.netflix.cl.model.event.discrete.game.mobile.PlayerAccessCheck
 import com.netflix.cl.model.event.discrete.game.mobile.PlayerAccessCheckEnd
@@ -23,8 +24,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(com.example.hostgame.HostAppRunner::class)
 class PlayerAccessCheckTest {
@@ -57,13 +56,7 @@ class PlayerAccessCheckTest {
 
         events.clear()
         // The session ends on the service's side (as a sign-out from elsewhere would end it).
-        (URL(server.endpoint() + GameServer.GRAPHQL_PATH).openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write("""{"operationName":"NgpLogout","variables":{}}""".toByteArray()) }
-            responseCode
-        }
+        server.otherDevice("NgpLogout", "{}")
         assertEquals(PlayerAccessStatus.PLAYER_ACCESS_NONE, onSdk { access.fetchPlayerAccessStatus() })
         assertEquals(
             listOf(PlayerAccessCheck::class.java, PlayerAccessCheckError::class.java, PlayerAccessCheckEnd::class.java),

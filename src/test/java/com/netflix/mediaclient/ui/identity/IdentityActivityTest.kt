@@ -8,11 +8,10 @@ package com.netflix.mediaclient.ui.identity
 
 import android.app.Activity
 import com.example.hostgame.waitUntil
+import com.example.hostgame.goOnline
 import com.netflix.mediaclient.ui.drawToPng
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -40,7 +39,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
@@ -73,11 +71,7 @@ class IdentityActivityTest {
     @Before
     fun openHandleScreen() {
         // The save button asks for a validated internet connection.
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        goOnline(app, validated = true)
 
         onSdk { userAgent().loginUser(LoginParams.Password("handle@example.com", "pw", autoSelectProfile = true)) }
         // The game's screen the handle screen is opened from.

@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.leaderboard
 
 import com.example.gameserver.GameServer
+import com.example.hostgame.otherDevice
 import com.netflix.games.progression.leaderboards.FetchDirection
 import com.netflix.games.progression.leaderboards.LeaderboardOption
 import com.netflix.games.services.leaderboards.LeaderboardService
@@ -15,8 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(com.example.hostgame.HostAppRunner::class)
 class LeaderboardServiceImplTest {
@@ -40,14 +39,8 @@ class LeaderboardServiceImplTest {
     }
 
     private fun submit(player: String?, score: Int) {
-        val connection = URL(server.endpoint() + GameServer.GRAPHQL_PATH).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
         val playerId = player?.let { "\"playerId\": \"$it\", " } ?: ""
-        connection.outputStream.use {
-            it.write("""{"operationName": "SubmitStatValuesAsInts", "variables": {$playerId"statsArray": [{"statDefinitionName": "score", "statValue": $score, "idempotentKey": "k"}]}}""".toByteArray())
-        }
-        assertEquals(200, connection.responseCode)
+        assertEquals(200, server.otherDevice("SubmitStatValuesAsInts", """{$playerId"statsArray": [{"statDefinitionName": "score", "statValue": $score, "idempotentKey": "k"}]}"""))
     }
 
     private fun entries(call: LeaderboardService.(LeaderboardService.LeaderboardEntriesCallback) -> Unit) = runBlocking {

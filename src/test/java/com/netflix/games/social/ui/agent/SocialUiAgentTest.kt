@@ -6,14 +6,15 @@
 package com.netflix.games.social.ui.agent
 
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.example.gameserver.AccountOperations
 import com.example.gameserver.GameServer
 import com.example.gameserver.GameState
 import com.example.gameserver.SocialOperations
 import com.example.hostgame.HostAppRunner
+import com.example.hostgame.goOnline
 import com.example.hostgame.onSdk
+import com.example.hostgame.otherDevice
 import com.google.gson.JsonObject
 import com.netflix.games.social.network.PresenceRequest
 import com.netflix.games.social.ui.data.SocialSupportImpl
@@ -31,9 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(HostAppRunner::class)
@@ -55,14 +53,8 @@ class SocialUiAgentTest {
         server.stop()
     }
 
-    private fun post(operation: String, variables: String) {
-        val connection = URL(server.endpoint() + GameServer.GRAPHQL_PATH).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("""{"operationName":"$operation","variables":$variables}""".toByteArray()) }
-        connection.inputStream.use { it.readBytes() }
-    }
+    /** The operation, as another device sends it; the server must take it. */
+    private fun post(operation: String, variables: String) = assertEquals(200, server.otherDevice(operation, variables))
 
     private fun waitUntil(condition: () -> Boolean) = check(com.example.hostgame.waitUntil(condition)) { "timed out" }
 
@@ -80,10 +72,7 @@ class SocialUiAgentTest {
     }
 
     private fun signIn(profile: String) {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        goOnline(app)
         onSdk { userAgent().loginUser(LoginParams.Password("sam@example.com", "pw")) }
         onSdk { userAgent().selectProfile(profile, null) }
     }

@@ -8,12 +8,11 @@ package com.netflix.mediaclient.ui.menu.discoverylanding
 
 import android.app.Activity
 import com.example.hostgame.composeRoot
+import com.example.hostgame.goOnline
 import com.example.hostgame.waitUntil
 import com.netflix.mediaclient.ui.drawToPng
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -51,7 +50,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 @RunWith(HostAppRunner::class)
@@ -79,14 +77,6 @@ class DiscoveryMenuFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Robolectric's device has no network that reaches the internet until one is given. */
-    private fun goOnline() {
-        val manager = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
-
     /** Opens the post-play menu the way the SDK does when the game asks for its home menu. */
     private fun openMenu(throughSdk: Boolean = true): MenuActivity {
         val started = if (throughSdk) {
@@ -112,7 +102,7 @@ class DiscoveryMenuFragmentTest {
 
     @Test
     fun menuShowsTheCatalogueAndAGameOpensItsDetailPage() {
-        goOnline()
+        goOnline(app)
         val activity = openMenu()
         waitUntil { activity.nodeWithText("Harbor Racer") != null }
         drawToPng(activity.window.decorView, "discovery-menu")
@@ -136,7 +126,7 @@ class DiscoveryMenuFragmentTest {
 
     @Test
     fun menuCountsTheAchievementsThePlayerUnlocked() {
-        goOnline()
+        goOnline(app)
         val accounts = AccountOperations.of(server)
         val profile = accounts.addProfile(accounts.addAccount("ach@example.com", "pw", true, false), "Ace", false, null)
         val userAgent = NetflixPlatformProvider.getNetflixPlatform()!!.getAgentRegistry().getAgent(UserAgent::class.java)!!

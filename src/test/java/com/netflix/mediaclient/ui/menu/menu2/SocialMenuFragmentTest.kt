@@ -6,8 +6,6 @@ package com.netflix.mediaclient.ui.menu.menu2
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,8 +16,10 @@ import com.example.gameserver.AccountOperations
 import com.example.gameserver.GameServer
 import com.example.gameserver.SocialOperations
 import com.example.hostgame.HostAppRunner
+import com.example.hostgame.goOnline
 import com.example.hostgame.composeRoot
 import com.example.hostgame.onSdk
+import com.example.hostgame.otherDevice
 import com.netflix.mediaclient.net.EndpointSetting
 import com.netflix.mediaclient.service.NetflixPlatformProvider
 import com.netflix.mediaclient.service.user.LoginParams
@@ -28,6 +28,7 @@ import com.netflix.mediaclient.ui.menu.MenuActivity
 import com.netflix.mediaclient.ui.menu.MenuSettingType
 import com.netflix.nfgsdk.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,10 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(HostAppRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,14 +56,8 @@ class SocialMenuFragmentTest {
         server.stop()
     }
 
-    private fun post(operation: String, variables: String) {
-        val connection = URL(server.endpoint() + GameServer.GRAPHQL_PATH).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("""{"operationName":"$operation","variables":$variables}""".toByteArray()) }
-        connection.inputStream.use { it.readBytes() }
-    }
+    /** The operation, as another device sends it; the server must take it. */
+    private fun post(operation: String, variables: String) = assertEquals(200, server.otherDevice(operation, variables))
 
     private fun MenuActivity.nodeWithText(text: String): SemanticsNode? =
         window.decorView.composeRoot()?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
@@ -85,10 +77,7 @@ class SocialMenuFragmentTest {
         post("NgpFriendshipAcceptInvitation", """{"playerId":"$me","input":{"senderId":"ben"}}""")
         SocialOperations.setPresence(server.state(), "ben", true, null)
         post("NgpFriendshipSendInvitation", """{"playerId":"cat","input":{"receiverId":"$me"}}""")
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        goOnline(app)
         onSdk { userAgent().loginUser(LoginParams.Password("sam@example.com", "pw")) }
         onSdk { userAgent().selectProfile(profile, null) }
 

@@ -7,8 +7,6 @@
 package com.netflix.nfgsdk.internal.sdknotification.agent
 
 import android.app.Activity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import com.example.gameserver.AccountOperations
@@ -16,7 +14,9 @@ import com.example.gameserver.GameServer
 import com.example.gameserver.RealtimeChannel
 import com.example.gameserver.SocialOperations
 import com.example.hostgame.HostAppRunner
+import com.example.hostgame.goOnline
 import com.example.hostgame.onSdk
+import com.example.hostgame.otherDevice
 import com.example.hostgame.waitUntil
 import com.netflix.games.social.db.SocialDatabaseManager
 import com.netflix.cl.model.event.discrete.DiscreteEvent
@@ -53,9 +53,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 @RunWith(HostAppRunner::class)
@@ -82,10 +79,7 @@ class SdkNotificationAgentTest {
 
     @Before
     fun signIn() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        goOnline(app)
         val accounts = AccountOperations.of(server)
         profile = accounts.addProfile(accounts.addAccount("fay@example.com", "pw", true, false), "Fay", false, null)
         player = accounts.playerOf(profile)
@@ -167,13 +161,5 @@ class SdkNotificationAgentTest {
 
     /** Ben accepts Fay's invite on his own device. */
     private fun acceptOnBensDevice(): Int =
-        (URL(server.endpoint() + GameServer.GRAPHQL_PATH).openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Content-Type", "application/json")
-            outputStream.use {
-                it.write("""{"operationName":"NgpFriendshipAcceptInvitation","variables":{"input":{"senderId":"$player"},"playerId":"ben"}}""".toByteArray())
-            }
-            responseCode
-        }
+        server.otherDevice("NgpFriendshipAcceptInvitation", """{"input":{"senderId":"$player"},"playerId":"ben"}""")
 }
