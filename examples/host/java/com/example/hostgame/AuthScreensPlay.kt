@@ -31,8 +31,8 @@ import kotlinx.coroutines.CompletableDeferred
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Plays the confirm-trial and account-found dialogs with email, a new player's address. */
-fun playAuthScreens(activity: Activity, server: GameServer, email: String = "lee@example.com") {
+/** Plays the confirm-trial dialog with email, a new player's address, and the account-found dialog with member's. */
+fun playAuthScreens(activity: Activity, server: GameServer, member: String, email: String = "lee@example.com") {
     val app = activity.application
     val agent = NetflixPlatformProvider.getNetflixPlatform()?.getAgentRegistry()?.get(UserAgent::class.java) ?: return
     fun authIntent(): android.content.Intent =
@@ -79,7 +79,7 @@ fun playAuthScreens(activity: Activity, server: GameServer, email: String = "lee
     onSdk { agent.logoutUser() }
 
     // A member's email finds that account.
-    register("ann@example.com")
+    register(member)
     open<AccountFoundDialogFragment>(AccountFoundDialogFragment.TAG) { _, dialog ->
         val root = dialog.requireView()
         println("[host game] account found '${root.findViewById<TextView>(R.id.account_found_title)!!.text}': " +

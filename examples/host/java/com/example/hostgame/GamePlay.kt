@@ -174,7 +174,7 @@ class GamePlay(
         IdentityPlay(activity, server).run()
         headless()
         signUp()
-        playAuthScreens(activity, server)
+        playAuthScreens(activity, server, email)
         playRegister(activity)
         playWelcome(activity, server)
         playKidsWelcome(activity)

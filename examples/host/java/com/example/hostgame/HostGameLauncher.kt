@@ -8,6 +8,7 @@
  */
 package com.example.hostgame
 
+import android.net.ConnectivityManager
 import com.example.gameserver.GameServer
 import com.netflix.mediaclient.net.EndpointSetting
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -29,7 +30,8 @@ class HostGameLauncher {
         val app = RuntimeEnvironment.getApplication()
         val server = GameServer.start(URI(EndpointSetting.resolve(app)).port)
         println("[host game] app started, launching GameActivity")
-        // The device is online.
+        // The device goes online once the SDK it started listens for network changes.
+        waitUntil { shadowOf(app.getSystemService(ConnectivityManager::class.java)).networkCallbacks.isNotEmpty() }
         goOnline(app)
         val game = Robolectric.buildActivity(GameActivity::class.java).setup()
         val play = GamePlay(game, server, System.getProperty("hostgame.email", "ann@example.com"),
