@@ -1,5 +1,5 @@
 /*
- * The example game signs in through single sign-on: another Netflix game on the device
+ * The example game signs in through single sign-on: another game on the device
  * ("com.example.othergame", stood in for here by its shared-store provider) is signed in to the
  * same account and shares an SSO token; the game signs out, takes that token, picks a profile,
  * and is refused the same token once it is used up. It signs in with the password again after.

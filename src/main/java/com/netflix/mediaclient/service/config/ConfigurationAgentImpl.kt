@@ -7,8 +7,8 @@
  * them to PlayerGateConfigProvider; a game with no gate leaves no place gated, and a failed fetch
  * leaves the settings as they were.
  * That configuration carries no profile-gate settings, so the gate and the menu are shown
- * only when the profile needs them. SSO and shared logout work through the shared store of Netflix
- * games (NgpStoreApi), so they are off while the platform has none.
+ * only when the profile needs them. SSO and shared logout work through the store the games on this
+ * device share (NgpStoreApi), so they are off while the platform has none.
  */
 package com.netflix.mediaclient.service.config
 

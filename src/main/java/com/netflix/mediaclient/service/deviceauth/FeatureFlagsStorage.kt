@@ -1,5 +1,5 @@
 /*
- * Reads and writes the per-profile feature flags in the shared Netflix games store; a read answers
+ * Reads and writes the per-profile feature flags in the store the games on this device share; a read answers
  * through FeatureFlagsListener with the blob found (null when there is none).
  */
 package com.netflix.mediaclient.service.deviceauth

@@ -1,6 +1,6 @@
 /*
  * What the user agent finds through the platform's registry and the MSL credentials it builds:
- * the shared store of Netflix games, a profile's credential registry, and the registry that
+ * the store the games on this device share, a profile's credential registry, and the registry that
  * authenticates a logout request.
  */
 package com.netflix.mediaclient.service.user

@@ -1,5 +1,5 @@
 /*
- * The kind of user the agent holds: nobody signed in, a Netflix member, a non-member account
+ * The kind of user the agent holds: nobody signed in, a member, a non-member account
  * (trial or lapsed membership) or a guest account created without sign-up.
  */
 package com.netflix.mediaclient.service.user

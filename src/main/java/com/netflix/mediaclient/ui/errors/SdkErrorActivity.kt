@@ -1,6 +1,6 @@
 /*
  * Hosts SdkErrorFragment for a failed status and carries out the choice made on it: kill the game,
- * open the game's Play Store page, open Netflix to find other games, retry, log out or just close.
+ * open the game's Play Store page, open the games site to find other games, retry, log out or just close.
  * Every choice ends the screen, which resumes the caller waiting on the session key.
  */
 package com.netflix.mediaclient.ui.errors
@@ -52,7 +52,7 @@ class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
 
     override fun onFindMoreNetflixGames(reason: String) {
         Log.w(TAG, "Game no longer playable: $reason")
-        openUri(NETFLIX_GAMES_URL)
+        openUri(GAMES_URL)
         finishAffinity()
     }
 
@@ -90,7 +90,7 @@ class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
         private const val EXTRA_STATUS = "status"
         private const val PREFS = "sdk_error"
         private const val KEY_LAST_ERROR_CODE = "last_error_code"
-        private const val NETFLIX_GAMES_URL = "https://www.netflix.com/games"
+        private const val GAMES_URL = "https://www.streaming.example/games"
 
         private fun prefs(context: Context) = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 

@@ -1,5 +1,5 @@
 /*
- * The store that Netflix games on one device share (a content provider of the Netflix apps). The
+ * The store that the games on one device share (a content provider of each game). The
  * user agent reads its logout record: which account another game signed out, when, and which app
  * wrote it, and the single sign-on token another signed-in game shares. A read answers through ReadCallback, which first decides whether the record found may
  * be used. It also keeps the per-profile feature flags of the handle flow.

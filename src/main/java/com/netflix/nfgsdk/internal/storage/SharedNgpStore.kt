@@ -1,5 +1,5 @@
 /*
- * The shared store of the Netflix games on this device, read through the other games' store
+ * The store the games on this device share, read through the other games' store
  * providers (NgpContentProvider in each game, found among the installed packages): the SSO token
  * of the first game whose share the caller accepts. The games keep no logout records here, so a
  * logout read answers null.

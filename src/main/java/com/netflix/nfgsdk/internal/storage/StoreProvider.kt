@@ -1,5 +1,5 @@
 /*
- * Hands out the shared Netflix games store (null on a device without it).
+ * Hands out the store the games on this device share (null on a device without it).
  */
 package com.netflix.nfgsdk.internal.storage
 

@@ -1,5 +1,5 @@
 /*
- * Shows and hides the in-game Netflix menu button, one popup per game activity, for a logged-in
+ * Shows and hides the in-game menu button, one popup per game activity, for a logged-in
  * user. It tells the notification popups where the button sits (GameMenuButtonInfoProvider), logs
  * the button's time on screen, and drops an activity's button when that activity is destroyed.
  */

@@ -1,5 +1,5 @@
 /*
- * This game's part of the store that the Netflix games on one device share: it serves the single
+ * This game's part of the store that the games on one device share: it serves the single
  * sign-on token the signed-in SDK keeps (SsoTokenStore) to the other games, which read it at
  * content://<package>.ngpstore/sso as one row (writer, ssoToken). The manifest guards it with the
  * ngpstore permission; it takes no writes.
