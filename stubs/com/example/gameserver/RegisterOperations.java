@@ -61,7 +61,7 @@ public final class RegisterOperations {
      * A registration flow state (a new flow key) in the mode named by its type name. The account
      * confirm mode carries the confirm-trial dialog's texts (header, required terms consent, privacy
      * and terms pages, button), the returning account mode those of the account-found dialog, the
- * membership active mode (which follows a confirmed registration) its trial flag.
+     * membership active mode (which follows a confirmed registration) its trial flag.
      */
     static JsonObject flowState(String mode) {
         JsonObject modeObject = new JsonObject();

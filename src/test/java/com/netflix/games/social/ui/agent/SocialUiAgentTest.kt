@@ -137,7 +137,7 @@ class SocialUiAgentTest {
         waitUntil { !agent().isConnected }
         val before = listReads.get()
 
-        callbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        goOnline(app)
         waitUntil { agent().isConnected && listReads.get() >= before + 4 }
         listening.cancel()
     }
