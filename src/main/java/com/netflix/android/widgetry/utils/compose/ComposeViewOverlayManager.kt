@@ -106,6 +106,7 @@ class ComposeViewOverlayManager(
             // unshown.
             overlayView.getAndUpdate { view ->
                 view?.apply {
+                    disposeRef.get().invoke()
                     disposeComposition()
                     setContent { pending.content() }
                     disposeRef.set(pending.onDispose)
@@ -114,6 +115,7 @@ class ComposeViewOverlayManager(
         } else {
             overlayView.getAndUpdate { view ->
                 if (view != null) {
+                    disposeRef.get().invoke()
                     activity.findViewById<ViewGroup>(android.R.id.content)
                         ?.removeView(view)
                 }
