@@ -67,10 +67,10 @@ class NgpMessagingService : FirebaseMessagingService() {
       flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
       putExtra("com.netflix.fcm.EXTRA_DATA", gamesData)
     }
-    // Request code 0 with an unchanged action means each new notification reuses the same
-    // PendingIntent, and FLAG_UPDATE_CURRENT swaps its extras for the latest gamesData.
+    // The request code comes from gamesData, so each distinct payload gets its own PendingIntent,
+    // and FLAG_UPDATE_CURRENT refreshes the extras of one that already exists.
     val pendingIntent = PendingIntent.getActivity(
-      context, 0, clickIntent,
+      context, gamesData.hashCode(), clickIntent,
       PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     )
     // Create an Intent for the explicit action
@@ -79,7 +79,7 @@ class NgpMessagingService : FirebaseMessagingService() {
       putExtra("com.netflix.fcm.EXTRA_DATA", gamesData)
     }
     val dismissPendingIntent: PendingIntent = PendingIntent.getBroadcast(
-      context, 0,
+      context, gamesData.hashCode(),
       dismissIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     )
 
@@ -107,9 +107,9 @@ class NgpMessagingService : FirebaseMessagingService() {
 
     // Creates NotificationChannel
     notificationManager.createNotificationChannel(NotificationChannel(channelId, notificationChannelName, NotificationManager.IMPORTANCE_DEFAULT))
-    // Messages that share a collapse_key get the same id, so a later one replaces the earlier
+    // Messages that share a collapse key get the same id, so a later one replaces the earlier
     // notification; without that key each id is random and notifications stack.
-    val notificationId = data["collapse_key"]?.hashCode() ?: Random.nextInt()
+    val notificationId = message.collapseKey?.hashCode() ?: Random.nextInt()
 
     val notification = builder.build()
     Log.i(NF_NOTIFICATION_PRESENTER, "showing notification now.")

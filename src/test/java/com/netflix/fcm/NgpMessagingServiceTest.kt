@@ -95,6 +95,20 @@ class NgpMessagingServiceTest {
     }
 
     @Test
+    fun eachNotificationKeepsItsOwnPayloadAndACollapseKeyReplaces() {
+        val older = push("title" to "Hi", "type" to "social")
+        push("title" to "Quest ready", "type" to "quests")
+        older.deleteIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("DISMISSED" to events().first().second, events().last())
+
+        val shown = notificationManager.activeNotifications.size
+        push("title" to "Score 1", "collapse_key" to "score")
+        push("title" to "Score 2", "collapse_key" to "score")
+        assertEquals(shown + 1, notificationManager.activeNotifications.size)
+    }
+
+    @Test
     fun dismissBroadcastWithoutPayloadReportsEmptyObject() {
         app.sendBroadcast(Intent("com.netflix.fcm.NOTIFICATION_DISMISSED").setPackage(app.packageName))
         shadowOf(Looper.getMainLooper()).idle()
