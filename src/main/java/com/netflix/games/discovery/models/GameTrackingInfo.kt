@@ -75,16 +75,15 @@ class GameTrackingInfo(
         fun fromJson(jsonString: String): GameTrackingInfo {
             val json = JSONObject(jsonString)
             // The first five fields are required and throw JSONException when absent; a missing
-            // trackId becomes 0 and a missing imageKey a non-null default, so neither comes back
-            // null.
+            // trackId or imageKey comes back null.
             return GameTrackingInfo(
                 videoId = json.getInt("videoId"),
                 unifiedEntityId = json.getString("unifiedEntityId"),
                 requestId = json.getString("requestId"),
                 rank = json.getInt("rank"),
                 row = json.getInt("row"),
-                trackId = json.optInt("trackId"),
-                imageKey = json.optString("imageKey")
+                trackId = if (json.has("trackId")) json.getInt("trackId") else null,
+                imageKey = if (json.has("imageKey")) json.getString("imageKey") else null
             )
         }
 
