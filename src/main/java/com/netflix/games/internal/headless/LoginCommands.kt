@@ -16,6 +16,8 @@ import com.netflix.mediaclient.service.user.LoginDataSource
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 
@@ -80,12 +82,15 @@ object LoginCommands : HeadlessCommandReceiver("nf_LoginCommands") {
                 }
                 Log.debug(tag, "Player access gained with playerId ${handler.playerId}")
             }
-        } catch (ex: Exception) {
+        } catch (ex: TimeoutCancellationException) {
             Log.error(
                 tag,
                 ex,
                 "Timed out after ${10_000} milliseconds waiting for player access gained"
             )
+        } catch (ex: CancellationException) {
+            NetflixGames.getInstance().accessApi.removeEventHandler(handler)
+            throw ex
         }
 
         NetflixGames.getInstance().accessApi.removeEventHandler(handler)
