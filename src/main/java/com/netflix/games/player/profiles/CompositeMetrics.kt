@@ -186,7 +186,11 @@ class CompositeMetrics(
       when (action.invoke(mutation)) {
         Outcome.SUCCESS -> {
           Log.getMetric("OfflineLanguageRequestProcessor", "Mutation was successful, finishing retries")
-          clearLanguage(mutation.profileGuid)
+          val current = pending.get()
+          if (current == mutation && pending.compareAndSet(current, null)) {
+            storage.remove("languageSetTo_${mutation.profileGuid}")
+            storage.getMetric()
+          }
           return
         }
         Outcome.INTERRUPT -> {
