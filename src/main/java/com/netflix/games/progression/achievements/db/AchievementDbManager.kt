@@ -173,9 +173,10 @@ internal class AchievementDbManager(private val context: Context) : AchievementR
     val previousEntries = dao.entriesNamed(achievementId)
     dao.insertAll(*entries.toTypedArray())
 
-    // Stale rows are looked for only when the stored set was larger. For example, stored rows for
-    // profiles A, B and C with new rows for A and B leave C to remove.
-    if (previousEntries.size > entries.size) {
+    // Stale rows are looked for whenever rows were stored before and every new row is for this
+    // achievement. For example, stored rows for profiles A, B and C with new rows for A and B
+    // leave C to remove.
+    if (previousEntries.isNotEmpty() && entries.all { it.name == achievementId }) {
       val previous = previousEntries.associateBy { it.profileGuid }
       val new = entries.associateBy { it.profileGuid }
       // The difference of profile keys is mapped back to the stored entries, so only rows missing
