@@ -97,6 +97,13 @@ class AchievementServiceImplTest {
     }
 
     @Test
+    fun anUnlockTheServerFailsStaysPendingAndCountsAsDone() = runBlocking {
+        server.register("unlockAchievements") { _, _ -> throw GameServer.GraphQLError("INTERNAL", null, "unavailable") }
+        assertEquals(AchievementStatusCode.OK, service("p3").unlockAchievement("ten_wins").status)
+        assertEquals(AchievementStates.UNLOCKED_AWAIT_SERVER_NOTIFY, store.stateOf("p3", "ten_wins"))
+    }
+
+    @Test
     fun aFetchAlsoSendsThePendingUnlocksOfTheDevicesOtherProfiles() = runBlocking {
         server.stop()
         assertEquals(AchievementStatusCode.OK, service("p2").unlockAchievement("first_win").status)

@@ -36,9 +36,9 @@ internal class UnlockAchievementTask(
         }
         val result = if (connectivity.isConnected()) sendPending(guid, repository, remote).firstOrNull { it.entry.name == achId } else null
         return when (result?.status) {
-            null, AchievementStatusCode.OK, AchievementStatusCode.ERROR_NETWORK ->
-                UnlockResult.Success(Achievement(achId, result?.entry?.title, true), result?.requestId)
-            else -> UnlockResult.Failure(result.status, placeholderFor(achId), result.errorMessage)
+            AchievementStatusCode.ERROR_UNKNOWN_ACHIEVEMENT, AchievementStatusCode.ERROR_ARCHIVED_ACHIEVEMENT ->
+                UnlockResult.Failure(result.status, placeholderFor(achId), result.errorMessage)
+            else -> UnlockResult.Success(Achievement(achId, result?.entry?.title, true), result?.requestId)
         }
     }
 
