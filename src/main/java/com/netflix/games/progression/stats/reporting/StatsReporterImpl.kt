@@ -34,6 +34,8 @@ import com.netflix.nfgsdk.internal.graphql.impl.requestId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 internal class StatsReporterImpl(
@@ -44,6 +46,8 @@ internal class StatsReporterImpl(
 
     constructor(context: Context, platform: NetflixPlatform, scope: CoroutineScope) : this(
         platform, Room.databaseBuilder(context, StatsDatabase::class.java, DB_NAME).build().getStatsDao(), scope)
+
+    private val sendLock = Mutex()
 
     override fun submitStats(records: List<StatRecord>, callback: StatsApi.StatsCallback) {
         scope.launch { callback.onResult(submit(records)) }
@@ -56,7 +60,7 @@ internal class StatsReporterImpl(
             ?: return records.map { TaggedResult(NetflixResult.withError(NO_PLAYER), null) }
         return withContext(Dispatchers.IO) {
             records.forEach { dao.insert(it.toStat(profile)) }
-            sendQueue(profile)
+            sendLock.withLock { sendQueue(profile) }
         }
     }
 
@@ -90,7 +94,7 @@ internal class StatsReporterImpl(
     private fun queue(stats: List<Stat>, send: Boolean) {
         scope.launch(Dispatchers.IO) {
             stats.forEach { dao.insert(it) }
-            if (send) stats.map { it.owner }.distinct().forEach { sendQueue(it) }
+            if (send) stats.map { it.owner }.distinct().forEach { sendLock.withLock { sendQueue(it) } }
         }
     }
 
