@@ -140,6 +140,8 @@ class InGameSocialActivity : SdkBaseActivity() {
 
     override fun onDestroy() {
         socialAgent()?.takeIf { it.webClient === controller }?.webClient = null
+        // The view model holds this activity's controller, so it must not outlive it.
+        viewModelStore.clear()
         controller?.release()
         super.onDestroy()
     }
