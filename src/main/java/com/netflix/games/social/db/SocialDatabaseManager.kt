@@ -285,10 +285,10 @@ class SocialDatabaseManager(
         socialNotifications: List<SocialNotification>
     ) {
 
-        // The log line reads the first element of socialNotifications.
+        // The log line reads the first element of socialNotifications, if there is one.
         Log.d(
             TAG,
-            "onNotified ${socialNotifications.size}, ${socialNotifications[0].ucid}:${socialNotifications[0].type}"
+            "onNotified ${socialNotifications.size}, ${socialNotifications.firstOrNull()?.ucid}:${socialNotifications.firstOrNull()?.type}"
         )
 
         val dao = accessDatabase().socialPlayerDao()
