@@ -30,7 +30,7 @@ class CompositeMetricsCollector(
             response = client.query(query)
             // A null anywhere along the results chain gives an error result, whereas an empty
             // items list gives success with an empty list.
-            val items = response.dataAssertNoErrors().results?.result?.items ?: return NetflixResult.withError(
+            val items = response.dataAssertNoErrors.results?.result?.items ?: return NetflixResult.withError(
                 code = -1,
                 reason = "Empty response from server",
             )
