@@ -2,8 +2,8 @@
  * Receives calls from a web page through a JavaScript interface, records each one as a named event
  * through the EventLogger, and passes it to two registered groups: collectors hear the
  * bridge-ready, page-ready and unrecoverable-error signals, while listeners hear the view, close,
- * game, alert and initialization-error signals. Most handlers start a new MainScope coroutine and
- * notify from the main thread, but goToGame and showAlert notify on the thread that made the call.
+ * game, alert and initialization-error signals. Each handler starts a new MainScope coroutine and
+ * notifies from the main thread.
  * The bridgeReady flag is the only shared state, and it lets collectors that register late still
  * get the ready signal.
  */
@@ -55,11 +55,11 @@ class SocialWebBridge(private val sink: EventLogger = DefaultEventLogger()):Logg
     @Suppress("unused")
     @JavascriptInterface
     fun webBridgeReady() {
-        bridgeReady = true
         sink.logEvent(BridgeEvent.WEB_BRIDGE_READY.value)
         // The event is logged at once on the calling thread, while collectors are notified later,
         // when the coroutine runs on the main thread.
         MainScope().launch {
+            bridgeReady = true
             collectors.forEach { it.onBridgeReady() }
         }
     }
@@ -104,9 +104,11 @@ class SocialWebBridge(private val sink: EventLogger = DefaultEventLogger()):Logg
     @JavascriptInterface
     fun goToGame() {
         sink.logEvent(BridgeEvent.GO_TO_GAME.value)
-        // Unlike most handlers here, listeners are called directly on the thread that invoked this
-        // bridge method, without a MainScope launch.
-        listeners.forEach { it.onGoToGame() }
+        // Like the other handlers here, listeners are called on the main thread through a
+        // MainScope launch.
+        MainScope().launch {
+            listeners.forEach { it.onGoToGame() }
+        }
     }
 
     @Suppress("unused")
@@ -120,7 +122,9 @@ class SocialWebBridge(private val sink: EventLogger = DefaultEventLogger()):Logg
             // The incoming string is handed to the parsed alert through setRawJson before any
             // listener sees it.
             alert.setRawJson(alertObject)
-            listeners.forEach { it.onShowAlert(alert) }
+            MainScope().launch {
+                listeners.forEach { it.onShowAlert(alert) }
+            }
         }catch (e:Exception){
             Log.error(logTag, "Error parsing alertObject: $alertObject")
         }
