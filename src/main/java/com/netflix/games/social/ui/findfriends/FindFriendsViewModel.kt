@@ -54,13 +54,14 @@ class FindFriendsViewModel(
             // The recommendations are not part of SocialRepo; only the SDK's own repository has them.
             val recommended = (socialRepo as? SocialRepoImpl)?.fetchRecommendedFriends()
                 ?: NetflixResult.withData(emptyList())
-            val invited = socialRepo.fetchOutgoingRequests().data.orEmpty().map { it.ucid }.toSet()
+            val invites = socialRepo.fetchOutgoingRequests()
+            val invited = if (invites.error == null) invites.data.orEmpty().map { it.ucid }.toSet() else null
             stateFlow.update {
                 it.copy(
                     loading = false,
-                    failed = recommended.error != null,
+                    failed = recommended.error != null || invites.error != null,
                     recommended = recommended.data.orEmpty(),
-                    invited = invited,
+                    invited = invited ?: it.invited,
                 )
             }
         }
