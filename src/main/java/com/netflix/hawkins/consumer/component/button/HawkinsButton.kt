@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -70,7 +71,7 @@ fun HawkinsButton(
                 imageVector = icon.imageVector,
                 contentDescription = null,
                 tint = type.content,
-                modifier = Modifier.padding(vertical = (size.height - size.iconSize) / 2).defaultMinSize(size.iconSize, size.iconSize),
+                modifier = Modifier.padding(vertical = (size.height - size.iconSize) / 2).size(size.iconSize),
             )
         }
         if (label != null) {
