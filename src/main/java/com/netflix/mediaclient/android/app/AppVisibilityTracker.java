@@ -130,9 +130,11 @@ public final class AppVisibilityTracker extends ActivityLifecycleAdapter impleme
             this.sdkVisibleCount.incrementAndGet();
             if (!wasSdkUiVisible) {
                 Log.debug("nf_appVisible", "sendNetflixUiChange: mSdkActivitiesVisibleCount SDK UI (activity) from hidden to visible");
-                Iterator<SdkUiStateProvider.SdkUiStateListener> it = this.sdkActivityListeners.iterator();
-                while (it.hasNext()) {
-                    it.next().onSdkUiShown();
+                synchronized (this.sdkActivityListeners) {
+                    Iterator<SdkUiStateProvider.SdkUiStateListener> it = this.sdkActivityListeners.iterator();
+                    while (it.hasNext()) {
+                        it.next().onSdkUiShown();
+                    }
                 }
             } else {
                 Log.debug("nf_appVisible", "sendNetflixUiChange: SDK UI from visible to visible");
@@ -175,9 +177,11 @@ public final class AppVisibilityTracker extends ActivityLifecycleAdapter impleme
                 Log.warn("nf_appVisible", "sendNetflixUiChange: SDK UI from hidden to hidden?");
             } else {
                 Log.debug("nf_appVisible", "sendNetflixUiChange: mSdkActivitiesVisibleCount SDK UI (activity) from visible to hidden, report");
-                Iterator<SdkUiStateProvider.SdkUiStateListener> it = this.sdkActivityListeners.iterator();
-                while (it.hasNext()) {
-                    it.next().onSdkUiHidden();
+                synchronized (this.sdkActivityListeners) {
+                    Iterator<SdkUiStateProvider.SdkUiStateListener> it = this.sdkActivityListeners.iterator();
+                    while (it.hasNext()) {
+                        it.next().onSdkUiHidden();
+                    }
                 }
             }
         }
