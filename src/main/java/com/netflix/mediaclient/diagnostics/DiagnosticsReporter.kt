@@ -15,6 +15,6 @@ object DiagnosticsReporter {
     @JvmStatic
     fun initialize(context: Context, authInfo: String?) {
         this.authInfo = authInfo
-        Log.d("nf_diagnostics", "diagnostics for ${context.packageName}, auth info: $authInfo")
+        Log.d("nf_diagnostics", "diagnostics for ${context.packageName}, auth info present: ${authInfo != null}")
     }
 }
