@@ -13,6 +13,7 @@ import com.netflix.mediaclient.service.logging.client.diff;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +34,12 @@ public class LoggingEventsSender {
     /** Failed batches waiting to go out again, by priority path (null for the plain events). */
     private final Map<String, JSONArray> failed = new LinkedHashMap<>();
 
+    /** The latest flush whose events each batch in failed holds, by priority path. */
+    private final Map<String, Long> failedFlush = new HashMap<>();
+
+    /** Counts the flushes that took batches. */
+    private long flushCount;
+
     private volatile String sessionId;
 
     public LoggingEventsSender(RequestQueue queue, String sessionId) {
@@ -50,7 +57,12 @@ public class LoggingEventsSender {
      * for the answers (0: not at all); true when every batch was delivered within that time.
      */
     public boolean flush(long waitMs) {
-        Map<String, JSONArray> batches = takeBatches();
+        Map<String, JSONArray> batches;
+        long flushNo;
+        synchronized (this) {
+            batches = takeBatches();
+            flushNo = flushCount;
+        }
         CountDownLatch answered = new CountDownLatch(batches.size());
         AtomicBoolean allDelivered = new AtomicBoolean(true);
         for (Map.Entry<String, JSONArray> batch : batches.entrySet()) {
@@ -64,7 +76,7 @@ public class LoggingEventsSender {
 
                 @Override
                 public void onEventsDeliveryFailed(String events) {
-                    keepFailed(path, events);
+                    keepFailed(path, events, flushNo);
                     allDelivered.set(false);
                     answered.countDown();
                 }
@@ -81,6 +93,8 @@ public class LoggingEventsSender {
     private synchronized Map<String, JSONArray> takeBatches() {
         Map<String, JSONArray> batches = new LinkedHashMap<>(failed);
         failed.clear();
+        failedFlush.clear();
+        flushCount++;
         for (Logger.QueuedEvent event : Logger.INSTANCE.drainEvents()) {
             JSONArray batch = batches.get(event.getPath());
             if (batch == null) {
@@ -92,7 +106,7 @@ public class LoggingEventsSender {
         return batches;
     }
 
-    private synchronized void keepFailed(String path, String events) {
+    private synchronized void keepFailed(String path, String events, long flush) {
         JSONArray kept;
         try {
             kept = new JSONArray(events);
@@ -101,11 +115,18 @@ public class LoggingEventsSender {
             return;
         }
         JSONArray newer = failed.remove(path);
+        Long newerFlush = failedFlush.remove(path);
+        if (newer != null && newerFlush != null && newerFlush < flush) {
+            JSONArray older = newer;
+            newer = kept;
+            kept = older;
+        }
         if (newer != null) {
             for (int i = 0; i < newer.length(); i++) {
                 kept.put(newer.opt(i));
             }
         }
         failed.put(path, kept);
+        failedFlush.put(path, newerFlush == null ? flush : Math.max(flush, newerFlush));
     }
 }
