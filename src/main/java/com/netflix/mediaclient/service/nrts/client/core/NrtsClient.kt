@@ -36,8 +36,7 @@ class NrtsClient(private val transport: WebSocketTransport, private val connecti
      */
     private val responseHandler: ResponseHandlerFactory = ResponseHandlerFactory(this, DefaultEventReporter)
     /**
-     * Set only by onOpen and onClose, so isConnected stays false after start even if the transport
-     * was already ready.
+     * Set by start when the transport is already ready, and by onOpen and onClose.
      */
     private var connected = false
 
@@ -49,6 +48,8 @@ class NrtsClient(private val transport: WebSocketTransport, private val connecti
         transport.setListener(this)
         if (transport.isReady()) {
             Log.d(getLogTag(), "start: websocket is ready, subscribe to get devices")
+            connected = true
+            listener.onConnectionChanged(true)
             subscribeToTopics()
         }
     }
