@@ -91,8 +91,9 @@ class NgpSsoLoginFlow(
         )
         agent().userState.userCredentialRegistry.setCurrentUserId("TEMP_PROFILE_ID")
         val gqlSdkWorkflowResult = gqlSdkWorkflow.execute()
-        // Either a non-OK workflow status or missing account data ends the flow here; the
-        // workflow's own status is returned as is, and no CL sign-in event is logged.
+        // Either a non-OK workflow status or missing account data ends the flow here; a non-OK
+        // workflow status is returned as is, missing account data returns a missing-data error, and
+        // no CL sign-in event is logged.
         if (gqlSdkWorkflowResult.status != CommonStatus.OK ||
             gqlSdkWorkflowResult.accountData == null
         ) {
@@ -102,7 +103,11 @@ class NgpSsoLoginFlow(
                         gqlSdkWorkflowResult.status
             )
             metrics().track("onNgpSSOLoginFailed")
-            return gqlSdkWorkflowResult.status
+            return if (gqlSdkWorkflowResult.status != CommonStatus.OK) {
+                gqlSdkWorkflowResult.status
+            } else {
+                CommonStatus.logMissingDataError
+            }
         }
         Log.d(TAG, "onSsoLogin got account data")
         // From here on the result depends only on the status returned by setSsoAccount, not on the
