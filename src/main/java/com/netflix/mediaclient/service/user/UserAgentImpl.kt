@@ -420,6 +420,7 @@ class UserAgentImpl(
             GameTime.clock.now()
         )
         PreferenceUtils.resetLogoutState(context)
+        logoutInProgress.set(false)
         // With SSO turned off in configuration, no request is made and the caller is told to show
         // the normal login screen, with an OK result.
         if (super.getAgentRegistry().getAgent(ConfigurationAgent::class.java)!!.isSsoDisabled()) {
@@ -576,7 +577,7 @@ class UserAgentImpl(
                 // getAllProfiles returns null, a null guid goes to selectProfile.
                 val selectedProfileGuid =
                     profiles
-                        ?.first { s -> !s.isKidsProfile }
+                        ?.firstOrNull { s -> !s.isKidsProfile }
                         ?.profileGuid
 
                 val profileSelectionStatus = selectProfile(selectedProfileGuid, null)

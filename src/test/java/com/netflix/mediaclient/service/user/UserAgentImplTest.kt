@@ -166,6 +166,14 @@ class UserAgentImplTest {
     }
 
     @Test
+    fun autoSelectPicksNoProfileWhenTheAccountHasOnlyAKidsProfile() {
+        accounts.addProfile(accounts.addAccount("kids@example.com", "pw", true, false), "Kid", true, null)
+        onSdk { userAgent.loginUser(LoginParams.Password("kids@example.com", "pw", autoSelectProfile = true)) }
+        assertTrue(userAgent.isUserLoggedIn)
+        assertNull(userAgent.currentProfileGuid)
+    }
+
+    @Test
     fun endedTrialKeepsANonMemberSignedInButLogsAMemberOut() {
         val trialAccount = accounts.addAccount("trial@example.com", "pw", false, true)
         accounts.addProfile(trialAccount, "Tia", false, null)
