@@ -32,8 +32,10 @@ class PingMonitor(
     private val tag = "nf_websocket_ping"
     private val pingMessage = "ECHO ping"
 
+    @Volatile
     private var lastTime: Long = 0L
     private var pingJob: Job? = null
+    @Volatile
     private var webSocket: WebSocket? = null
     private val running = AtomicBoolean(false) // switch for "monitoring is running"
 
