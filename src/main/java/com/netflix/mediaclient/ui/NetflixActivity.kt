@@ -260,6 +260,7 @@ abstract class NetflixActivity : AppCompatActivity(), MetricsProvider, RenderSes
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             )
             DialogTracker.set(dialog)
+            dialog.show()
             dialog.window!!.decorView.systemUiVisibility =
                 window.decorView.systemUiVisibility
             // The flag is cleared only after the visibility copy, so the dialog accepts focus
