@@ -39,14 +39,23 @@ object NetflixActivityResultHolder {
             // Timestamp used for the logged duration; for example, a start of 1000 and a result at
             // 4500 logs 3500 millis.
             val start = Clock.currentTimeMillis()
-            pendingResults[netflixActivitySessionKey] = { result ->
+            val callback: (NetflixActivityResult) -> Unit = { result ->
                 val end = Clock.currentTimeMillis() - start
                 Log.d(TAG, "waitForNetflixActivityResult: UI Wait for $netflixActivitySessionKey ended after $end millis.")
                 continuation.resume(result)
             }
+            pendingResults[netflixActivitySessionKey] = callback
+            continuation.invokeOnCancellation {
+                if (pendingResults[netflixActivitySessionKey] === callback) pendingResults.remove(netflixActivitySessionKey)
+            }
             // The callback is stored before setup runs, so a result reported during setup still
             // finds it.
-            activitySetup(netflixActivitySessionKey)
+            try {
+                activitySetup(netflixActivitySessionKey)
+            } catch (e: Throwable) {
+                if (pendingResults[netflixActivitySessionKey] === callback) pendingResults.remove(netflixActivitySessionKey)
+                throw e
+            }
         }
 
     /**
