@@ -49,6 +49,7 @@ class AchievementsViewModel(private val repo: AchievementsRepo) : ViewModel() {
     fun fetchAchievements() {
         mutableNavigateTo.value = Event.Loading
         collecting?.cancel()
+        entries = null
         collecting = viewModelScope.launch {
             launch { repo.achievementCount().collect { mutableCount.value = it } }
             repo.achievementsFlow().collect {

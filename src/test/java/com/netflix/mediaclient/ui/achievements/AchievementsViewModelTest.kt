@@ -41,6 +41,11 @@ class AchievementsViewModelTest {
         entries.value = listOf(locked.copy(state = AchievementStates.UNLOCKED_NOTIFY_USER), unlocked)
         idle()
         assertEquals(emptyList<AchievementEntry>(), viewModel.lockedAchievements.value!!.achievements)
+
+        // A second fetch, as on a retry, ends loaded again.
+        viewModel.fetchAchievements()
+        idle()
+        assertEquals(AchievementsViewModel.Event.Loaded, events.last())
     }
 
     @Test
