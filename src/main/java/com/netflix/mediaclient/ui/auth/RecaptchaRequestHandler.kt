@@ -135,6 +135,10 @@ class RecaptchaRequestHandler(
   }
 
   private fun onInitSuccess(startTime: Long, handle: RecaptchaHandle) {
+    if (activity.lifecycle.currentState == Lifecycle.State.DESTROYED) {
+      Recaptcha.getClient(activity).close(handle)
+      return
+    }
     recaptchaHandle = handle
     Log.i(TAG, "init onSuccess")
     // The handle from init is required by execute and is the one closed in onDestroy.
