@@ -773,6 +773,7 @@ class SdkAuthViewModel @VisibleForTesting constructor(
             if (returningAccount != null) {
                 emitEvent(Event.NavigateTo(AuthFlow.ACCOUNT_FOUND))
                 savedStateHandle["KEY_STATE_AUTH_FLOW"] = AuthFlow.ACCOUNT_FOUND
+                isBusy.set(false)
                 return
             }
         }
@@ -898,6 +899,7 @@ class SdkAuthViewModel @VisibleForTesting constructor(
                         AuthFlow.REGISTER(registerBackPressFlow)
                     )
                 )
+                isBusy.set(false)
                 return
             }
             // Any other rejection becomes a plain server error built from the same title and
@@ -906,17 +908,18 @@ class SdkAuthViewModel @VisibleForTesting constructor(
             val message = flowState.leaderboard.details?.tagged?.source?.diff()
             val errorCode = flowState.leaderboard.details?.label
             emitEvent(Event.ShowServerError(title, message, errorCode, AuthFlow.REGISTER(registerBackPressFlow)))
+            isBusy.set(false)
             return
         }
         handleRegisterResponse(status, flowState)
     }
 
     /**
-     * Only CommonStatus.FAILURE becomes an error; any other status publishes the list.
+     * A failed status becomes an error; a successful one publishes the list.
      * For example, three profiles of which one is a kids profile publish two.
      */
     private fun handleResponse(status: Status, profiles: List<UserProfile>) {
-        if (CommonStatus.AGENT_NOT_READY == status) {
+        if (!status.isSucceeded) {
             emitEvent(Event.ShowError(status, AuthFlow.PROFILES_GATE))
             return
         }
