@@ -62,7 +62,7 @@ fun ConfirmationDialog(
             verticalArrangement = Arrangement.spacedBy(16.dp),
         ) {
             val message = when {
-                data.isConfirmed -> stringResource(R.string.guest_mode_transfer_moved, guestName, memberName)
+                data.isConfirmed && data.userChoseKeepGuest -> stringResource(R.string.guest_mode_transfer_moved, guestName, memberName)
                 data.userChoseKeepGuest -> stringResource(R.string.guest_mode_transfer_confirm_guest, guestName, memberName)
                 else -> stringResource(R.string.guest_mode_transfer_confirm_profile, memberName, guestName)
             }
