@@ -120,7 +120,7 @@ class ConfirmTrialDialogFragment : NetflixDialogFragment() {
       // Hidden when the list is null or empty; otherwise the row shows the mapped texts joined by
       // the separator.
       visibility = if (orderConfirm?.snapshots.isNullOrEmpty()) View.GONE else View.VISIBLE
-      orderConfirm?.snapshots?.map { it.file.diff() }?.joinToString(StringConstants.SEPARATOR)?.let {
+      orderConfirm?.snapshots?.takeIf { it.isNotEmpty() }?.map { it.file.diff() }?.joinToString(StringConstants.SEPARATOR)?.let {
         binding.footer.visibility = View.VISIBLE
         binding.footer.text = it
       }
