@@ -383,7 +383,7 @@ class RegisterFragment : NetflixDialogFragment() {
         }
 
         private fun isSubmitAction(actionId: Int): Boolean =
-            actionId == com.netflix.nfgsdk.R.integer.ime_action_login ||
+            actionId == resources.getInteger(com.netflix.nfgsdk.R.integer.ime_action_login) ||
                     actionId == EditorInfo.IME_NULL ||
                     actionId == EditorInfo.IME_ACTION_DONE
     })
@@ -668,6 +668,7 @@ class RegisterFragment : NetflixDialogFragment() {
       QoeApi.instance()?.navigationTracker()
         ?.stopTracking(activity as NetflixActivity, AppView.registration)
     }
+    if (fields == null) reset()
   }
 
   /**
