@@ -3,7 +3,7 @@
  * a play button, a centered column of box art, title, optional subtitle, and an eyebrow plus
  * rating and metadata row. ConstraintLayout places three referenced children: the button against
  * the parent end, the background from the parent top, and the content column relative to the
- * parent and background tops. The rating icon is resolved once per content advisory and shown only
+ * parent top and background bottom. The rating icon is resolved once per content advisory and shown only
  * next to metadata.
  */
 package com.netflix.mediaclient.ui.gdp.compose.components
@@ -80,6 +80,7 @@ internal fun GameMotionBillboardPortrait(
                 Modifier.constrainAs(button) {
                     end.linkTo(parent.end)
                 },
+            enabled = isPlayEnabled,
         )
         // Crop fills the square bounds without distortion. The clip comes before the gradient in
         // the chain, so the darkening also keeps the 6dp rounded corners.
@@ -120,8 +121,8 @@ internal fun GameMotionBillboardPortrait(
                 .constrainAs(content) {
                     top.linkTo(parent.top)
                     // Both vertical edges of the column are linked, so its vertical position
-                    // follows the parent top and the background's top edge.
-                    bottom.linkTo(background.top)
+                    // follows the parent top and the background's bottom edge.
+                    bottom.linkTo(background.bottom)
                 }
         ) {
             // The 96dp box art is clipped with the 16dp shape, giving the logo rounder corners
