@@ -126,19 +126,21 @@ class SdkUiImpl(
         val sessionKey = NetflixActivitySessionKeyGenerator.generate("showProfileGate")
         // Suspends until the profile gate activity delivers its result, and the lock stays held
         // for that whole time.
-        NetflixActivityResultHolder.waitForNetflixActivityResult(sessionKey) {
-            SdkAuthActivity.startSdkAuthActivityForProfileGate(
-                context = context,
-                reason = reason,
-                result = it,
-            )
+        try {
+            NetflixActivityResultHolder.waitForNetflixActivityResult(sessionKey) {
+                SdkAuthActivity.startSdkAuthActivityForProfileGate(
+                    context = context,
+                    reason = reason,
+                    result = it,
+                )
+            }
+        } finally {
+            mutex.unlock()
+
+            // Dropping the entry after unlock means the next request for this reason gets a fresh
+            // Mutex from getOrPut.
+            profileGateMutexes.remove(reason)
         }
-
-        mutex.unlock()
-
-        // Dropping the entry after unlock means the next request for this reason gets a fresh
-        // Mutex from getOrPut.
-        profileGateMutexes.remove(reason)
     }
 
     override suspend fun completeLoginPasswordUIFlow() {
