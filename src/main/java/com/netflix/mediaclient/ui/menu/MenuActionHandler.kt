@@ -224,11 +224,12 @@ internal class MenuActionHandler(
                     }
                 },
                 fetchFailedCallback = {
-                    Toast(context).apply {
-                        // Built with the Toast constructor and setText, so it shows with the
-                        // default duration.
-                        setText(R.string.inapp_webview_autologin_token_failure)
-                    }.show()
+                    // Built with makeText, so it shows with the short duration.
+                    Toast.makeText(
+                        context,
+                        R.string.inapp_webview_autologin_token_failure,
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             )
         }
