@@ -57,7 +57,15 @@ fun BottomSheetDialog(
             contentAlignment = Alignment.BottomCenter,
         ) {
             // Expanded is the only state: the whole sheet shows at once.
-            Box(modifier = Modifier.fillMaxWidth().clickable(enabled = false) {}) {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null,
+                        onClick = {},
+                    ),
+            ) {
                 content()
             }
         }
