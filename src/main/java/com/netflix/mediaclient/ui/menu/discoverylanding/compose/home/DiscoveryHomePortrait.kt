@@ -96,10 +96,10 @@ fun DiscoveryHomePortrait(
     // This remembered state is handed only to the scroll behaviour below, which the toolbar and
     // the Scaffold's nestedScroll then share.
     val topAppBarState = rememberTopAppBarState()
-    // Evaluated once, from the page data present at first composition
-    val hasNoContent = remember {
+    // Evaluated again whenever the page data changes
+    val hasNoContent = remember(viewStateValue.data) {
         // If data is null, or its elements are null or empty, the result is true; this value is
-        // then fixed for the life of the composition.
+        // recomputed when the page data changes.
         val elements = viewStateValue.data?.elements()
         elements.isNullOrEmpty()
     }
