@@ -80,9 +80,8 @@ fun ProfileIcon(
             stringResource(R.string.guest_mode_member_profile_name_fallback)
         }
 
-    // Since remember has no keys, this text is built on first composition only and keeps the
-    // profile and name as they were at that moment.
-    val accessibilityText = remember {
+    // Keyed on the profile and name, so this text is rebuilt whenever either of them changes.
+    val accessibilityText = remember(profile, profileName) {
         // Any non-null handle, blank ones included, selects the formatter that takes both the name
         // and the handle; with no handle, only the name is formatted.
         profile?.fullHandle?.let {
