@@ -120,7 +120,8 @@ internal class HawkinsTooltipPopupPositionProvider(
         val y = (anchorRect.top - popupContentSize.height -
                 with(density) { style.tipMargin.toPx().toInt() } -
                 with(density) { style.tipHeight.toPx().toInt() })
-            .coerceIn(tooltipMinOffset, anchorRect.top)
+            .coerceAtMost(anchorRect.top)
+            .coerceAtLeast(tooltipMinOffset)
 
         // Estimated bubble, clipped to the padded right edge and to the anchor top. Because its
         // bottom never passes anchor.top, only the horizontal pivot fraction is meaningful here,
@@ -161,7 +162,8 @@ internal class HawkinsTooltipPopupPositionProvider(
         // Default below position y calculation
         val y = (anchorRect.bottom + with(density) { style.tipMargin.toPx() } + with(density) { style.tipHeight.toPx().toInt() })
             .roundToInt()
-            .coerceIn(anchorRect.bottom, windowSize.height - safePadding)
+            .coerceAtLeast(anchorRect.bottom)
+            .coerceAtMost(windowSize.height - safePadding)
         // The top sits at or below anchor.bottom, so again the horizontal pivot is the one
         // reported.
         val popupRect = IntRect(
@@ -320,9 +322,8 @@ internal class HawkinsTooltipPopupPositionProvider(
             HorizontalPosition.START -> anchorRect.left
             HorizontalPosition.CENTER -> {
                 // In LTR the bubble centres on the anchor: left 100, width 200 and a 300 px popup
-                // give 100 + 100 - 150 = 50. In RTL the full popup width is subtracted, which puts
-                // the bubble's right edge on the anchor centre: right 300 gives 300 - 100 - 300 =
-                // -100, then clamped to safePadding.
+                // give 100 + 100 - 150 = 50. In RTL the same centre is measured from anchor.right:
+                // right 300 gives 300 - 100 - 150 = 50.
                 if (layoutDirection == LayoutDirection.Ltr) {
                     ((anchorRect.left +
                             (anchorRect.width*0.5) -
@@ -330,7 +331,7 @@ internal class HawkinsTooltipPopupPositionProvider(
                 } else {
                     (anchorRect.right -
                             (anchorRect.width*0.5) -
-                            (popupContentSize.width)).roundToInt()
+                            (popupContentSize.width / 2)).roundToInt()
                 }
             }
             HorizontalPosition.END -> anchorRect.right - popupContentSize.width
