@@ -51,7 +51,7 @@ public final class ServerTimeTracker {
         // A negative interval means the device clock is now behind the recorded moment. The time
         // elapsed since the client context's start is used instead.
         if (deviceTimeInterval < 0) {
-            deviceTimeInterval = Clock.system.currentTimeMillis() - (ServiceRegistry.getClientContext() != null ? ServiceRegistry.getClientContext().getStartTimeMs() : 0L);
+            deviceTimeInterval = Clock.system.currentTimeMillis() - (ServiceRegistry.getClientContext() != null ? ServiceRegistry.getClientContext().getStartTimeMs() : Clock.system.currentTimeMillis());
         }
         return serverTimeMs + deviceTimeInterval;
     }
