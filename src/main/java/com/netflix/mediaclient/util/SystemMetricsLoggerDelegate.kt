@@ -24,6 +24,7 @@ class SystemMetricsLoggerDelegate(
     private val checker: putMetric,
 ) {
     companion object set {
+        @Volatile
         private var instance: SystemMetricsLoggerDelegate? = null
 
         private fun defaultChecker(): putMetric = SystemMetricsLoggerDelegateSetGetMetric()
