@@ -136,6 +136,10 @@ class PlayerBlobsApiImplTest {
         assertEquals(CloudSaveErrorCode.NETWORK.code, await { api.deletePlayerBlob("a", it) }.error.code)
         assertEquals(listOf("b", "c"), ids()?.sorted())
         assertEquals("3", await { api.readPlayerBlob("c", it) }.data.data)
+
+        // The server still lists "a", which waits to be deleted there.
+        server.restart()
+        assertEquals(listOf("b", "c"), ids()?.sorted())
     }
 
     @Test

@@ -59,9 +59,10 @@ internal class GetIdsOperation(
 			// Pruning comes before reading local ids, so slots the server has dropped are not
 			// returned through the local list.
 			pruneStaleRemoteEntries(result.payload())
-			val localIds = database.getLocalIds(gameId) - filterUploadedIds().toSet()
+			val deletedIds = filterUploadedIds().toSet()
+			val localIds = database.getLocalIds(gameId) - deletedIds
 			val response = buildResult(
-				result.payload().data?.let { (it + localIds).distinct() } ?: localIds,
+				result.payload().data?.let { (it + localIds).distinct() - deletedIds } ?: localIds,
 				CloudSaveError.OK,
 				result.responseId()
 			)
