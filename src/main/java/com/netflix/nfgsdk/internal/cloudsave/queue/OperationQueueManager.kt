@@ -25,6 +25,7 @@ import com.netflix.nfgsdk.internal.cloudsave.queue.db.RequestEntry
 import com.netflix.nfgsdk.internal.cloudsave.queue.db.RequestEntryStore
 import com.netflix.nfgsdk.internal.cloudsave.remote.BlobApiSubmitter
 import com.netflix.nfgsdk.internal.cloudsave.remote.SlotFactory
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -80,7 +81,7 @@ internal class OperationQueueManager(
     /**
      * One lock per (profile, game resource) pair, taken while its next request is processed.
      */
-    private val queueMap = mutableMapOf<Pair<String, String>, Mutex>()
+    private val queueMap = ConcurrentHashMap<Pair<String, String>, Mutex>()
     /**
      * Receives this manager together with both stores when setSession starts it.
      */
