@@ -34,11 +34,12 @@ class GameplayTracker(private val context: Context){
         // Prepares the reporter and starts the session before the session id is read, so the start
         // event carries the current id.
         reporter.prepare()
+        val previousSessionId = session.currentSessionId()
         session.start()
         startedAt = TimeUtils.now()
 
         val sessionId = session.currentSessionId()
-        val isValid = StringUtils.safeEquals(session.currentSessionId(), sessionId)
+        val isValid = StringUtils.safeEquals(previousSessionId, sessionId)
         if (!isValid) {
             accumulatedMs = 0
         }
