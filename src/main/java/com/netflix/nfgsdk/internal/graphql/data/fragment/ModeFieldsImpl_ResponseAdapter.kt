@@ -53,6 +53,19 @@ object ModeFieldsImpl_ResponseAdapter {
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+
+      val part: Any? = value.onNGPSignupRegistrationMode ?: value.onNGPSignupOrderConfirmMode
+        ?: value.onNGPSignupMembershipActiveMode ?: value.onNGPSignupReturningAccountMode
+        ?: value.onNGPSignupAccountConfirmMode
+      if (part != null) {
+        val gson = SystemMetricsCollector.putMetric()
+        val partFields = gson.fromJson(gson.toJsonTree(part), Map::class.java)
+        for ((key, field) in partFields) {
+          if (key == "__typename" || field == null) continue
+          writer.name(key as String)
+          AnyAdapter.toJson(writer, customScalarAdapters, field)
+        }
+      }
     }
   }
 }
