@@ -37,8 +37,8 @@ class LeaderboardInfo {
         return true
     }
 
-    // Always throws; instances are not meant to be hashed.
-    override fun hashCode(): Int = throw NullPointerException()
+    // Hashes only the fields that equals compares.
+    override fun hashCode(): Int = listOf(page, flagA, flagB, flagC, flagD).hashCode()
 
     /**
      * Prints all seven fields, including the two that equals skips.
