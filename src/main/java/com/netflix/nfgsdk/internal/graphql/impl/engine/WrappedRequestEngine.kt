@@ -23,7 +23,7 @@ class WrappedRequestEngine(private val delegate: HttpEngine) : HttpEngine {
         } catch (e: IOException) {
             val error = e.cause as? StatusCodeError
             val message = error?.message ?: e.message ?: "request failed"
-            if (error == null || error.statusCode == StatusCode.NETWORK_ERROR) {
+            if (error?.statusCode == StatusCode.NETWORK_ERROR) {
                 throw ApolloNetworkException(message, e)
             }
             throw ApolloException(message, e)
