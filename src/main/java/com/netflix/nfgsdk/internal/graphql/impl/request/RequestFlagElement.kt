@@ -6,7 +6,7 @@ package com.netflix.nfgsdk.internal.graphql.impl.request
 
 import com.apollographql.apollo3.api.ExecutionContext
 
-// The constructor argument is ignored; the flag always starts out enabled.
+// The constructor argument sets the flag's initial state.
 class RequestFlagElement(value: Boolean) : ExecutionContext.Element {
     companion object Key : ExecutionContext.Key<RequestFlagElement>
 
@@ -14,7 +14,7 @@ class RequestFlagElement(value: Boolean) : ExecutionContext.Element {
      * Public mutable field, so the flag can be switched off after the element has been created.
      */
     @JvmField
-    var enabled = true
+    var enabled = value
     override val key: ExecutionContext.Key<RequestFlagElement>
         get() = Key
 }
