@@ -197,13 +197,14 @@ class AutoHandleAgentImpl(
             )
         }
         // Bridges the launched request back to this suspend call. If send throws, the exception
-        // handler only logs it and continuation.resume is not reached.
+        // handler logs it and resumes the caller with a server-error response.
         return suspendCoroutine { continuation ->
             Log.d(TAG, "no prefetched handles, fetching directly")
             val eventUuid = newRequestId()
             val request = GetHandleRequest(userAgent, false, eventUuid)
             launch(CoroutineExceptionHandler { _, ex ->
                 Log.e(TAG, "prefetchAutoHandle Failed exception: $ex")
+                continuation.resume(GetHandleRequest.Response(ResponseStatus.ServerError, null, 0, ex.message))
             }) {
                 val response = request.send()
                 Log.d(TAG, "getSuggestedHandle Response $response")
@@ -252,6 +253,7 @@ class AutoHandleAgentImpl(
             val request = GetHandleRequest(userAgent, false, eventUuid)
             launch(CoroutineExceptionHandler { _, ex ->
                 Log.e(TAG, "prefetchAutoHandle Failed exception: $ex")
+                continuation.resume(GetHandleRequest.Response(ResponseStatus.ServerError, null, 0, ex.message))
             }) {
                 val response = request.send()
                 Log.d(TAG, "getSuggestedHandle Response $response")
