@@ -19,6 +19,7 @@ class PrefetchedHandles(private val context: Context, private val handleStore: P
     fun handles(): Array<String> =
         PreferenceUtils.getStringPref(context, key, null)?.split("\n")?.toTypedArray() ?: emptyArray()
 
+    @Synchronized
     fun clearHandles() {
         PreferenceUtils.putStringPref(context, key, null)
     }
