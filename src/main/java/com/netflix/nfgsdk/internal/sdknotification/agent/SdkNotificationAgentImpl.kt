@@ -56,7 +56,7 @@ class SdkNotificationAgentImpl(private val context: Context) {
         // This must come before createNotificationManager, which hands infoProvider to the new
         // manager.
         this.infoProvider = infoProvider
-        socialEnabled = true
+        socialEnabled = social
         createNotificationManager(social)
         // Later calls still replace userAgent, infoProvider and the manager, but the listener
         // stays on the first user agent it was added to.
