@@ -100,13 +100,14 @@ abstract class NotificationsView @JvmOverloads constructor(
         startY?.let {
             translationY = it.toFloat()
         }
-        visibility = View.VISIBLE
         // This stops any slide still running before the new one is configured.
         animate()
             .cancel()
+        visibility = View.VISIBLE
         // The slide ends at translation 0,0. For example, startX 300 moves the view from 300 px
         // right of its place back into place over animationDuration ms.
         animate()
+            .setListener(null)
             .translationX(0f)
             .translationY(0f)
             .setInterpolator(AccelerateDecelerateInterpolator())
