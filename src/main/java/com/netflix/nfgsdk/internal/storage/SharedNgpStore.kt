@@ -33,10 +33,14 @@ class SharedNgpStore(private val context: Context) : NgpStoreApi {
             .map { it.authority }
 
     private fun readSso(authority: String): NgpStoreApi.NgpSsoStoreBlob? = try {
+        val owner = context.packageManager.resolveContentProvider(authority, 0)?.packageName
         context.contentResolver.query(Uri.parse("content://$authority/${NgpContentProvider.PATH_SSO}"), null, null, null, null)?.use { cursor ->
             if (!cursor.moveToFirst()) return@use null
+            val writer = cursor.getString(cursor.getColumnIndexOrThrow(NgpContentProvider.COLUMN_WRITER))
+            // A share whose writer is not the package that owns the provider is not taken.
+            if (owner == null || writer != owner) return@use null
             NgpStoreApi.NgpSsoStoreBlob(
-                cursor.getString(cursor.getColumnIndexOrThrow(NgpContentProvider.COLUMN_WRITER)),
+                writer,
                 cursor.getString(cursor.getColumnIndexOrThrow(NgpContentProvider.COLUMN_SSO_TOKEN)),
             )
         }
