@@ -43,7 +43,7 @@ class CompositeMetrics(
             response = client.mutate(mutation)
             // Apollo's dataAssertNoErrors throws ApolloException when the response has errors or
             // no data, so those cases go to the catch below.
-            val result = response.dataAssertNoErrors()
+            val result = response.dataAssertNoErrors
             val acknowledge = result.acknowledge
             // The result type is matched by comparing its type name string with the generated type
             // names.
