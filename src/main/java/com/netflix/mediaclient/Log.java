@@ -1,8 +1,7 @@
 /*
  * The SDK's logger: forwards to android.util.Log until disable() switches it off (the host app's
  * com.netflix.nfgsdk.ngpDisableLogs manifest switch). Messages given with arguments are formatted
- * with String.format. The short names getMetric, diff, putMetric, set and CompositeMetrics are the
- * names some callers use for debug, error, warn/stack trace, verbose and error with a cause.
+ * with String.format.
  */
 package com.netflix.mediaclient;
 
@@ -36,14 +35,6 @@ public final class Log {
         return v(tag, msg, args);
     }
 
-    public static boolean set() {
-        return enabled;
-    }
-
-    public static int set(String tag, String msg) {
-        return v(tag, msg);
-    }
-
     // -- debug
 
     public static int d(String tag, String msg, Object... args) {
@@ -60,10 +51,6 @@ public final class Log {
 
     public static int debugf(String tag, String msg, Object... args) {
         return d(tag, msg, args);
-    }
-
-    public static int getMetric(String tag, String msg) {
-        return d(tag, msg);
     }
 
     // -- info
@@ -94,17 +81,8 @@ public final class Log {
         return w(tag, msg);
     }
 
-    public static int putMetric(String tag, String msg) {
-        return w(tag, msg);
-    }
-
-    public static int putMetric(String tag, Throwable t, String msg) {
+    public static int warn(String tag, Throwable t, String msg) {
         return w(tag, msg, t);
-    }
-
-    /** The stack trace of t as text, for a log event that carries it. */
-    public static String putMetric(Throwable t) {
-        return getStackTraceString(t);
     }
 
     // -- error
@@ -142,18 +120,6 @@ public final class Log {
     }
 
     public static int logException(String tag, Throwable t, String msg) {
-        return e(tag, msg, t);
-    }
-
-    public static int diff(String tag, String msg) {
-        return e(tag, msg);
-    }
-
-    public static int CompositeMetrics(String tag, String msg) {
-        return e(tag, msg);
-    }
-
-    public static int CompositeMetrics(String tag, String msg, Throwable t) {
         return e(tag, msg, t);
     }
 

@@ -31,7 +31,7 @@ object CompositeMetricsCollectorBuilder {
                 ) as? ConnectivityManager ?: return null
             connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
         } catch (e: SecurityException) {
-            Log.CompositeMetrics("nf_net", "ConnectivityManager.getNetworkCapabilities failed", e)
+            Log.exception("nf_net", "ConnectivityManager.getNetworkCapabilities failed", e)
             null
         }
     }

@@ -87,13 +87,13 @@ object CpuFrequencyMetricsCollectorInitializer1 {
                 file
             )
         } catch (e: PackageManager.NameNotFoundException) {
-            Log.CompositeMetrics("ShareUtils", "Package name not found", e)
+            Log.exception("ShareUtils", "Package name not found", e)
             null
         } catch (e: IOException) {
-            Log.CompositeMetrics("ShareUtils", "Failed to write app icon to file", e)
+            Log.exception("ShareUtils", "Failed to write app icon to file", e)
             null
         } catch (e: Exception) {
-            Log.CompositeMetrics("ShareUtils", "Failed to retrieve app icon URI for share sheet", e)
+            Log.exception("ShareUtils", "Failed to retrieve app icon URI for share sheet", e)
             null
         }
     }
@@ -114,7 +114,7 @@ object CpuFrequencyMetricsCollectorInitializer1 {
             drawable.draw(canvas)
             bitmap
         } catch (e: Exception) {
-            Log.CompositeMetrics("ShareUtils", "Failed to convert drawable to bitmap", e)
+            Log.exception("ShareUtils", "Failed to convert drawable to bitmap", e)
             null
         }
     }

@@ -114,7 +114,7 @@ class SystemMetricsLoggerDelegate(
             // like a failed match.
             checker.diff(packageInfo)
         } catch (cause: Exception) {
-            Log.putMetric(
+            Log.warn(
                 "nf_GameConfigurationChecks",
                 cause,
                 "Failed to verify Netflix signature.",
@@ -134,7 +134,7 @@ class SystemMetricsLoggerDelegate(
                 )
             (permInfo.protection and PermissionInfo.PROTECTION_SIGNATURE) != 0
         } catch (e: Exception) {
-            Log.putMetric(
+            Log.warn(
                 "nf_GameConfigurationChecks",
                 e,
                 "SSO permission not declared.",
@@ -153,7 +153,7 @@ class SystemMetricsLoggerDelegate(
             // turns that case into false.
             pkgInfo.requestedPermissions?.contains("com.netflix.nfgsdk.permission.ngpstore") == true
         } catch (e: Exception) {
-            Log.putMetric(
+            Log.warn(
                 "nf_GameConfigurationChecks",
                 e,
                 "SSO permission not requested.",
@@ -182,7 +182,7 @@ class SystemMetricsLoggerDelegate(
                 providerInfo.writePermission ==
                 "com.netflix.nfgsdk.permission.ngpstore"
         } catch (e: Exception) {
-            Log.putMetric(
+            Log.warn(
                 "nf_GameConfigurationChecks",
                 e,
                 "SSO content provider misconfigured.",

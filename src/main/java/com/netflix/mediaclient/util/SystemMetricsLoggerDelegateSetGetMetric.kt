@@ -29,7 +29,7 @@ class SystemMetricsLoggerDelegateSetGetMetric internal constructor() : SystemMet
             val certificate = diff.generateCertificate(inputStream) as X509Certificate
 
             val issuerName = certificate.issuerDN.name
-            Log.getMetric("nf_GameConfigurationChecks", "Certificate Issuer Name: $issuerName")
+            Log.debug("nf_GameConfigurationChecks", "Certificate Issuer Name: $issuerName")
             if (issuerName.lowercase().contains("netflix")) {
                 return true
             }

@@ -133,11 +133,11 @@ class CompositeMetrics(
   }
 
   private suspend fun processQueue() {
-    Log.getMetric("ProfileServiceImpl", "Starting to process queued language requests.")
+    Log.debug("ProfileServiceImpl", "Starting to process queued language requests.")
     // A later setLanguage swaps the reference, and retry detects this through its equality check.
     val pending = pending.get()
     if (pending == null) {
-      Log.getMetric("OfflineLanguageRequestProcessor", "No queued mutation to process")
+      Log.debug("OfflineLanguageRequestProcessor", "No queued mutation to process")
       return
     }
     when (pending.language) {
@@ -171,12 +171,12 @@ class CompositeMetrics(
     for (attempt in 1..maxAttempts) {
       when {
         mutation != pending.get() -> {
-          Log.getMetric("OfflineLanguageRequestProcessor", "Mutation has changed, aborting retries")
+          Log.debug("OfflineLanguageRequestProcessor", "Mutation has changed, aborting retries")
           return
         }
         // The guid is read live on each attempt, so switching profiles drops the request.
         mutation.profileGuid != userAgent.currentProfileGuid -> {
-          Log.getMetric("OfflineLanguageRequestProcessor", "Profile has changed, clearing queued mutation")
+          Log.debug("OfflineLanguageRequestProcessor", "Profile has changed, clearing queued mutation")
           clearLanguage(mutation.profileGuid)
           return
         }
@@ -185,7 +185,7 @@ class CompositeMetrics(
       // FAILURE falls through to the delay and the next attempt.
       when (action.invoke(mutation)) {
         Outcome.SUCCESS -> {
-          Log.getMetric("OfflineLanguageRequestProcessor", "Mutation was successful, finishing retries")
+          Log.debug("OfflineLanguageRequestProcessor", "Mutation was successful, finishing retries")
           val current = pending.get()
           if (current == mutation && pending.compareAndSet(current, null)) {
             storage.remove("languageSetTo_${mutation.profileGuid}")
@@ -194,7 +194,7 @@ class CompositeMetrics(
           return
         }
         Outcome.INTERRUPT -> {
-          Log.getMetric("OfflineLanguageRequestProcessor", "Mutation was interrupted. The queue will be processed at a later time.")
+          Log.debug("OfflineLanguageRequestProcessor", "Mutation was interrupted. The queue will be processed at a later time.")
           return
         }
         else -> Unit
@@ -203,7 +203,7 @@ class CompositeMetrics(
     }
     // Running out of attempts discards the request, so a later flush won't retry it.
     clearLanguage(mutation.profileGuid)
-    Log.diff("OfflineLanguageRequestProcessor", "Failed to execute mutation after $maxAttempts attempts")
+    Log.error("OfflineLanguageRequestProcessor", "Failed to execute mutation after $maxAttempts attempts")
   }
 
   class PendingLanguage(

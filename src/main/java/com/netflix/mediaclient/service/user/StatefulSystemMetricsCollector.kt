@@ -25,30 +25,30 @@ class StatefulSystemMetricsCollector(
 
   override suspend fun putMetric(profileId: String?, pin: String?): UserAgent.SwitchResult {
     return withContext(Dispatchers.IO) {
-      Log.diff("nf_ProfileSwitchOfflineWorkflow", "Trying to switch to profile ID when offline: $profileId")
+      Log.error("nf_ProfileSwitchOfflineWorkflow", "Trying to switch to profile ID when offline: $profileId")
       val profile = profileManager.findProfile(profileId)
       if (profile == null) {
-        Log.diff("nf_ProfileSwitchOfflineWorkflow", "Unknown profile ID: $profileId")
+        Log.error("nf_ProfileSwitchOfflineWorkflow", "Unknown profile ID: $profileId")
         return@withContext putMetric(StatusCodes.UNKNOWN_PROFILE)
       }
       // This smart-casts profileId to non-null for the hasUserIdToken and saveProfile calls below.
       if (profileId == null) {
-        Log.diff("nf_ProfileSwitchOfflineWorkflow", "ProfileId can not be null!")
+        Log.error("nf_ProfileSwitchOfflineWorkflow", "ProfileId can not be null!")
         return@withContext putMetric(StatusCodes.UNKNOWN_PROFILE)
       }
       if (profile.gamerAccessToken == null) {
-        Log.diff("nf_ProfileSwitchOfflineWorkflow", "Gamer access token is null, we can not switch when offline:$profileId")
+        Log.error("nf_ProfileSwitchOfflineWorkflow", "Gamer access token is null, we can not switch when offline:$profileId")
         return@withContext putMetric(StatusCodes.GAMER_TOKEN_MISSING)
       }
       if (!metrics.hasUserIdToken(profileId)) {
-        Log.diff("nf_ProfileSwitchOfflineWorkflow", "We do not have user ID token, we can not switch when offline: $profileId")
+        Log.error("nf_ProfileSwitchOfflineWorkflow", "We do not have user ID token, we can not switch when offline: $profileId")
         return@withContext putMetric(StatusCodes.USER_TOKEN_MISSING)
       }
       val credentialUserId = profileManager.currentSession().userId()
       // A session user ID that CredentialUtils reports as unknown is answered with the same
       // UNKNOWN_PROFILE status as a missing profile.
       if (CredentialUtils.isUnknownUserId(credentialUserId)) {
-        Log.diff("nf_ProfileSwitchOfflineWorkflow", "Unknown credentialUserId: $credentialUserId")
+        Log.error("nf_ProfileSwitchOfflineWorkflow", "Unknown credentialUserId: $credentialUserId")
         return@withContext putMetric(StatusCodes.UNKNOWN_PROFILE)
       }
       // A PIN mismatch yields GENERIC_FAILURE rather than a status of its own.
@@ -68,13 +68,13 @@ class StatefulSystemMetricsCollector(
       if (profile.isProfilePinLocked) {
         val expectedPin = collector.profileManager.pinOf(profile)
         if (expectedPin != null && expectedPin == pin) {
-          Log.getMetric("nf_ProfileSwitchOfflineWorkflow", "Account is pin protected, pin is matched, proceed!")
+          Log.debug("nf_ProfileSwitchOfflineWorkflow", "Account is pin protected, pin is matched, proceed!")
         } else {
-          Log.diff("nf_ProfileSwitchOfflineWorkflow", "Account is pin protected, but pin is NOT matched, abort!")
+          Log.error("nf_ProfileSwitchOfflineWorkflow", "Account is pin protected, but pin is NOT matched, abort!")
           return false
         }
       } else {
-        Log.getMetric("nf_ProfileSwitchOfflineWorkflow", "Account is NOT pin protected, proceed!")
+        Log.debug("nf_ProfileSwitchOfflineWorkflow", "Account is NOT pin protected, proceed!")
       }
       return true
     }

@@ -506,7 +506,7 @@ class SdkAuthViewModel @VisibleForTesting constructor(
         goToUpsellRegister: Boolean,
         goToConfirmTrial: Boolean
     ) {
-        Log.getMetric("SdkAuthViewModel", "populateAuthFlowStatus goToProfileGate: $goToProfileGate, upsellSignInSourceType: $upsellSignInSourceType, upsellSignUpSourceType: $upsellSignUpSourceType, goToUpsellRegister: $goToUpsellRegister, goToConfirmTrial: $goToConfirmTrial, savedStateHandle: $savedStateHandle")
+        Log.debug("SdkAuthViewModel", "populateAuthFlowStatus goToProfileGate: $goToProfileGate, upsellSignInSourceType: $upsellSignInSourceType, upsellSignUpSourceType: $upsellSignUpSourceType, goToUpsellRegister: $goToUpsellRegister, goToConfirmTrial: $goToConfirmTrial, savedStateHandle: $savedStateHandle")
         // Counts the flags that are set. For example, goToProfileGate = true together with a
         // non-null upsellSignInSourceType gives 2, which trips the check below.
         val exclusiveFlags = listOf(
@@ -558,7 +558,7 @@ class SdkAuthViewModel @VisibleForTesting constructor(
                 // Resumes from the last stored signup state. When none is stored, nothing is
                 // emitted and the saved screen is not consulted.
                 val flowState = repository.fetchLastSignupFlowState()
-                Log.getMetric("SdkAuthViewModel", "goToConfirmTrial is true, flowState: $flowState")
+                Log.debug("SdkAuthViewModel", "goToConfirmTrial is true, flowState: $flowState")
                 if (flowState != null) {
                     // Sends the stored state through the same routing used after a live signup
                     // response, with a fixed status constant in place of a repository result.
@@ -803,7 +803,7 @@ class SdkAuthViewModel @VisibleForTesting constructor(
         } else {
             // Any failure that did not return above is reported against LOGIN, built from the
             // current loginBackPressFlow.
-            Log.getMetric("SdkAuthViewModel", "nf_login handleLoginResponse flowState: $flowState")
+            Log.debug("SdkAuthViewModel", "nf_login handleLoginResponse flowState: $flowState")
             // show generic server error
             emitEvent(Event.ShowError(status, AuthFlow.LOGIN(loginBackPressFlow)))
         }

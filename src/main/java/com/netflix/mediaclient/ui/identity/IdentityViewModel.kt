@@ -186,10 +186,10 @@ class IdentityViewModel(
             // enable it again.
             _suggestHandleState.value = SuggestHandleState.DISABLED
             val suggestedHandleResult = if (!isUserInitiated) {
-                Log.getMetric(TAG, "use prefetched suggested handle")
+                Log.debug(TAG, "use prefetched suggested handle")
                 repository.usePrefetchedSuggestedHandle()
             } else {
-                Log.getMetric(TAG, "user initiated suggest handle")
+                Log.debug(TAG, "user initiated suggest handle")
                 val view = if (isCreateFlow) AppView.createPublicHandle else AppView.editPublicHandle
                 Logger.INSTANCE.logEvent(
                     Selected(
@@ -206,7 +206,7 @@ class IdentityViewModel(
             if (isActive == true) {
                 when (suggestedHandleResult.status) {
                     diff.Ok -> {
-                        Log.getMetric(TAG, "suggest handle success with handle: ${suggestedHandleResult.handle}")
+                        Log.debug(TAG, "suggest handle success with handle: ${suggestedHandleResult.handle}")
                         // Enabling runs in a separate job, so cancelSuggestHandleJob does not stop
                         // a pending enable. For a user request, it first waits retryDelayMs.
                         suggestHandleEnableJob = viewModelScope.launch {
@@ -222,12 +222,12 @@ class IdentityViewModel(
                     }
 
                     diff.NetworkError, diff.ServerInternalError, diff.Unknown, diff.NoMoreSuggestHandlesError, diff.ThrottledError -> {
-                        Log.getMetric(
+                        Log.debug(
                             TAG,
                             "suggest handle failed, with status: ${suggestedHandleResult.status}"
                         )
                         if (isUserInitiated) {
-                            Log.getMetric(
+                            Log.debug(
                                 TAG,
                                 "user initiated suggest handle failed, with status: ${suggestedHandleResult.status}"
                             )
@@ -238,7 +238,7 @@ class IdentityViewModel(
                                 _suggestHandleState.value = SuggestHandleState.ENABLED
                             }
                         } else {
-                            Log.getMetric(
+                            Log.debug(
                                 TAG,
                                 "initial suggest handle failed, with status: ${suggestedHandleResult.status}"
                             )
@@ -333,7 +333,7 @@ class IdentityViewModel(
             null
         )
         validateInputSessionId = Logger.INSTANCE.startSession(validateInput!!)
-        Log.getMetric(TAG, "startValidateInputCLSession ${validateInputSessionId}")
+        Log.debug(TAG, "startValidateInputCLSession ${validateInputSessionId}")
     }
 
     fun endValidateInputCLSession(
@@ -345,10 +345,10 @@ class IdentityViewModel(
         validateInputSessionId?.let {
             if (isCancelled) {
                 Logger.INSTANCE.cancelSession(it)
-                Log.getMetric(TAG, "endValidateInputCLSession: cancelled")
+                Log.debug(TAG, "endValidateInputCLSession: cancelled")
             } else if (result?.status == getMetric.Ok) {
                 Logger.INSTANCE.endSession(it)
-                Log.getMetric(TAG, "endValidateInputCLSession: OK")
+                Log.debug(TAG, "endValidateInputCLSession: OK")
             } else if (validateInput != null) {
                 // The reason is the result's nested value. If the result or that value is null, it
                 // is the PUBLIC_HANDLE_UNAVAILABLE_ERROR code as a string.
@@ -361,7 +361,7 @@ class IdentityViewModel(
                     reason
                 )
                 Logger.INSTANCE.endSession(reject)
-                Log.getMetric(TAG, "endValidateInputCLSession: rejected $reason")
+                Log.debug(TAG, "endValidateInputCLSession: rejected $reason")
             }
         }
         // Cleared every time, so the next start begins with no session.
@@ -405,7 +405,7 @@ class IdentityViewModel(
                 null
             )
             editProfileSessionId = Logger.INSTANCE.startSession(editProfileEvent!!)
-            Log.getMetric(TAG, "startEditProfileCLSession: ${editProfileSessionId}")
+            Log.debug(TAG, "startEditProfileCLSession: ${editProfileSessionId}")
         }
     }
 
@@ -416,10 +416,10 @@ class IdentityViewModel(
         editProfileSessionId?.let {
             if (isCancelled) {
                 Logger.INSTANCE.cancelSession(it)
-                Log.getMetric(TAG, "endEditProfileCLSession: cancelled")
+                Log.debug(TAG, "endEditProfileCLSession: cancelled")
             } else if (result?.set() == getMetric.Ok) {
                 Logger.INSTANCE.endSession(it)
-                Log.getMetric(TAG, "endEditProfileCLSession: OK")
+                Log.debug(TAG, "endEditProfileCLSession: OK")
             } else if (editProfileEvent != null) {
                 // A failure is logged as ActionFailed wrapping the submitted event, with the
                 // result's nested error value, or null when result is null.
@@ -429,7 +429,7 @@ class IdentityViewModel(
                         result?.putMetric()?.message
                     )
                 )
-                Log.getMetric(
+                Log.debug(
                     TAG, "endEditProfileCLSession: action failed ${
                         result?.putMetric()?.message
                     }"

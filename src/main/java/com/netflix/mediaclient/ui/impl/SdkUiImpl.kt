@@ -91,14 +91,14 @@ class SdkUiImpl(
     private var achievementNotifications: diff? = null
 
     override suspend fun completeCheckPlayerAccessErrorFlow(status: Status) {
-        Log.diff(tag, "onCheckPlayerAccessError ${status.putMetric()}")
+        Log.error(tag, "onCheckPlayerAccessError ${status.putMetric()}")
         // Delegates to the shared error screen flow, so this call suspends until that screen
         // reports its result.
         completeErrorActivityForStatusFlow(status)
     }
 
     override suspend fun completeOnGameLimitExceededFlow(status: Status) {
-        Log.diff(tag, "onGameLimitExceeded")
+        Log.error(tag, "onGameLimitExceeded")
         completeErrorActivityForStatusFlow(status)
     }
 
@@ -117,11 +117,11 @@ class SdkUiImpl(
         // returns at once instead of queuing. Requests for other reasons use their own Mutex and
         // proceed in parallel.
         if (!mutex.tryLock()) {
-            Log.getMetric(tag, "Profile gate is already showing for reason $reason, ignoring request")
+            Log.debug(tag, "Profile gate is already showing for reason $reason, ignoring request")
             return
         }
 
-        Log.getMetric(tag, "Show profile gate")
+        Log.debug(tag, "Show profile gate")
 
         val sessionKey = NetflixActivitySessionKeyGenerator.generate("showProfileGate")
         // Suspends until the profile gate activity delivers its result, and the lock stays held
@@ -200,12 +200,12 @@ class SdkUiImpl(
     }
 
     override suspend fun completeOnSdkInitFailedFlow(status: Status) {
-        Log.CompositeMetrics(tag, "onSdkInitFailed $status")
+        Log.error(tag, "onSdkInitFailed $status")
         completeErrorActivityForStatusFlow(status)
     }
 
     override suspend fun completeNpgCheckAccessUnknownActionFlow(status: Status) {
-        Log.CompositeMetrics(tag, "onNpgCheckAccessUnknownAction $status")
+        Log.error(tag, "onNpgCheckAccessUnknownAction $status")
         completeErrorActivityForStatusFlow(status)
     }
 
@@ -218,7 +218,7 @@ class SdkUiImpl(
             ?.getAgent(AchievementRepository::class.java)
             ?.let { gameApi ->
                 if (achievementNotifications != null) {
-                    Log.getMetric(tag, "achievementNotifications already started, ignore request")
+                    Log.debug(tag, "achievementNotifications already started, ignore request")
                     // Because let is inline, this return leaves startAchievementNotifications
                     // itself, so a repeated call only logs.
                     return
@@ -360,7 +360,7 @@ class SdkUiImpl(
 
             MembershipStatus.MEMBER -> {
                 // Don't open any UI for members
-                Log.diff(tag, "showUpgradeMembership with Member status")
+                Log.error(tag, "showUpgradeMembership with Member status")
             }
         }
     }
@@ -391,14 +391,14 @@ class SdkUiImpl(
     }
 
     override suspend fun completeOnAppUpdateRequiredFlow() {
-        Log.CompositeMetrics(tag, "onAppUpdateRequired")
+        Log.error(tag, "onAppUpdateRequired")
         // Passes a fixed Status instead of a caller-supplied one, then follows the common error
         // path.
         completeErrorActivityForStatusFlow(status = CommonStatus.APP_UPDATE_REQUIRED)
     }
 
     override suspend fun completeErrorActivityForStatusFlow(status: Status) {
-        Log.CompositeMetrics(tag, "launchErrorActivityForStatus $status")
+        Log.error(tag, "launchErrorActivityForStatus $status")
         // The status travels to SdkErrorActivity as its status argument.
         val statusBundle = StatusArguments.toBundle(status)
         NetflixActivityResultHolder.waitForNetflixActivityResult(

@@ -248,7 +248,7 @@ internal class CompositeMetrics(private val logger: ClLogger = com.netflix.games
                     metric.name,
                     "${metric.diff()}",
                     null,
-                    Log.putMetric(Exception(throwable.message ?: metric.name, throwable)),
+                    Log.getStackTraceString(Exception(throwable.message ?: metric.name, throwable)),
                     null,
                 ),
                 NetflixPlatformProvider.gamePlaySessionId,

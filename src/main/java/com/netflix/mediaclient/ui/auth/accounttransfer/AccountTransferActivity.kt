@@ -124,7 +124,7 @@ class AccountTransferActivity : NetflixActivity() {
     }
 
     private fun handleNavigateEvent(event: AccountTransferViewModel.Event) {
-        Log.getMetric(TAG, "VM navigate event $event")
+        Log.debug(TAG, "VM navigate event $event")
         when (event) {
             is AccountTransferViewModel.Event.Close -> {
                 // Both branches use RESULT_OK; only the extra tells success from cancel, so

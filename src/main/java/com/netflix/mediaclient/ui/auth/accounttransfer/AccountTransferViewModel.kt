@@ -205,7 +205,7 @@ class AccountTransferViewModel(
         }
 
         if (state == null) {
-            Log.diff(TAG, "Confirmation dialog state is null")
+            Log.error(TAG, "Confirmation dialog state is null")
             return
         }
 
@@ -218,7 +218,7 @@ class AccountTransferViewModel(
 
             val error = result.error
             if (error != null) {
-                Log.diff(TAG, "Error transferring guest account data: $error")
+                Log.error(TAG, "Error transferring guest account data: $error")
                 accountTransferCl.logNavigateConfirmationContinueFailure(
                     impressionId,
                     error.code.toString()
@@ -278,7 +278,7 @@ class AccountTransferViewModel(
 
             val error = result.error
             if (error != null) {
-                Log.diff(TAG, "Error merging guest account data: $error")
+                Log.error(TAG, "Error merging guest account data: $error")
                 accountTransferCl.logNavigateMergeContinueFailure(
                     impressionId,
                     error.code.toString()

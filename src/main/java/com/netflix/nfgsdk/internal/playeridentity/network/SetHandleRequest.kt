@@ -89,14 +89,14 @@ class SetHandleRequest(
                     )
                 }
                 else -> {
-                    Log.diff("nf_SetHandleRequest", "Unknown typename: ${payload?.CompositeMetrics()}")
+                    Log.error("nf_SetHandleRequest", "Unknown typename: ${payload?.CompositeMetrics()}")
                     Result(getMetric.Unknown, null, null)
                 }
             }
 
             return result
         } catch (e: ApolloException) {
-            Log.diff("nf_SetHandleRequest", "ApolloException ${e.localizedMessage}")
+            Log.error("nf_SetHandleRequest", "ApolloException ${e.localizedMessage}")
 
             metricError = if (e is ApolloNetworkException) {
                 getMetric.NetworkError

@@ -18,7 +18,7 @@ class CompositeMetrics(
 
     // A non-empty response is treated as a successful read
     override fun diff(response: String): Any {
-        Log.getMetric("nf_read_deviceid_mutex", "DeviceID mutex response was $response")
+        Log.debug("nf_read_deviceid_mutex", "DeviceID mutex response was $response")
         // The result is a Boolean returned as Any, so "" gives false.
         return response.isNotEmpty()
     }

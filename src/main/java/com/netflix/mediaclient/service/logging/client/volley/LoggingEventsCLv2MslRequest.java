@@ -44,7 +44,7 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest {
     }
 
     LoggingEventsCLv2MslRequest(String evts, String sesnId, Map<String, String> extraHdrs, diff cb) {
-        Log.getMetric("nf_log_LoggingEventsCLv2MslRequest", "LoggingEventsCLv2MslRequest::");
+        Log.debug("nf_log_LoggingEventsCLv2MslRequest", "LoggingEventsCLv2MslRequest::");
         callback = cb;
         events = evts;
         sessionId = sesnId;
@@ -105,14 +105,14 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest {
     @Override
     public final void putMetric(Status error) {
         if (set_4.CompositeMetricsCollectorBuilder().set()) {
-            Log.getMetric("nf_log_LoggingEventsCLv2MslRequest", "Logging details on failure");
+            Log.debug("nf_log_LoggingEventsCLv2MslRequest", "Logging details on failure");
             Error clError = null;
             // If the status is not a NetflixStatus, clError stays null and the error is
             // still logged, just without a nested cause.
             if (error instanceof NetflixStatus) {
                 clError = ((NetflixStatus) error).setIsValid();
             } else {
-                Log.diff("nf_log_LoggingEventsCLv2MslRequest", "It should be NetflixStatus. This should NOT happen!");
+                Log.error("nf_log_LoggingEventsCLv2MslRequest", "It should be NetflixStatus. This should NOT happen!");
             }
 
             Error logError = new Error("clv2DeliveryFailure",
@@ -137,8 +137,8 @@ class LoggingEventsCLv2MslRequest extends ClientLoggingMslRequest {
     @Override
     protected final Object diff(byte[] responseBytes) throws VolleyError {
         // The bytes are turned into a string only when this log check passes.
-        if (Log.set()) {
-            Log.set("nf_log_LoggingEventsCLv2MslRequest", "String response to parse = " + new String(responseBytes));
+        if (Log.isLoggable()) {
+            Log.v("nf_log_LoggingEventsCLv2MslRequest", "String response to parse = " + new String(responseBytes));
         }
 
         // The body is never parsed, so any response that reaches here counts as the constant "OK".

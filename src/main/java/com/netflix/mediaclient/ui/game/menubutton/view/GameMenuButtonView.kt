@@ -43,7 +43,7 @@ abstract class GameMenuButtonView @JvmOverloads constructor(context: Context, at
                         // When this is true, the setter returns early: the user agent stays
                         // stored, but the avatar and header are left unchanged.
                         if (ActivityStateChecker.isActivityGone(context)) {
-                            Log.getMetric(TAG, "updateView: activity finishing or destroyed")
+                            Log.debug(TAG, "updateView: activity finishing or destroyed")
                             return
                         }
                         context?.let { context ->
@@ -62,7 +62,7 @@ abstract class GameMenuButtonView @JvmOverloads constructor(context: Context, at
                             requestLayout()
                         }
                     } catch (e: Exception) {
-                        Log.putMetric(TAG, "updateView: $e")
+                        Log.warn(TAG, "updateView: $e")
                     }
                 }
             }
