@@ -57,7 +57,7 @@ import com.netflix.mediaclient.service.nrts.agent.NrtsConfig
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserAgentImpl
 import com.netflix.mediaclient.util.ConnectivityUtils
-import com.netflix.mediaclient.util.getReader
+import com.netflix.mediaclient.util.StringStore
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.cloudsave.PlayerBlobsApiImpl
 import com.netflix.nfgsdk.internal.gameplay.GameplayTracker
@@ -106,7 +106,7 @@ object NetflixPlatformFactory {
             userAgent.addListener(SocialUserListener(socialSupport))
             registry.register(PlayerAccessManagerImpl(registry))
             registry.register(CompositeMetricsCollector(ProfileStore(userAgent),
-                ProfilesClient(userAgent, getReader(clientContext.getContext())), CompositeMetrics()))
+                ProfilesClient(userAgent, StringStore(clientContext.getContext())), CompositeMetrics()))
             val autoHandleAgent = AutoHandleAgentImpl(clientContext.getContext())
             registry.register(autoHandleAgent)
             val notificationAgent = SdkNotificationAgentImpl(clientContext.getContext())

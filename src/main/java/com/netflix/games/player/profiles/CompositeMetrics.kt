@@ -11,7 +11,7 @@ package com.netflix.games.player.profiles
 
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.mediaclient.util.getReader
+import com.netflix.mediaclient.util.StringStore
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ import kotlinx.coroutines.sync.withLock
  * and [flush] attempts to apply it, retrying with an increasing delay.
  */
 class CompositeMetrics(
-  private val storage: getReader,
+  private val storage: StringStore,
   private val userAgent: UserAgent,
   private val sync: Sync,
   private val updater: LanguageUpdater,
@@ -73,7 +73,7 @@ class CompositeMetrics(
     // until setLanguage is called.
     pending.set(
       userAgent.currentProfileGuid?.let { guid ->
-        storage.getMetric("languageSetTo_$guid")?.let { lang ->
+        storage.get("languageSetTo_$guid")?.let { lang ->
           PendingLanguage(lang, guid)
         }
       }
@@ -122,14 +122,14 @@ class CompositeMetrics(
   fun clearLanguage(profileGuid: String) {
     pending.set(null)
     storage.remove("languageSetTo_$profileGuid")
-    storage.getMetric()
+    storage.apply()
   }
 
   private fun persist(pending: PendingLanguage) {
     // The key includes the profile guid, so each profile keeps its own value, and init reads only
     // the current profile's key.
     storage.set("languageSetTo_${pending.profileGuid}", pending.language)
-    storage.getMetric()
+    storage.apply()
   }
 
   private suspend fun processQueue() {
@@ -189,7 +189,7 @@ class CompositeMetrics(
           val current = pending.get()
           if (current == mutation && pending.compareAndSet(current, null)) {
             storage.remove("languageSetTo_${mutation.profileGuid}")
-            storage.getMetric()
+            storage.apply()
           }
           return
         }

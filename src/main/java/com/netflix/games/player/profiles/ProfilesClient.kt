@@ -9,10 +9,10 @@ package com.netflix.games.player.profiles
 import com.netflix.games.NetflixResult
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
-import com.netflix.mediaclient.util.getReader
+import com.netflix.mediaclient.util.StringStore
 import java.util.concurrent.CopyOnWriteArraySet
 
-class ProfilesClient(private val userAgent: UserAgent, storage: getReader) :
+class ProfilesClient(private val userAgent: UserAgent, storage: StringStore) :
     CompositeMetrics.LanguageUpdater, CompositeMetrics.Sync {
 
     private val languages = CompositeMetrics(storage, userAgent, this, this)

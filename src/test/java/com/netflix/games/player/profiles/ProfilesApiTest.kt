@@ -13,7 +13,7 @@ import com.netflix.mediaclient.service.user.TestUserAgentBase
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
-import com.netflix.mediaclient.util.getReader
+import com.netflix.mediaclient.util.StringStore
 import com.netflix.nfgsdk.internal.GameAppContext
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -61,7 +61,7 @@ class ProfilesApiTest {
     @Test
     fun listsProfilesByPlayerIdAndTellsHandlersOfASelection() {
         val agent = Agent()
-        val api: ProfilesApi = CompositeMetricsCollector(ProfileStore(agent), ProfilesClient(agent, getReader(app)), com.netflix.games.metrics.CompositeMetrics())
+        val api: ProfilesApi = CompositeMetricsCollector(ProfileStore(agent), ProfilesClient(agent, StringStore(app)), com.netflix.games.metrics.CompositeMetrics())
         assertEquals(CurrentProfile("p-ann", "Ann#1"), api.getCurrentProfile().data)
 
         var answer: Map<String, ProfileResult>? = null
@@ -80,7 +80,7 @@ class ProfilesApiTest {
     @Test
     fun preferredLanguageStaysStoredUntilAppliedThenIsCleared() {
         val agent = Agent()
-        val storage = getReader(app.getSharedPreferences("languages", 0))
+        val storage = StringStore(app.getSharedPreferences("languages", 0))
         val applied = mutableListOf<String>()
         var outcome = CompositeMetrics.Outcome.INTERRUPT
         val updater = object : CompositeMetrics.LanguageUpdater {
@@ -93,11 +93,11 @@ class ProfilesApiTest {
             setLanguage("fr", "g-ann")
             flush()
         }
-        assertEquals("fr", storage.getMetric("languageSetTo_g-ann"))
+        assertEquals("fr", storage.get("languageSetTo_g-ann"))
 
         outcome = CompositeMetrics.Outcome.SUCCESS
         CompositeMetrics(storage, agent, sync, updater, Dispatchers.Unconfined).flush()
         assertEquals(listOf("fr", "fr"), applied)
-        assertNull(storage.getMetric("languageSetTo_g-ann"))
+        assertNull(storage.get("languageSetTo_g-ann"))
     }
 }

@@ -1,18 +1,18 @@
 /*
- * A small string store over the SDK's preferences: getMetric(key) reads a value, set and remove
- * stage changes, and getMetric() applies the staged changes.
+ * A small string store over the SDK's preferences: get(key) reads a value, set and remove stage
+ * changes, and apply() applies the staged changes.
  */
 package com.netflix.mediaclient.util
 
 import android.content.Context
 import android.content.SharedPreferences
 
-class getReader(private val prefs: SharedPreferences) {
+class StringStore(private val prefs: SharedPreferences) {
     private val editor = prefs.edit()
 
     constructor(context: Context) : this(PreferenceUtils.prefs(context))
 
-    fun getMetric(key: String): String? = prefs.getString(key, null)
+    fun get(key: String): String? = prefs.getString(key, null)
 
     fun set(key: String, value: String) {
         editor.putString(key, value)
@@ -22,7 +22,7 @@ class getReader(private val prefs: SharedPreferences) {
         editor.remove(key)
     }
 
-    fun getMetric() {
+    fun apply() {
         editor.apply()
     }
 }
