@@ -13,7 +13,6 @@ import com.netflix.games.internal.SessionIdGenerator;
 import com.netflix.mediaclient.ui.api.SdkUiApi;
 import com.netflix.mediaclient.ui.impl.SdkUICLImpl;
 import com.netflix.mediaclient.ui.impl.SdkUiImpl;
-import com.netflix.mediaclient.util.SystemMetricsCollector;
 
 /**
  * Process-wide context holding the application context, session id, Gson instance and SDK UI implementation.
@@ -107,7 +106,7 @@ public class GameAppContext implements PlatformClientContext {
         // calls still create one instance. Only the first caller's context is used, reduced to its
         // application context so the stored context is not tied to one activity.
         if (instance == null) {
-            instance = new GameAppContext(context.getApplicationContext(), SystemMetricsCollector.putMetric());
+            instance = new GameAppContext(context.getApplicationContext(), new Gson());
         }
         return instance;
     }

@@ -19,6 +19,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
 import com.netflix.mediaclient.Log
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.NetflixPlatformProvider
@@ -28,7 +29,6 @@ import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.user.UserLocaleProvider
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
-import com.netflix.mediaclient.util.SystemMetricsCollector
 import com.netflix.mediaclient.util.SystemMetricsLogger
 import com.netflix.mediaclient.util.l10n.UserLocale
 import com.netflix.nfgsdk.internal.graphql.data.NgpRegistrationConfigurationMutation
@@ -375,7 +375,7 @@ class SdkAuthViewModel @VisibleForTesting constructor(
      * loadFlowState.
      */
     @VisibleForTesting
-    internal val gson = SystemMetricsCollector.putMetric()
+    internal val gson = Gson()
 
     /**
      * Created with no replay and no extra buffer. emit suspends until every current collector has

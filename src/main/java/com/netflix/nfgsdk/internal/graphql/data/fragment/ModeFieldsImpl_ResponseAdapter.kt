@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.mediaclient.util.SystemMetricsCollector
+import com.google.gson.Gson
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ModeFields as Fields
 
 object ModeFieldsImpl_ResponseAdapter {
@@ -31,7 +31,7 @@ object ModeFieldsImpl_ResponseAdapter {
         "__typename was not found"
       }
 
-      val gson = SystemMetricsCollector.putMetric()
+      val gson = Gson()
       val tree = gson.toJsonTree(fields)
       fun <T> part(type: String, kind: Class<T>): T? = if (__typename != type) null else gson.fromJson(tree, kind)
 
@@ -58,7 +58,7 @@ object ModeFieldsImpl_ResponseAdapter {
         ?: value.onNGPSignupMembershipActiveMode ?: value.onNGPSignupReturningAccountMode
         ?: value.onNGPSignupAccountConfirmMode
       if (part != null) {
-        val gson = SystemMetricsCollector.putMetric()
+        val gson = Gson()
         val partFields = gson.fromJson(gson.toJsonTree(part), Map::class.java)
         for ((key, field) in partFields) {
           if (key == "__typename" || field == null) continue
