@@ -46,14 +46,14 @@ object NetflixActivityResultHolder {
             }
             pendingResults[netflixActivitySessionKey] = callback
             continuation.invokeOnCancellation {
-                if (pendingResults[netflixActivitySessionKey] === callback) pendingResults.remove(netflixActivitySessionKey)
+                pendingResults.remove(netflixActivitySessionKey, callback)
             }
             // The callback is stored before setup runs, so a result reported during setup still
             // finds it.
             try {
                 activitySetup(netflixActivitySessionKey)
             } catch (e: Throwable) {
-                if (pendingResults[netflixActivitySessionKey] === callback) pendingResults.remove(netflixActivitySessionKey)
+                pendingResults.remove(netflixActivitySessionKey, callback)
                 throw e
             }
         }
