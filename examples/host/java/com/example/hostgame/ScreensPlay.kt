@@ -93,7 +93,7 @@ fun playScreens(activity: Activity, server: GameServer) {
         answer(19)
         println("[host game] player gate, born 19 years ago -> '${view().findViewById<TextView>(R.id.player_gate_message)?.text}', still open ${!gate.get().isFinishing}")
         answer(30)
-        println("[host game] player gate, born 30 years ago -> passed ${gate.get().isFinishing}")
+        println("[host game] player gate, born 30 years ago -> passed ${gate.get().isFinishing}, opens ${shadowOf(gate.get()).nextStartedActivity?.component?.shortClassName}")
         gate.pause().stop().destroy()
     }
     println("[host game] menu button hidden -> ${ui.hideNetflixMenuButton(activity).error?.code ?: "ok"}")

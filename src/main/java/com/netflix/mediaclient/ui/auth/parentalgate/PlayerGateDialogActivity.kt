@@ -2,8 +2,8 @@
  * Shows the parental gate over an activity and sends the user on from there. Callers use
  * showIfConfigured, which checks the config provider for the location. An ungated location opens
  * menu settings directly; otherwise this activity starts with the location as an intent extra.
- * onCreate reads the location back and shows PlayerGateDialog. Success just finishes, while cancel
- * also opens menu settings first.
+ * onCreate reads the location back and shows PlayerGateDialog. Success opens menu settings first,
+ * while cancel just finishes.
  */
 package com.netflix.mediaclient.ui.auth.parentalgate
 
@@ -45,13 +45,13 @@ class PlayerGateDialogActivity : SdkBaseActivity() {
         set.putMetric(this)
 
         val loc = location
-        // Cancelling takes the user to menu settings, the same screen an ungated location reaches
-        // directly, while passing the gate only closes this activity.
+        // Passing the gate takes the user to menu settings, the same screen an ungated location
+        // reaches directly, while cancelling only closes this activity.
         PlayerGateDialog.showIfConfigured(supportFragmentManager, loc, null,
             onSuccess = {
-                finishActivity()
-            }, onCancel = {
                 finishFromMenu()
+            }, onCancel = {
+                finishActivity()
             })
     }
 

@@ -58,22 +58,23 @@ class PlayerGateDialogActivityTest {
     }
 
     @Test
-    fun passingTheGateFinishesWithoutTheMenu() {
+    fun passingTheGateOpensTheMenuThenFinishes() {
         gateInGameMenu()
         val activity = openGate()
         activity.gateView().requireViewById<EditText>(R.id.player_gate_birth_year)
             .setText("${Calendar.getInstance().get(Calendar.YEAR) - 30}")
         activity.gateView().requireViewById<Button>(R.id.player_gate_continue).performClick()
+        assertEquals(MenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
-        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
-    fun cancellingTheGateOpensTheMenuThenFinishes() {
+    fun cancellingTheGateFinishesWithoutTheMenu() {
         gateInGameMenu()
         val activity = openGate()
         activity.gateView().requireViewById<Button>(R.id.player_gate_cancel).performClick()
-        assertEquals(MenuActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
