@@ -80,6 +80,10 @@ class InGameSocialActivityTest {
 
         bridge.viewReady()
         waitUntil { activity.findViewById<View>(R.id.social_web_spinner)!!.visibility == View.GONE }
+        // A shown page stops the spinner timer: it does not come back once its 2 s are up.
+        Thread.sleep(2_500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.social_web_spinner)!!.visibility)
         val root = activity.window.decorView
         val image = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(image))

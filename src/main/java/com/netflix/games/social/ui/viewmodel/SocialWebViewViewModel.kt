@@ -3,7 +3,7 @@
  * flows into UI events on one shared flow. Three collectors start in init and watch bridge status,
  * view state and whether the app is in the foreground. loadView either runs a load at once or
  * queues it until the bridge reports READY. Two timers share state with those collectors: a
- * spinner timer and a loading timer, both cancelled on a bridge ERROR or a Closed view.
+ * spinner timer and a loading timer, both cancelled on a bridge ERROR or an Opened or Closed view.
  */
 package com.netflix.games.social.ui.viewmodel
 
@@ -39,9 +39,12 @@ class SocialWebViewViewModel(
 
     /**
      * Each start method cancels the previous job before assigning, so at most one spinner timer
-     * and one loading timer are active.
+     * and one loading timer are active. loadView (main thread) and the status collector (default
+     * dispatcher) both start the spinner, so the start methods are synchronized.
      */
+    @Volatile
     private var spinnerJob: Job? = null
+    @Volatile
     private var loadingTimerJob: Job? = null
     /**
      * Holds at most one queued load. A later loadView call while the bridge is not READY
@@ -115,6 +118,9 @@ class SocialWebViewViewModel(
                         mutableEvents.tryEmit(SocialViewEvent.Hidden)
                     }
                     SocialViewState.Opened -> {
+                        // The view has loaded, so neither timer may fire for this load.
+                        loadingTimerJob?.cancel()
+                        spinnerJob?.cancel()
                         mutableEvents.tryEmit(SocialViewEvent.Shown)
                     }
                     SocialViewState.Dismissed -> {
@@ -238,10 +244,11 @@ class SocialWebViewViewModel(
     }
 
     /**
-     * Restarting on each load resets the countdown. Only a bridge ERROR, a Closed view state or
-     * another call cancels it; otherwise, after bridge.loadingTimeoutMillis, it emits error 8003
+     * Restarting on each load resets the countdown. Only a bridge ERROR, an Opened or Closed view
+     * state or another call cancels it; otherwise, after bridge.loadingTimeoutMillis, it emits error 8003
      * and reports it.
      */
+    @Synchronized
     private fun startLoadingTimer() {
         Log.d(logTag, "set loading timer, show error if not loaded in 10 seconds")
         loadingTimerJob?.cancel()
@@ -257,8 +264,9 @@ class SocialWebViewViewModel(
 
     /**
      * Started both from loadView and from a LOADING status. SpinnerTimeout fires 2000 ms after the
-     * latest start unless ERROR or Closed cancels it first.
+     * latest start unless ERROR, Opened or Closed cancels it first.
      */
+    @Synchronized
     private fun startSpinnerTimer() {
         Log.d(logTag, "setSpinnerTimer, show spinner if not ready in 2 seconds")
         spinnerJob?.cancel()
