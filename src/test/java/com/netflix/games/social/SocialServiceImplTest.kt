@@ -83,6 +83,7 @@ class SocialServiceImplTest {
             social.addEventHandler(object : SocialEventHandler {
                 override fun onFriendAdded(friend: Profile) { events += "friend+ ${friend.ucid}" }
                 override fun onFriendRemoved(friend: Profile) { events += "friend- ${friend.ucid}" }
+                override fun onPresenceUpdated(presence: PresenceInfo) { events += "presence ${presence.ucid} ${presence.status}" }
                 override fun onBlockAdded(profile: Profile) { events += "block+ ${profile.ucid}" }
                 override fun onBlockRemoved(profile: Profile) { events += "block- ${profile.ucid}" }
             })
@@ -127,8 +128,12 @@ class SocialServiceImplTest {
             assertEquals(null, dee.panels.invite("ben").error)
             assertEquals(null, ben.panels.accept("default-player").error)
             while (dee.events.isEmpty()) delay(50)
+            assertEquals(listOf("friend+ ben"), dee.events)
+            // Ben comes online in another game: his presence event is stored though its game is new.
+            SocialOperations.setPresence(server.state(), "ben", true, 7)
+            while (dee.events.size < 2) delay(50)
         }
-        assertEquals(listOf("friend+ ben"), dee.events)
+        assertEquals(listOf("friend+ ben", "presence ben ONLINE"), dee.events)
         prober.cancel()
         listening.cancel()
     }

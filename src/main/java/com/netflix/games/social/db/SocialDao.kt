@@ -284,9 +284,9 @@ internal interface SocialDao {
   }
 
   /**
-   * Returns null and writes nothing when no entry is stored, or when gameId differs from the
-   * stored presenceAppId; a null on only one side also counts as different. Example: stored app 5
-   * and event game 7 means the event is ignored. A null updatedAt keeps the previous timestamp.
+   * Returns null and writes nothing when no entry is stored. The event's gameId becomes the stored
+   * presenceAppId. Example: stored app 5 and event game 7 stores app 7. A null updatedAt keeps the
+   * previous timestamp.
    */
   suspend fun updateOnNrtsPresenceEvent(
     profileUcid: String,
@@ -299,11 +299,6 @@ internal interface SocialDao {
   ): SocialPlayerEntry? {
     val existingEntry = getEntry(profileUcid = profileUcid, entryUcid = ucid)
       ?: return null
-
-    if (gameId != existingEntry.presenceAppId) {
-      // Only apply events whose game id matches the stored presence app id.
-      return null
-    }
 
     val updatedEntry = existingEntry.copy(
       presence = presenceStatus,
