@@ -96,7 +96,7 @@ public final class AccountOperations {
         server.register("NgpLogout", (variables, state) -> ops.track(state, ops.logout()));
         server.register("NgpCreateGuestAccount", (variables, state) -> ops.track(state, ops.createGuest()));
         server.register("NgpSignupRegistrationSubmit", (variables, state) -> ops.signupRegistration(variables));
-        server.register("NgpSignupAccountConfirm", (variables, state) -> ops.track(state, ops.signupConfirm()));
+        server.register("NgpSignupAccountConfirm", (variables, state) -> ops.track(state, ops.signupConfirm(variables)));
         server.register("NgpPlayerClaimGuest", (variables, state) -> ops.claimGuest(variables, state));
         server.register("NgpSetPlayerHandle", (variables, state) -> ops.setHandle(variables));
         server.register("NgpSuggestHandle", (variables, state) -> ops.suggestHandle());
@@ -300,11 +300,23 @@ public final class AccountOperations {
         return data("ngpSignupRegistrationSubmit", RegisterOperations.flowState("NGPSignupAccountConfirmMode"));
     }
 
-    /** Creates the pending account (on trial) with one profile named after the email and signs it in. */
-    JsonObject signupConfirm() throws GameServer.GraphQLError {
+    /**
+     * Creates the pending account (on trial) with one profile named after the email and signs it in,
+     * once the required "terms" consent is among the accepted ones.
+     */
+    JsonObject signupConfirm(JsonObject variables) throws GameServer.GraphQLError {
         Account account = pending;
         if (account == null) {
             throw new GameServer.GraphQLError("BAD_REQUEST", null, "no registration to confirm");
+        }
+        JsonElement consents = variables.get("consents");
+        boolean termsAccepted = false;
+        for (JsonElement consent : consents != null && consents.isJsonArray() ? consents.getAsJsonArray() : new JsonArray()) {
+            JsonObject given = consent.getAsJsonObject();
+            termsAccepted |= "terms".equals(given.get("consentKey").getAsString()) && given.get("accepted").getAsBoolean();
+        }
+        if (!termsAccepted) {
+            throw new GameServer.GraphQLError("BAD_REQUEST", "CONSENT_REQUIRED", "the terms must be accepted");
         }
         if (accounts.values().stream().anyMatch(a -> account.email.equalsIgnoreCase(a.email))) {
             throw new GameServer.GraphQLError("ALREADY_EXISTS", "EMAIL_TAKEN", "the email is taken");

@@ -3,14 +3,16 @@
  * menu's start-membership button does, first submits a malformed email (the form shows its error
  * and sends nothing), picks a country in the country picker, then registers a new email and
  * password; the server keeps the registration and the confirm-trial dialog opens, where the game
- * confirms the account and the new player is signed in, which ends the flow. It signs out at the
- * end. Each step prints what it saw.
+ * ticks the required consent and confirms the account and the new player is signed in, which ends
+ * the flow. It signs out at the end. Each step prints what it saw.
  */
 package com.example.hostgame
 
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -65,6 +67,8 @@ fun playRegister(activity: Activity, email: String = "kim@example.com") {
     fun confirmTrial() = screen.supportFragmentManager.findFragmentByTag(ConfirmTrialDialogFragment.TAG) as? ConfirmTrialDialogFragment
     waitUntil { confirmTrial()?.view != null }
     println("[host game] confirm-trial dialog opened by itself: ${confirmTrial()?.view != null}")
+    // The required consent is ticked first, as the confirm button stays disabled until it is.
+    confirmTrial()?.requireView()?.findViewById<ViewGroup>(R.id.consents)?.getChildAt(0)?.findViewById<CheckBox>(R.id.consent_checkbox)?.isChecked = true
     confirmTrial()?.requireView()?.findViewById<View>(R.id.primary_button)?.performClick()
     waitUntil { screen.isFinishing }
     println("[host game] registration screen closed ${screen.isFinishing}, signed in as ${agent.currentProfile?.profileName}")

@@ -112,10 +112,12 @@ class SignupAccountConfirmRequest(
     private val mslAgent: MslAgent,
     @Suppress("unused") private val clLogger: ClLogger,
 ) {
-    suspend fun submit(targetFlowState: String, @Suppress("UNUSED_PARAMETER") input: NGPSignupAccountConfirmInputFields, callback: UserAgent.NgpSignupStepCallback) {
+    suspend fun submit(targetFlowState: String, input: NGPSignupAccountConfirmInputFields, callback: UserAgent.NgpSignupStepCallback) {
         val operation = AccountOperation(
             "NgpSignupAccountConfirm",
-            mapOf("targetFlowState" to targetFlowState),
+            // The consents the user ticked or left, each by its key.
+            mapOf("targetFlowState" to targetFlowState, "consents" to input.collectors.getOrNull()
+                ?.map { mapOf("consentKey" to it.consentKey, "accepted" to it.accepted) }),
         )
         val reply = AccountRequests.send(agent.getApiClient(), operation, "ngpSignupAccountConfirm")
         reply.result?.let { agent.signInWith(it, mslAgent) }

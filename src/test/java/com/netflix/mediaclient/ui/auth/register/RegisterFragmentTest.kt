@@ -8,6 +8,8 @@ package com.netflix.mediaclient.ui.auth.register
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -105,6 +107,8 @@ class RegisterFragmentTest {
         waitUntil { confirmTrial()?.view != null }
         drawToPng(confirmTrial()!!.requireDialog().window!!.decorView, "register_confirm_trial")
         assertNull(accounts.signedInAccount())
+        confirmTrial()!!.requireView().findViewById<ViewGroup>(R.id.consents)!!.getChildAt(0)
+            .findViewById<CheckBox>(R.id.consent_checkbox)!!.isChecked = true
         confirmTrial()!!.requireView().findViewById<View>(R.id.primary_button)!!.performClick()
         val agent = userAgent()!!
         waitUntil { activity.isFinishing }
