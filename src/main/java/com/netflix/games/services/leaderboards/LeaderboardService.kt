@@ -2,7 +2,7 @@
  * Declares the asynchronous leaderboard queries and the result types they deliver. Each query
  * reports back through a single-method callback interface whose onResult takes the matching result
  * class: info, a list of entries, or one entry. Entries can be paged from a cursor with a count
- * and direction, taken from the top, or fetched for a player. Every result extends
+ * and direction, taken from the top, or fetched around the requesting player. Every result extends
  * LeaderboardResult, so callers get a status and an optional requestId, and the payload field
  * itself is nullable.
  */
@@ -58,19 +58,19 @@ interface LeaderboardService {
   )
 
   /**
-   * Requests entries for the given client.
+   * Requests entries around the requesting player on the specified leaderboard.
    */
   fun getLeaderboardEntriesForPlayer(
-      playerId: String,
+      leaderboardId: String,
       count: Int,
       option: LeaderboardOption,
       callback: LeaderboardEntriesCallback
   )
 
   /**
-   * Requests the entry for the specified player and leaderboard.
+   * Requests the requesting player's entry on the specified leaderboard.
    */
-  fun getLeaderboardEntry(playerId: String, option: LeaderboardOption, callback: LeaderboardEntryCallback)
+  fun getLeaderboardEntry(leaderboardId: String, option: LeaderboardOption, callback: LeaderboardEntryCallback)
 
   /**
    * Typedef for callback containing requested leaderboard entry.

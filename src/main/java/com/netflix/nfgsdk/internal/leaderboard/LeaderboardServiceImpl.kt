@@ -64,14 +64,14 @@ internal class LeaderboardServiceImpl(
     override fun getTopLeaderboardEntries(leaderboardId: String, count: Int, option: LeaderboardOption, callback: LeaderboardService.LeaderboardEntriesCallback) =
         moreEntries(leaderboardId, count, null, callback)
 
-    override fun getLeaderboardEntriesForPlayer(playerId: String, count: Int, option: LeaderboardOption, callback: LeaderboardService.LeaderboardEntriesCallback) {
-        fetch(LeaderboardPlayerCenteredEntriesQuery(playerId, count), { d -> d.leaderboard?.entries?.entry?.fragment?.toEntries() },
+    override fun getLeaderboardEntriesForPlayer(leaderboardId: String, count: Int, option: LeaderboardOption, callback: LeaderboardService.LeaderboardEntriesCallback) {
+        fetch(LeaderboardPlayerCenteredEntriesQuery(leaderboardId, count), { d -> d.leaderboard?.entries?.entry?.fragment?.toEntries() },
             { entries, status, requestId -> callback.onResult(LeaderboardEntriesResult(entries, status, requestId)) })
     }
 
     // The middle entry of a one-entry page around the requesting player is that player's own.
-    override fun getLeaderboardEntry(playerId: String, option: LeaderboardOption, callback: LeaderboardService.LeaderboardEntryCallback) {
-        fetch(LeaderboardPlayerCenteredEntriesQuery(playerId, 1), { d -> d.leaderboard?.entries?.entry?.fragment?.toEntries() },
+    override fun getLeaderboardEntry(leaderboardId: String, option: LeaderboardOption, callback: LeaderboardService.LeaderboardEntryCallback) {
+        fetch(LeaderboardPlayerCenteredEntriesQuery(leaderboardId, 1), { d -> d.leaderboard?.entries?.entry?.fragment?.toEntries() },
             { entries, status, requestId -> callback.onResult(LeaderboardEntryResult(entries?.entries?.firstOrNull(), status, requestId)) })
     }
 
