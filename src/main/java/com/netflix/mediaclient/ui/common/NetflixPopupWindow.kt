@@ -42,6 +42,9 @@ abstract class NetflixPopupWindow(context: Context) : PopupWindow(context) {
     open fun getHorizontalMargin(gravity: Int): Int = margin
 
     fun show(activity: Activity, gravity: Int) {
+        // A moved window keeps the gravity it was shown with, so one going to another edge is
+        // taken down (without the subclasses' clean-up) and shown again there.
+        if (isShowing && popupWindowLocation.gravity != gravity) super.dismiss()
         popupWindowLocation = PopupWindowLocation(gravity)
         updateContentView(activity)
         // A window already showing is moved instead of shown a second time.
