@@ -79,7 +79,7 @@ internal fun PinotCarouselSection(
                 // when this composable leaves composition.
                 coroutineScope.launch {
                   eventHandler.onEvent(
-                      UiEvent(item, UiEvent.Type.Impression),
+                      UiEvent(item, UiEvent.Signal.Impression),
                   )
                 }
               },
