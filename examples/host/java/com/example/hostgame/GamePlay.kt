@@ -49,6 +49,7 @@ import com.netflix.nfgsdk.internal.GameAppContext
 import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
+import com.netflix.nfgsdk.internal.graphql.data.type.StatefulSystemMetricsCollector
 import com.netflix.nfgsdk.internal.playeridentity.AutoHandleAgent
 import com.netflix.nfgsdk.internal.ui.notification.view.text.TextNotificationView
 import java.net.HttpURLConnection
@@ -247,7 +248,10 @@ class GamePlay(
             step { agent.signupRegistrationSubmit(email, NGPSignupRegistrationInputFields(second = Optional.present("pw")), it) })
         println("[host game] sign up with zoe@example.com -> " +
             step { agent.signupRegistrationSubmit("zoe@example.com", NGPSignupRegistrationInputFields(second = Optional.present("zoe-pw")), it) })
-        println("[host game] confirm -> " + step { agent.signupAccountConfirm("ACCOUNT_CONFIRM", NGPSignupAccountConfirmInputFields(), it) })
+        println("[host game] confirm -> " + step {
+            // The terms consent of the confirmation, accepted.
+            agent.signupAccountConfirm("ACCOUNT_CONFIRM", NGPSignupAccountConfirmInputFields(Optional.present(listOf(StatefulSystemMetricsCollector("terms", true)))), it)
+        })
         println("[host game] signed in: ${agent.isUserLoggedIn} ${agent.userType} ${agent.currentProfile?.profileName}")
         onSdk { agent.logoutUser() }
         println("[host game] play as a guest -> " + step { agent.signupCreateGuestAccount(it) })

@@ -26,6 +26,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.SignupFlowState
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupAccountConfirmInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGPSignupRegistrationInputFields
 import com.netflix.nfgsdk.internal.graphql.data.type.NGP_GameTrialStatus
+import com.netflix.nfgsdk.internal.graphql.data.type.StatefulSystemMetricsCollector
 import com.netflix.nfgsdk.internal.graphql.impl.GraphQLClientImpl
 import com.netflix.nfgsdk.internal.playeridentity.HandleStatus
 import com.netflix.nfgsdk.internal.playeridentity.SetHandleResultCode
@@ -222,7 +223,10 @@ class UserAgentImplTest {
         assertNotNull(found.get(10, TimeUnit.SECONDS)?.mode?.fields?.onNGPSignupReturningAccountMode)
 
         assertTrue(signupStep { userAgent.signupRegistrationSubmit("bo@example.com", NGPSignupRegistrationInputFields(second = Optional.present("pw")), it) }.isSucceeded())
-        assertTrue(signupStep { userAgent.signupAccountConfirm("ACCOUNT_CONFIRM", NGPSignupAccountConfirmInputFields(), it) }.isSucceeded())
+        // The confirmation carries the user's consents: without the terms accepted the server refuses it.
+        assertFalse(signupStep { userAgent.signupAccountConfirm("ACCOUNT_CONFIRM", NGPSignupAccountConfirmInputFields(), it) }.isSucceeded())
+        val terms = NGPSignupAccountConfirmInputFields(Optional.present(listOf(StatefulSystemMetricsCollector("terms", true))))
+        assertTrue(signupStep { userAgent.signupAccountConfirm("ACCOUNT_CONFIRM", terms, it) }.isSucceeded())
         assertTrue(userAgent.isUserLoggedIn)
         assertEquals(UserType.NON_MEMBER, userAgent.userType)
         assertTrue(userAgent.currentPlayerId!!.startsWith("player-"))
