@@ -302,7 +302,7 @@ public final class AccountOperations {
 
     /**
      * Creates the pending account (on trial) with one profile named after the email and signs it in,
-     * once the required "terms" consent is among the accepted ones.
+     * once the required consent (RegisterOperations.REQUIRED_CONSENT) is among the accepted ones.
      */
     JsonObject signupConfirm(JsonObject variables) throws GameServer.GraphQLError {
         Account account = pending;
@@ -313,7 +313,7 @@ public final class AccountOperations {
         boolean termsAccepted = false;
         for (JsonElement consent : consents != null && consents.isJsonArray() ? consents.getAsJsonArray() : new JsonArray()) {
             JsonObject given = consent.getAsJsonObject();
-            termsAccepted |= "terms".equals(given.get("consentKey").getAsString()) && given.get("accepted").getAsBoolean();
+            termsAccepted |= RegisterOperations.REQUIRED_CONSENT.equals(given.get("consentKey").getAsString()) && given.get("accepted").getAsBoolean();
         }
         if (!termsAccepted) {
             throw new GameServer.GraphQLError("BAD_REQUEST", "CONSENT_REQUIRED", "the terms must be accepted");

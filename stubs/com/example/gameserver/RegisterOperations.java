@@ -12,6 +12,9 @@ import com.google.gson.JsonObject;
 import java.util.UUID;
 
 public final class RegisterOperations {
+    /** The key of the consent the account confirm mode marks required; a confirmation must accept it. */
+    static final String REQUIRED_CONSENT = "terms";
+
     /** Code, name and dialing prefix of each country offered. */
     private static final String[][] COUNTRIES = {
         {"US", "United States", "+1"},
@@ -69,7 +72,7 @@ public final class RegisterOperations {
         if (mode.equals("NGPSignupAccountConfirmMode")) {
             modeObject.add("collector", text("key", "header", "Your free trial is ready"));
             JsonObject consent = new JsonObject();
-            consent.addProperty("consentKey", "terms");
+            consent.addProperty("consentKey", REQUIRED_CONSENT);
             consent.addProperty("required", true);
             JsonObject label = new JsonObject();
             label.addProperty("text", "I agree to the Terms of Use.");
